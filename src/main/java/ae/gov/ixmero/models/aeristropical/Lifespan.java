@@ -1,0 +1,67 @@
+package ae.gov.ixmero.models.aeristropical;
+
+import com.google.gson.annotations.SerializedName;
+
+import ya.h_2;
+
+/**
+ * Start and end of a storm's life. The end fields are Object so that Gson accepts a string, a
+ * number or null there.
+ */
+public final class Lifespan {
+
+    /**
+     * Gson fills an Object field with whatever JSON value arrives, so readers must check its type
+     * before using it.
+     */
+    @SerializedName("endDateTimeISO")
+    private Object endDateTimeISO;
+
+    @SerializedName("endTimestamp")
+    private Object endTimestamp;
+
+    @SerializedName("startDateTimeISO")
+    private String startDateTimeISO;
+
+    @SerializedName("startTimestamp")
+    private String startTimestamp;
+
+    public Lifespan(int i) {
+        // Identity-only placeholders: two default Lifespans print and hash differently until both
+        // end fields are replaced.
+        this.endDateTimeISO = new Object();
+        this.endTimestamp = new Object();
+        this.startDateTimeISO = "";
+        this.startTimestamp = "";
+    }
+
+    public Lifespan() {
+        this(0);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Lifespan)) {
+            return false;
+        }
+        Lifespan lifespan = (Lifespan) obj;
+        if (!h_2.a(this.endDateTimeISO, lifespan.endDateTimeISO) || !h_2.a(this.endTimestamp, lifespan.endTimestamp) || !h_2.a((Object) this.startDateTimeISO, (Object) lifespan.startDateTimeISO) || !h_2.a((Object) this.startTimestamp, (Object) lifespan.startTimestamp)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A 31-based fold over the four fields in declaration order, with 0 for each null.
+        return ((((((this.endDateTimeISO == null ? 0 : this.endDateTimeISO.hashCode()) * 31) + (this.endTimestamp == null ? 0 : this.endTimestamp.hashCode())) * 31) + (this.startDateTimeISO == null ? 0 : this.startDateTimeISO.hashCode())) * 31) + (this.startTimestamp == null ? 0 : this.startTimestamp.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "Lifespan(endDateTimeISO=" + this.endDateTimeISO + ", endTimestamp=" + this.endTimestamp + ", startDateTimeISO=" + this.startDateTimeISO + ", startTimestamp=" + this.startTimestamp + ')';
+    }
+}

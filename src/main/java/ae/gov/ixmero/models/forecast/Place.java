@@ -1,0 +1,42 @@
+package ae.gov.ixmero.models.forecast;
+
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+
+import app.util.EmptyLists;
+
+import java.util.List;
+
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
+
+/**
+ * Each instance gets its own Object here, so the generated equals never matches two default
+ * Places.
+ */
+@Keep
+@EqualsAndHashCode
+@ToString
+public final class Place {
+    @NonNull
+    private Object altitude = new Object();
+    @NonNull
+    private List<Double> coordinates = EmptyLists.INSTANCE;
+    @NonNull
+    private String countryCode = "";
+    @NonNull
+    private String identifier = "";
+    @NonNull
+    private String name = "";
+    @NonNull
+    private String timeZone = "";
+
+    // The argument is ignored; every field keeps its default value.
+    public Place(Object marker) {
+    }
+
+    public Place() {
+        // The null is ignored and all defaults stay.
+        this(null);
+    }
+}

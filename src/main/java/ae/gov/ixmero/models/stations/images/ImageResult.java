@@ -1,0 +1,44 @@
+package ae.gov.ixmero.models.stations.images;
+
+import androidx.fragment.app.o;
+
+import com.google.gson.annotations.SerializedName;
+
+import runtime.Intrinsics;
+
+public final class ImageResult {
+    @SerializedName("medium")
+    private String medium;
+    @SerializedName("small")
+    private String small;
+    @SerializedName("time")
+    private String time;
+
+    @Override
+    public final int hashCode() {
+        // Hashes in the order medium, small, time, the same order equals uses. Medium and time are
+        // dereferenced here, so both must be non-null to hash.
+        int result = medium.hashCode() * 31;
+
+        result = o.b(small, result, 31);
+
+        return time.hashCode() + result;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("ImageResult(").append("medium=").append(this.medium).append(", ").append("small=").append(this.small).append(", ").append("time=").append(this.time).append(')');
+        return sb.toString();
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ImageResult)) return false;
+        ImageResult that = (ImageResult) o;
+        if (!Intrinsics.areEqual(medium, that.medium)) return false;
+        if (!Intrinsics.areEqual(small, that.small)) return false;
+        return Intrinsics.areEqual(time, that.time);
+    }
+}

@@ -1,0 +1,28 @@
+package ae.gov.ixmero.ui.city;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the activity's ViewModelStore, so CityFavouritesViewModel is shared across configuration
+ * changes.
+ */
+public final class CityStoreProducer extends Lambda implements Function0 {
+    public final ComponentActivity activity;
+
+    public CityStoreProducer(ComponentActivity componentActivity) {
+        super(0);
+        this.activity = componentActivity;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.e(viewModelStore, "viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,27 @@
+package ae.gov.ixmero.ui.city;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import functions.Function0;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+public final class ViewModelFactoryGetter extends Lambda implements Function0 {
+    public final ComponentActivity activity;
+
+    public ViewModelFactoryGetter(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Gives ViewModelLazy the activity's default factory. This runs only when the view model
+        // is first created, so the activity must be attached by then.
+        ViewModelProvider.Factory defaultViewModelProviderFactory = activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+        return defaultViewModelProviderFactory;
+    }
+}

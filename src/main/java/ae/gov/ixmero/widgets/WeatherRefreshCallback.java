@@ -1,0 +1,95 @@
+package ae.gov.ixmero.widgets;
+
+import ae.gov.ixmero.models.CityTypes;
+import ae.gov.ixmero.models.forecast.Forecast;
+import ae.gov.ixmero.models.forecast.Forecasts;
+import ae.gov.ixmero.models.forecast.HourlyForecastDataPrefModel;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.data.City;
+
+import app.network.ApiFactory;
+
+import java.util.Date;
+import java.util.List;
+
+import na.k;
+
+import weather.DateFormatterUtils;
+
+import xa.p;
+
+import ya.h_2;
+import ya.i_2;
+import ya.o;
+
+/**
+ * Handles the widget's forecast fetch result; l gets a success flag and a forecast list.
+ */
+public final class WeatherRefreshCallback extends i_2 implements p {
+    public final o<City> cityHolder;
+    public final o<CityTypes> cityTypeHolder;
+    public final Context appContext;
+    public final boolean useCoordinates;
+    public final WeatherWidgetProvider widgetProvider;
+    public final boolean isRetry;
+
+    public WeatherRefreshCallback(o<City> cityObj, o<CityTypes> cityTypeObj, Context context, boolean useCoords, WeatherWidgetProvider provider, boolean retry) {
+        super(2);
+        this.cityHolder = cityObj;
+        this.cityTypeHolder = cityTypeObj;
+        this.appContext = context;
+        this.useCoordinates = useCoords;
+        this.widgetProvider = provider;
+        this.isRetry = retry;
+    }
+
+    @Override
+    public final Object l(Object successObj, Object forecastObj) {
+        boolean isEmpty;
+        boolean isSuccess = ((Boolean) successObj).booleanValue();
+        List<Forecasts> forecastList = (List) forecastObj;
+        if (isSuccess) {
+            if (forecastList != null && !forecastList.isEmpty()) {
+                isEmpty = false;
+            } else {
+                isEmpty = true;
+            }
+            Context ctx = appContext;
+            if (!isEmpty) {
+                // Cache the fresh forecast and ask the widget to redraw from it
+                Forecasts primarySlot = forecastList.get(0);
+                // The first entry of the first element is stored as the current forecast; an empty
+                // entry list throws here.
+                Forecast currentFc = (Forecast) ((Forecasts) primarySlot).getForecast().get(0);
+                City cityObj = (City) cityHolder.p;
+                CityTypes cityTypeObj = (CityTypes) cityTypeHolder.p;
+                h_2.f(currentFc, "currentForecast");
+                h_2.f(cityTypeObj, "cityType");
+                Date now = new Date();
+                // Records when the cache was written, in the model's own date format.
+                String timestamp = DateFormatterUtils.formatDateTime(now, new HourlyForecastDataPrefModel().getFormate());
+                HourlyForecastDataPrefModel prefModel = new HourlyForecastDataPrefModel();
+                prefModel.setDateTimeUTC(timestamp);
+                prefModel.setHourlyForecasts(forecastList);
+                prefModel.setCurrentForecast(currentFc);
+                h_2.c(cityObj);
+                ApiFactory.saveForecast(String.valueOf(cityObj.id), cityTypeObj, prefModel);
+                int unused = WeatherWidgetProvider.STABLE;
+                h_2.f(ctx, "context");
+                Intent widgetRefresh = new Intent(ctx, WeatherWidgetProvider.class);
+                widgetRefresh.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                // Makes onReceive redraw from the cache just saved, bypassing onUpdate.
+                widgetRefresh.putExtra("com.ncm.weather.UpdateAction", 1);
+                ctx.sendBroadcast(widgetRefresh);
+            } else if (!useCoordinates) {
+                // Nothing found for the place key, try again by coordinates
+                int unused2 = WeatherWidgetProvider.STABLE;
+                widgetProvider.fetchAndRenderWidget(ctx, isRetry, true);
+            }
+        }
+        return k.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.cities;
+
+import androidx.lifecycle.v_2;
+
+public final class ResultObserver implements v_2 {
+    public final int kind;
+
+    public ResultObserver(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Kinds 0 to 4 ignore the value. Other kinds need a Boolean, and a null value throws
+     * NullPointerException on unboxing.
+     */
+    @Override
+    public final void d(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            case 3:
+                return;
+            case 4:
+                return;
+            default:
+                Boolean value = (Boolean) obj;
+                value.booleanValue();
+                return;
+        }
+    }
+}

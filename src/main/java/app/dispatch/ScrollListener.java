@@ -1,0 +1,78 @@
+package app.dispatch;
+
+import ae.ncm.android.worldweather.R;
+
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.common.ViewUtils;
+import app.weather.forecast.ForecastAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles scroll changes on the main cities scroll view.
+ */
+public final class ScrollListener implements NestedScrollView.OnScrollChangeListener, SwipeRefreshLayout.f_2 {
+    public final WeatherFragment fragment;
+
+    public ScrollListener(WeatherFragment weatherFragment) {
+        this.fragment = weatherFragment;
+    }
+
+    @Override
+    public final void d(NestedScrollView nestedScrollView, int scrollY, int oldScrollY) {
+        int defaultFlag = WeatherFragment.DEFAULT_FLAG;
+        WeatherFragment weatherFragment = this.fragment;
+        Intrinsics.f(weatherFragment, "this$0");
+        Intrinsics.f(nestedScrollView, "v");
+        float scroll = scrollY;
+        ViewGroup citiesScrollView = (NestedScrollView) weatherFragment.findCachedView(R.id.nsvCitiesMain);
+        int childCount = ((NestedScrollView) weatherFragment.findCachedView(R.id.nsvCitiesMain)).getChildCount();
+        // Fires within 1000px of the content end, and only while scrolling down. For example,
+        // content 5000 in a 2000 viewport triggers from scrollY 2000.
+        if (scroll >= citiesScrollView.getChildAt(childCount - 1).getMeasuredHeight()
+                - ((NestedScrollView) weatherFragment.findCachedView(R.id.nsvCitiesMain)).getMeasuredHeight() - 1000.0f
+                && scrollY > oldScrollY) {
+            ForecastAdapter forecastAdapter = weatherFragment.adapter;
+            if (forecastAdapter == null) {
+                Intrinsics.m("adapter");
+                throw null;
+            }
+            try {
+                // hasObservation is set once, so the gauges animate only the first time.
+                // Exceptions are swallowed so scroll handling continues.
+                if (!forecastAdapter.hasObservation) {
+                    forecastAdapter.hasObservation = true;
+                    ForecastAdapter.SunMoonViewHolder sunMoonViewHolder = forecastAdapter.sunMoonHolder;
+                    if (sunMoonViewHolder != null) {
+                        sunMoonViewHolder.animateGauges();
+                    }
+                }
+            } catch (Exception unused) {
+            }
+        }
+        nestedScrollView.getMeasuredHeight();
+        nestedScrollView.getChildAt(0).getMeasuredHeight();
+        // The dial fades linearly over the first 800px; for example, scroll 200 gives alpha 0.75.
+        // Past 800 it is hidden.
+        if (scroll > 800.0f) {
+            ((LinearLayout) weatherFragment.findCachedView(R.id.llDialView)).setAlpha(0.0f);
+            LinearLayout llDialView = (LinearLayout) weatherFragment.findCachedView(R.id.llDialView);
+            Intrinsics.e(llDialView, "llDialView");
+            ViewUtils.hide(llDialView);
+        } else {
+            LinearLayout llDialView2 = (LinearLayout) weatherFragment.findCachedView(R.id.llDialView);
+            Intrinsics.e(llDialView2, "llDialView");
+            ViewUtils.show(llDialView2);
+            ((LinearLayout) weatherFragment.findCachedView(R.id.llDialView)).setAlpha((800.0f - scroll) / 800.0f);
+        }
+        // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the button's layout space. Below
+        // this, pull-to-refresh is enabled only while scrollY is at most 10.
+        weatherFragment.findCachedView(R.id.btnPrayer).setVisibility(scroll < 400.0f ? 0 : 4);
+        ((SwipeRefreshLayout) weatherFragment.findCachedView(R.id.swipeRefresh)).setEnabled(!(scrollY > 10));
+    }
+}

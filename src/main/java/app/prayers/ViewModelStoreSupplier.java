@@ -1,0 +1,32 @@
+package app.prayers;
+
+import androidx.lifecycle.ViewModelStore;
+
+import app.common.FlagStyleables;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the ViewModelStore of the lazily resolved owner. checkNotNullExpressionValue throws if
+ * the owner returns null.
+ */
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
+    public final Lazy owner;
+
+    @Override
+    public final Object invoke() {
+        ViewModelStore viewModelStore = FlagStyleables.storeOwner(this.owner).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
+        return viewModelStore;
+    }
+
+    public ViewModelStoreSupplier(Lazy owner) {
+
+        super(0);
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.random;
+
+import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
+
+import platform.BasePlatformRandom;
+import runtime.Intrinsics;
+
+public final class ThreadLocalRandomImpl extends BasePlatformRandom {
+    @Override
+    public final int nextInt(int from, int until) {
+        // until is exclusive and must be greater than from.
+        return ThreadLocalRandom.current().nextInt(from, until);
+    }
+
+    @Override
+    public final Random getImpl() {
+        // Fetch on each call; the instance belongs to the calling thread and must not be shared.
+        ThreadLocalRandom current = ThreadLocalRandom.current();
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
+        return current;
+    }
+}

@@ -1,0 +1,64 @@
+package app.settings.listeners;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.data.City;
+import app.data2.LocationHelper;
+import app.db.DatabaseHolder;
+import app.ui.base.ToggleLiveDataHolder;
+
+/**
+ * Keeps the display order of favourite cities in the EXTRA_POSTION column.
+ */
+public final class FavouriteCitiesDao extends ToggleLiveDataHolder {
+
+    public final LocationHelper dao = new LocationHelper();
+
+    public final void updateLocationFlag(String tableName, String locationID, boolean add) {
+        dao.addRemoveLocation(tableName, locationID, add);
+    }
+
+    // Shifts every favourite at or after the target position down by one, then places the item there.
+    public final void insertFavouriteAt(City item, City place) {
+        final Integer position = place.position;
+        // The shift runs first to free the target slot. For example, inserting at 3 moves 3 and 4
+        // to 4 and 5, then the item takes 3.
+        final String shiftQuery = "UPDATE NCM_PF_CITIES_Favourite SET EXTRA_POSTION = EXTRA_POSTION + 1 WHERE EXTRA_POSTION >= " + position;
+        SQLiteDatabase database = DatabaseHolder.database;
+        if (database != null) {
+            database.execSQL(shiftQuery);
+        }
+        // Each write is skipped separately when no database is held, so the shift can happen
+        // without the placement.
+        final String newPositionQuery = "UPDATE NCM_PF_CITIES_Favourite SET EXTRA_POSTION = " + position + " WHERE RECORD_ID = " + item.recordId;
+        database = DatabaseHolder.database;
+        if (database != null) {
+            database.execSQL(newPositionQuery);
+        }
+    }
+
+    // Places the item after the current highest position, or at 1 if that cannot be read.
+    public final void appendFavourite(City item) {
+        // Stays 1 when there is no database or the read throws.
+        int position = 1;
+        try {
+            final SQLiteDatabase database = DatabaseHolder.database;
+            Cursor cursor = null;
+            if (database != null) {
+                cursor = database.rawQuery("SELECT MAX(EXTRA_POSTION) FROM NCM_PF_CITIES_Favourite", null);
+            }
+            if (cursor != null) {
+                cursor.moveToFirst();
+                // The new item goes one past the current highest, e.g. a highest of 4 gives 5.
+                position = 1 + cursor.getInt(0);
+            }
+        } catch (Exception e) {
+        }
+        final String query = "UPDATE NCM_PF_CITIES_Favourite SET EXTRA_POSTION = " + position + " WHERE RECORD_ID = " + item.recordId;
+        final SQLiteDatabase database = DatabaseHolder.database;
+        if (database != null) {
+            database.execSQL(query);
+        }
+    }
+}

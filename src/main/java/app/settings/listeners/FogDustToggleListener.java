@@ -1,0 +1,30 @@
+package app.settings.listeners;
+
+import ae.gov.ixmero.ncmviews.toggle.ToggleView;
+import ae.gov.ixmero.ui.settings.SettingsActivity;
+
+import app.ui.AppUtils;
+
+public final class FogDustToggleListener implements ToggleView.OnToggleListener {
+
+    public final SettingsActivity activity;
+
+    public FogDustToggleListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onToggle(boolean on, ToggleView view) {
+        final boolean isAr = AppUtils.isArabic(activity);
+        // The preference is saved whatever the language.
+        AppUtils.putBooleanPref("APP_FOG_DUST_SAND", on);
+        // Only the topic for the current app language changes; the other language's topic is left
+        // as it was.
+        if (isAr) {
+            activity.setTopicSubscribed("WARNING_FG_DS_AR", on);
+        } else {
+            activity.setTopicSubscribed("WARNING_FG_DS_EN", on);
+        }
+        activity.updateWarningTopics();
+    }
+}

@@ -1,0 +1,28 @@
+package app.settings.listeners;
+
+import androidx.lifecycle.ViewModelStore;
+
+import app.common.FlagStyleables;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Resolves the owner only when first called and returns its ViewModelStore, so the view model
+ * lives and is cleared with that owner.
+ */
+public final class StoreProvider extends Lambda implements Function0 {
+    public final Lazy ownerLazy;
+
+    public StoreProvider(Lazy ownerLazy) {
+        super(0);
+        this.ownerLazy = ownerLazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStore viewModelStore = FlagStyleables.getOwnerValue(ownerLazy).getViewModelStore();
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.base;
+
+import core.Unit;
+import functions.Function0;
+import jvm.Lambda;
+
+/**
+ * Shared callback that does nothing and returns Unit; use INSTANCE.
+ */
+public final class NoOpCallback extends Lambda implements Function0 {
+    public static final NoOpCallback INSTANCE = new NoOpCallback();
+
+    public NoOpCallback() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.util;
+
+import java.util.Map;
+
+/**
+ * getDefaultValue returns Object rather than V, so callers must cast.
+ */
+public interface MapWithDefault<K, V> extends Map<K, V>, za.a_2 {
+    Object getDefaultValue();
+}

@@ -1,0 +1,30 @@
+package app.weather;
+
+import android.animation.Animator;
+
+import runtime.NullChecks;
+
+/**
+ * A listener with no effect; each callback only checks that its animator is non-null.
+ */
+public final class EmptyAnimatorListener implements Animator.AnimatorListener {
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animator) {
+        NullChecks.checkParameter(animator, "animation");
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animator) {
+        NullChecks.checkParameter(animator, "animation");
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationCancel(Animator animator) {
+        NullChecks.checkParameter(animator, "animation");
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public final void onAnimationRepeat(Animator animator) {
+        NullChecks.checkParameter(animator, "animation");
+    }
+}

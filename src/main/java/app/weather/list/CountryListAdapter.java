@@ -1,0 +1,152 @@
+package app.weather.list;
+
+import ae.gov.ixmero.application.NCMSApplication;
+import ae.gov.ixmero.ncmviews.FlagImageView;
+import ae.ncm.android.worldweather.R;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cities.CountryPickedAction;
+import app.common.ViewUtils;
+import app.data.CountryInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import na.k;
+
+import app.ui.AppUtils;
+import app.ui.FontCache;
+
+import xa.p;
+
+import ya.h_2;
+
+/**
+ * Rows of CountryInfo items. They reuse the city row layout with the city-only parts hidden.
+ */
+public final class CountryListAdapter extends RecyclerView.e_2 {
+    public final Context context;
+    public final p<? super CountryInfo, ? super Integer, k> onCountryClick;
+    public List<CountryInfo> countries;
+
+    public static final class ViewHolder extends RecyclerView.b0_2 {
+        public final FlagImageView ivFlagCountry;
+        public final CardView cvFlag;
+        public final ImageView ivFlagWorld;
+        public final TextView tvCity;
+
+        public ViewHolder(Context context, View view) {
+            super(view);
+            h_2.f(context, "context");
+            View findViewById = view.findViewById(R.id.ivFlagCountry);
+            h_2.e(findViewById, "view.findViewById(R.id.ivFlagCountry)");
+            this.ivFlagCountry = (FlagImageView) findViewById;
+            View findViewById2 = view.findViewById(R.id.cvFlag);
+            h_2.e(findViewById2, "view.findViewById(R.id.cvFlag)");
+            this.cvFlag = (CardView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.ivFlagWorld);
+            h_2.e(findViewById3, "view.findViewById(R.id.ivFlagWorld)");
+            this.ivFlagWorld = (ImageView) findViewById3;
+            View findViewById4 = view.findViewById(R.id.tvCity);
+            h_2.e(findViewById4, "view.findViewById(R.id.tvCity)");
+            this.tvCity = (TextView) findViewById4;
+            View findViewById5 = view.findViewById(R.id.tvCityDetail);
+            h_2.e(findViewById5, "view.findViewById(R.id.tvCityDetail)");
+            TextView tvCityDetail = (TextView) findViewById5;
+            View findViewById6 = view.findViewById(R.id.tvFavourite);
+            h_2.e(findViewById6, "view.findViewById(R.id.tvFavourite)");
+            TextView textView = (TextView) findViewById6;
+            View findViewById7 = view.findViewById(R.id.ivChecked);
+            h_2.e(findViewById7, "view.findViewById(R.id.ivChecked)");
+            ((ImageView) findViewById7).setVisibility(8);
+            tvCityDetail.setVisibility(8);
+            textView.setVisibility(4);
+            AppUtils.INSTANCE.getClass();
+            if (AppUtils.isTablet(context)) {
+                textView.setText(context.getString(R.string.already_favourite_n));
+            } else {
+                textView.setText(context.getString(R.string.already_favourite_n));
+            }
+            AppUtils.alignTextViews(context, this.tvCity, tvCityDetail);
+        }
+    }
+
+    /**
+     * The list is stored as given, not copied, so later changes to it appear here.
+     */
+    public CountryListAdapter(Context context, ArrayList arrayList, CountryPickedAction countryPickedAction) {
+        h_2.f(context, "context");
+        h_2.f(arrayList, "countries");
+        this.context = context;
+        this.countries = arrayList;
+        this.onCountryClick = countryPickedAction;
+    }
+
+    @Override
+    public final int c() {
+        return this.countries.size();
+    }
+
+    @Override
+    public final void h(RecyclerView.b0_2 holder, int i) {
+        CardView cardView;
+        ViewHolder viewHolder = (ViewHolder) holder;
+        CountryInfo countryInfo = this.countries.get(i);
+        AppUtils appUtils = AppUtils.INSTANCE;
+        String name = countryInfo.name;
+        String localName = countryInfo.nameLocalized;
+        appUtils.getClass();
+        String pickLocalizedName = AppUtils.pickLocalizedName(this.context, name, localName);
+        View view = viewHolder.a_5;
+        // The whole row is clickable. Kind 0 makes ClickHandler pass this country and its
+        // bind-time position to onCountryClick.
+        view.setOnClickListener(new ClickHandler(this, countryInfo, i, 0));
+        TextView textView = viewHolder.tvCity;
+        textView.setText(pickLocalizedName);
+        // The "countryCodeWorld" code shows the world icon instead of a flag. The hidden view is
+        // made invisible, so the layout keeps its space.
+        boolean isWorld = h_2.a(countryInfo.countryCode, "countryCodeWorld");
+        ImageView imageView = viewHolder.ivFlagWorld;
+        // Both branches set both views, because a recycled holder may come from the other kind of
+        // row.
+        if (isWorld) {
+            ViewUtils.visible(imageView);
+            cardView = viewHolder.cvFlag;
+            ViewUtils.invisible(cardView);
+        } else {
+            ViewUtils.invisible(imageView);
+            cardView = viewHolder.cvFlag;
+            ViewUtils.visible(cardView);
+            String countryCode = countryInfo.countryCode;
+            // A null, empty or "stationType" code falls back to the "AE" flag.
+            if (countryCode == null || countryCode.length() == 0 || h_2.a(countryInfo.countryCode, "stationType")) {
+                viewHolder.ivFlagCountry.setCountryCode("AE");
+            } else {
+                viewHolder.ivFlagCountry.setCountryCode(countryInfo.countryCode);
+            }
+        }
+        Context applicationContext = NCMSApplication.appContext;
+        Context appContext = NCMSApplication.Companion.getContext();
+        // The font follows the application context's language, not this adapter's context.
+        String fontPath = AppUtils.isArabic(appContext) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
+        HashMap typefaces = FontCache.typefaces;
+        FontCache.Companion.applyFont(appContext, fontPath, view);
+    }
+
+    @Override
+    public final RecyclerView.b0_2 i(RecyclerView recyclerView, int i) {
+        h_2.f(recyclerView, "parent");
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.city_list_item, recyclerView, false);
+        h_2.e(inflate, "view");
+        return new ViewHolder(this.context, inflate);
+    }
+}

@@ -1,0 +1,128 @@
+package app.weather.map;
+
+import android.util.Log;
+import android.view.Surface;
+
+import androidx.camera.view.TextureViewImpl;
+
+import app.camera.core.EventListener;
+import camera.CameraObservers;
+import checks.NullChecks;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import net.CallFailureTask;
+import pc.Callback;
+import preview.SurfaceRequest;
+import room.QueryExecutor;
+import room.QueryInterceptorProgram;
+import sqlite.Query;
+
+// Runs one of several small tasks; kind selects which one and how the three values are read.
+public final class DispatchRunnable implements Runnable {
+    /**
+     * kind picks the branch in run(); any value other than 0 to 4 falls to the failure-callback
+     * branch, so the other three fields must hold the types that branch casts to.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object value;
+    public final Object extra;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i2 = this.kind;
+        Object obj = this.extra;
+        Object obj2 = this.value;
+        Object obj3 = this.target;
+        switch (i2) {
+            case 0:
+                // The old layer lookup must run before customLayerId is overwritten below, or the
+                // new layer would be the one faded.
+                int noValue = MapsFragment.NO_VALUE;
+                MapsFragment mapsFragment = (MapsFragment) obj3;
+                Style style = (Style) obj2;
+                String str = (String) obj;
+                NullChecks.checkParameter(mapsFragment, "this$0");
+                NullChecks.checkParameter(style, "$mainStyle");
+                NullChecks.checkParameter(str, "$customLayerID");
+                Layer rasterLayer = MapsFragment.getRasterLayer(style, mapsFragment.customLayerId);
+                if (rasterLayer != null) {
+                    // The previous layer is faded to 0.01 opacity, not hidden at 0 as
+                    // LayerSwitchRunnable does.
+                    rasterLayer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(0.01f)));
+                }
+                mapsFragment.customLayerId = str;
+                MapsFragment.showMapLabels(style, true, true);
+                return;
+            case 1:
+                CameraObservers observers = (CameraObservers) obj3;
+                Executor executor = (Executor) obj2;
+                EventListener listener = (EventListener) obj;
+                // The listener goes into the list and also into the executor map, so it can be
+                // found in both.
+                CameraObservers.Registry registry = observers.registry;
+                registry.listeners.add(listener);
+                registry.executors.put(listener, executor);
+                return;
+            case 2:
+                TextureViewImpl textureView = (TextureViewImpl) obj3;
+                Surface surface = (Surface) obj2;
+                SurfaceRequest surfaceRequest = (SurfaceRequest) obj;
+                textureView.getClass();
+                Log.d("TextureViewImpl", "Safe to release surface.");
+                // The handle is released and cleared before the surface itself is released.
+                androidx.camera.view.f_2.a_2 surfaceHandle = textureView.k;
+                if (surfaceHandle != null) {
+                    ((androidx.camera.core.q) surfaceHandle).a();
+                    textureView.k = null;
+                }
+                surface.release();
+                // f is cleared only while it still refers to this request, so a newer request set
+                // in the meantime is kept.
+                if (textureView.f == surfaceRequest) {
+                    textureView.f = null;
+                    return;
+                }
+                return;
+            case 3:
+                QueryExecutor queryExecutor = (QueryExecutor) obj3;
+                Query query = (Query) obj2;
+                QueryInterceptorProgram queryInterceptorProgram = (QueryInterceptorProgram) obj;
+                NullChecks.checkParameter(queryExecutor, "this$0");
+                NullChecks.checkParameter(query, "$query");
+                NullChecks.checkParameter(queryInterceptorProgram, "$queryInterceptorProgram");
+                query.getSql();
+                throw null;
+            case 4:
+                QueryExecutor queryExecutor2 = (QueryExecutor) obj3;
+                String str2 = (String) obj;
+                List list = (List) obj2;
+                NullChecks.checkParameter(queryExecutor2, "this$0");
+                NullChecks.checkParameter(str2, "$sql");
+                NullChecks.checkParameter(list, "$inputArguments");
+                throw null;
+            default:
+                CallFailureTask callFailureTask = (CallFailureTask) obj3;
+                Callback callback = (Callback) obj2;
+                Throwable th = (Throwable) obj;
+                // Hands the failure to the callback together with the task's own call.
+                callback.onFailure(callFailureTask.call, th);
+                return;
+        }
+    }
+
+    /**
+     * kind comes last in the argument order, while the field is declared first.
+     */
+    public DispatchRunnable(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.value = obj2;
+        this.extra = obj3;
+    }
+}

@@ -1,0 +1,64 @@
+package app.weather.map;
+
+import ae.ncm.android.worldweather.R;
+
+import com.mapbox.mapboxsdk.location.LocationComponent;
+import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions;
+import com.mapbox.mapboxsdk.location.LocationComponentOptions;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sets up location tracking each time the style loads.
+ */
+public final class LocationStyleListener implements Style.OnStyleLoaded {
+    public final /* synthetic */ MapsFragment f$0;
+
+    public /* synthetic */ LocationStyleListener(MapsFragment mapsFragment) {
+        this.f$0 = mapsFragment;
+    }
+
+    @Override
+    public final void onStyleLoaded(Style style) {
+        int i = MapsFragment.NO_VALUE;
+        MapsFragment this$0 = this.f$0;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(style, "it");
+        LocationComponentOptions build = LocationComponentOptions.builder(this$0.getMainActivity()).bearingTintColor(R.color.blue).accuracyAlpha(1.0f).build();
+        Intrinsics.checkNotNullExpressionValue(build, "builder(mainActivity)\n  \u2026                 .build()");
+        LocationComponentActivationOptions build2 = LocationComponentActivationOptions.builder(this$0.getMainActivity(), style).locationComponentOptions(build).build();
+        // The component is fetched from the map only once. If mapboxMap is still null, it stays
+        // null and the check below throws.
+        if (this$0.locationComponent == null) {
+            MapboxMap mapboxMap = this$0.mapboxMap;
+            this$0.locationComponent = mapboxMap != null ? mapboxMap.getLocationComponent() : null;
+        }
+        LocationComponent locationComponent = this$0.locationComponent;
+        Intrinsics.checkNotNull(locationComponent);
+        // Activation is skipped if the component is already active, so a second style load does
+        // not activate it again with new options.
+        if (!locationComponent.isLocationComponentActivated()) {
+            LocationComponent locationComponent2 = this$0.locationComponent;
+            if (locationComponent2 != null) {
+                locationComponent2.activateLocationComponent(build2);
+            }
+        }
+        LocationComponent locationComponent3 = this$0.locationComponent;
+        if (locationComponent3 != null) {
+            // Zooms to level 10 over 300 ms while tracking.
+            locationComponent3.zoomWhileTracking(10.0d, 300L);
+        }
+        LocationComponent locationComponent4 = this$0.locationComponent;
+        if (locationComponent4 != null) {
+            // Camera and render modes are set again on every style load, even when activation was
+            // skipped.
+            locationComponent4.setCameraMode(24);
+        }
+        LocationComponent locationComponent5 = this$0.locationComponent;
+        if (locationComponent5 != null) {
+            locationComponent5.setRenderMode(8);
+        }
+    }
+}

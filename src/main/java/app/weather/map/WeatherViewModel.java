@@ -1,0 +1,33 @@
+package app.weather.map;
+
+import ae.gov.ixmero.models.aeristropical.TropicalCyclonesResponse;
+import ae.gov.ixmero.models.maps.layers.MapLayerItem;
+import ae.gov.ixmero.models.time.TimeResponse;
+import ae.gov.ixmero.models.time.TimeStampResponse;
+import ae.gov.ixmero.ui.main.MainActivity;
+import ae.ncm.android.worldweather.R;
+
+import androidx.lifecycle.u_2;
+
+import app.ui.base.ToggleLiveDataHolder;
+
+public final class WeatherViewModel extends ToggleLiveDataHolder {
+
+    public final data.LiveDataSource dataHolder = new data.LiveDataSource();
+
+    public final u_2<TropicalCyclonesResponse> tropicalCyclonesData = new u_2<>();
+
+    public final u_2<TimeResponse> timeData = new u_2<>();
+
+    public final u_2<TimeStampResponse> timeStampData = new u_2<>();
+
+    /**
+     * Both display strings use the same warnings text. The item always gets path "/jpg/aws", an
+     * empty string, zero values and a null argument.
+     */
+    public static MapLayerItem createWarningsLayerItem(MainActivity mainActivity, String layerKey) {
+        String string = mainActivity.getString(R.string.warnings);
+        String string2 = mainActivity.getString(R.string.warnings);
+        return new MapLayerItem(layerKey, string, string2, "/jpg/aws", "", 0L, 0, 0, null, 133169152);
+    }
+}

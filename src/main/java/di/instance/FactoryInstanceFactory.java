@@ -1,0 +1,20 @@
+package di.instance;
+
+import v4.Koin;
+
+import definition.BeanDefinition;
+
+/**
+ * Holds no instance field, so no object is kept or shared between requests.
+ */
+public final class FactoryInstanceFactory<T> extends InstanceFactory<T> {
+    public FactoryInstanceFactory(Koin koin, BeanDefinition<T> beanDefinition) {
+        super(koin, beanDefinition);
+    }
+
+    // Every request builds a fresh instance.
+    @Override
+    public final T getInstance(Koin context) {
+        return getOrCreateInstance(context);
+    }
+}

@@ -1,0 +1,34 @@
+package mainnav;
+
+import ae.gov.ixmero.ui.main.MainActivity;
+import ae.ncm.android.worldweather.R;
+
+import android.view.View;
+
+public final class NavTabClickListener implements View.OnClickListener {
+    public final int tabIndex;
+    public final MainActivity activity;
+
+    public NavTabClickListener(int i, MainActivity mainActivity) {
+        this.tabIndex = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Index 0 selects world and any other index selects maps. Both paths set pageIndex and
+        // subPageIndex to 0 before selectNavItem runs.
+        switch (this.tabIndex) {
+            case 0:
+                this.activity.pageIndex = 0;
+                this.activity.subPageIndex = 0;
+                this.activity.selectNavItem(R.id.bottom_navigation_world);
+                return;
+            default:
+                this.activity.pageIndex = 0;
+                this.activity.subPageIndex = 0;
+                this.activity.selectNavItem(R.id.bottom_navigation_maps);
+                return;
+        }
+    }
+}

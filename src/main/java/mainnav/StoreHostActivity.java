@@ -1,0 +1,13 @@
+package mainnav;
+
+import app.ui.base.ToggleLiveDataHolder;
+
+import data.LiveDataSource;
+
+public final class StoreHostActivity extends ToggleLiveDataHolder {
+    /**
+     * A new LiveDataSource is created for each instance when it is constructed.
+     */
+    public final LiveDataSource store = new LiveDataSource();
+
+}

@@ -1,0 +1,92 @@
+package ui.maplayers;
+
+import ae.gov.ixmero.models.MapCopyRightModel;
+import ae.ncm.android.worldweather.R;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.base.DialogClickListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import na.k;
+
+import ui.popup.CopyRightSelectionHandler;
+
+import app.ui.AppUtils;
+import app.ui.FontCache;
+
+import xa.l_2;
+
+import ya.h_2;
+
+public final class CopyRightAdapter extends RecyclerView.Adapter {
+    public final Activity activity;
+    public final ArrayList<MapCopyRightModel> copyRights;
+    public final l_2<? super MapCopyRightModel, k> onCopyRightClick;
+
+    public static final class CopyRightHolder extends RecyclerView.ViewHolder {
+        public final TextView text;
+
+        public CopyRightHolder(View view) {
+            super(view);
+            View findViewById = view.findViewById(R.id.tvValue);
+            h_2.e(findViewById, "view.findViewById(R.id.tvValue)");
+            this.text = (TextView) findViewById;
+        }
+    }
+
+    /**
+     * The caller's list is stored as given, and getItemCount and binding read it directly.
+     */
+    public CopyRightAdapter(Activity activity, ArrayList arrayList, CopyRightSelectionHandler copyRightSelectionHandler) {
+        h_2.f(activity, "activity");
+        h_2.f(arrayList, "list");
+        this.activity = activity;
+        this.copyRights = arrayList;
+        this.onCopyRightClick = copyRightSelectionHandler;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        CopyRightHolder copyRightHolder = (CopyRightHolder) viewHolder;
+        Object obj = this.copyRights.get(i);
+        h_2.e(obj, "list[position]");
+        MapCopyRightModel mapCopyRightModel = (MapCopyRightModel) obj;
+        // The name is shown exactly as stored, with no English or Arabic choice, unlike the layer
+        // names.
+        String name = mapCopyRightModel.getName();
+        copyRightHolder.text.setText(name);
+        View view = copyRightHolder.itemView;
+        // The click listener is rebuilt on every bind so a recycled row reports the model for its
+        // current position.
+        view.setOnClickListener(new DialogClickListener(2, this, mapCopyRightModel));
+        AppUtils appUtils = AppUtils.INSTANCE;
+        Activity activity = this.activity;
+        appUtils.getClass();
+        // Arabic locales get the Cairo font and all others the SF UI text font, applied to the
+        // whole row.
+        String str = AppUtils.isArabic(activity) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
+        HashMap hashMap = FontCache.typefaceCache;
+        FontCache.FontApplier.applyFont(activity, str, view);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        h_2.f(recyclerView, "parent");
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_text, recyclerView, false);
+        h_2.e(inflate, "view");
+        return new CopyRightHolder(inflate);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.copyRights.size();
+    }
+}
