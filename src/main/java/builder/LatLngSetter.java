@@ -1,9 +1,11 @@
 package builder;
 
-public interface LatLngSetter<T> {
-    n0.a_2 setLatitude(double latitude);
+import org.shredzone.commons.suncalc.util.BaseBuilder;
 
-    n0.a_2 setLongitude(double longitude);
+public interface LatLngSetter<T> {
+    BaseBuilder setLatitude(double latitude);
+
+    BaseBuilder setLongitude(double longitude);
 
     /**
      * Sets latitude, then longitude, and returns this. The setters' results are ignored.

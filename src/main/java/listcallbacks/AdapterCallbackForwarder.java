@@ -1,36 +1,39 @@
 package listcallbacks;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
 
 /**
- * Passes n_2.d callbacks on to a ListCallback; b and g do nothing.
+ * Passes ItemTouchHelper callbacks on to a ListCallback; rows are dragged up and down, swiping does
+ * nothing.
  */
-public final class AdapterCallbackForwarder extends n_2.d {
+public final class AdapterCallbackForwarder extends ItemTouchHelper.Callback {
     public final ListCallback callback;
 
     public AdapterCallbackForwarder(ListCallback listCallback) {
         this.callback = listCallback;
     }
 
-    @Override // androidx.recyclerview.widget.n_2.d
-    public void b() {
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
-    @Override // androidx.recyclerview.widget.n_2.d
-    public void e(RecyclerView.b0_2 source, RecyclerView.b0_2 target) {
-        this.callback.onItemMoved(source.d(), target.d());
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        this.callback.onItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
+        return true;
     }
 
-    @Override // androidx.recyclerview.widget.n_2.d
-    public void f(int i) {
+    @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
         // Only state 0 reaches onIdle; all other values are ignored.
         if (i == 0) {
             this.callback.onIdle();
         }
     }
 
-    @Override // androidx.recyclerview.widget.n_2.d
-    public void g() {
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

@@ -22,12 +22,12 @@ public final class CompassUpdateListener implements RotationSource {
     @Override
     public final void onSensorUpdate(SensorEvent sensorEvent) {
         LocationOverlayView locationOverlayView = this.owner;
-        Intrinsics.f(locationOverlayView, "this$0");
+        Intrinsics.checkNotNullParameter(locationOverlayView, "this$0");
         Function3 update = this.compassUpdate;
-        Intrinsics.f(update, "$compassUpdate");
-        Intrinsics.f(sensorEvent, "event");
+        Intrinsics.checkNotNullParameter(update, "$compassUpdate");
+        Intrinsics.checkNotNullParameter(sensorEvent, "event");
         float[] values = sensorEvent.values;
-        Intrinsics.e(values, "event.values");
+        Intrinsics.checkNotNullExpressionValue(values, "event.values");
         float width = (float) locationOverlayView.getWidth();
         float height = (float) locationOverlayView.getHeight();
         float[] rotationMatrix = new float[16];

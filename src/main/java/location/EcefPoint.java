@@ -16,7 +16,7 @@ public final class EcefPoint {
     public static final class EcefConverter {
         // Converts a WGS84 geodetic position to earth-centered, earth-fixed coordinates
         public static EcefPoint fromLocation(Location location) {
-            Intrinsics.f(location, "location");
+            Intrinsics.checkNotNullParameter(location, "location");
 
             double latitudeRadians = Math.toRadians(location.getLatitude());
             double longitudeRadians = Math.toRadians(location.getLongitude());

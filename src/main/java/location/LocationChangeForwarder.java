@@ -15,8 +15,8 @@ public final class LocationChangeForwarder implements LocationListener2 {
     @Override
     public final void onLocationChanged(Location location) {
         LocationOverlayView locationOverlayView = this.owner;
-        Intrinsics.f(locationOverlayView, "this$0");
-        Intrinsics.f(location, "location");
+        Intrinsics.checkNotNullParameter(locationOverlayView, "this$0");
+        Intrinsics.checkNotNullParameter(location, "location");
         // Both fields are set before computeProjectedPlaces runs, so it is called with the new fix
         // already stored.
         locationOverlayView.origin = EcefPoint.EcefConverter.fromLocation(location);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
-import compass.CompassCallback
+import qibla.QiblaUpdateAction
 import java.time.LocalDateTime
 import java.util.Locale
 import kotlin.math.cos
@@ -25,40 +25,40 @@ import kotlin.math.sin
  * any updates arrive.
  */
 class LocationOverlayView(
-    val locationModels: ArrayList<PlaceModel>,
+    @JvmField val locationModels: ArrayList<PlaceModel>,
     val qiblaIconSize: Int,
-    val activity: Activity,
-    compassUpdate: CompassCallback?,
+    @JvmField val activity: Activity,
+    compassUpdate: QiblaUpdateAction?,
 ) : View(activity) {
     val arFrameLayout: FrameLayout = activity.findViewById<FrameLayout>(R.id.arFrameLayout)
-    val locationCard: CardView = activity.findViewById<CardView>(R.id.cvLocationView)
+    @JvmField val locationCard: CardView = activity.findViewById<CardView>(R.id.cvLocationView)
 
     private val layout: LinearLayout = activity.findViewById<LinearLayout>(R.id.llClose)
 
     private val locationIcon: ImageView = activity.findViewById<ImageView>(R.id.ivLocation)
 
-    val titleView: TextView  = activity.findViewById<TextView>(R.id.tvLocationTitle)
+    @JvmField val titleView: TextView  = activity.findViewById<TextView>(R.id.tvLocationTitle)
 
-    val distanceView : TextView = activity.findViewById<TextView>(R.id.tvLocationDistance)
-    val distanceUnitView : TextView  = activity.findViewById<TextView>(R.id.tvDistanceUnit)
+    @JvmField val distanceView : TextView = activity.findViewById<TextView>(R.id.tvLocationDistance)
+    @JvmField val distanceUnitView : TextView  = activity.findViewById<TextView>(R.id.tvDistanceUnit)
 
-    var selectedId: String? = null
+    @JvmField var selectedId: String? = null
 
     // Layout cache from last update
-    var userLocation: Location? = null
+    @JvmField var userLocation: Location? = null
     /**
      * Cached so a rotation change can re-layout markers without reprojecting places, and a
      * location change can reproject without new places.
      */
-    var projection: ViewProjection? = null
-    var origin: EcefPoint? = null
-    var places: List<Place> = listOf()
+    @JvmField var projection: ViewProjection? = null
+    @JvmField var origin: EcefPoint? = null
+    @JvmField var places: List<Place> = listOf()
     var projectedPlaces: List<NavigationState> = listOf()
-    var markers: List<MapMarker> = listOf()
+    @JvmField var markers: List<MapMarker> = listOf()
 
-    val locationListener = LocationListener2(this)
-    val placeListener = PlacesCallback(this)
-    val rotationListener = RotationListener(this, compassUpdate)
+    val locationListener = LocationChangeForwarder(this)
+    val placeListener = PlacesUpdater(this)
+    val rotationListener = CompassUpdateListener(this, compassUpdate)
     val touchListener = TouchListener(0, this)
 
 
@@ -72,7 +72,7 @@ class LocationOverlayView(
             val projectedPlacesBuilder = mutableListOf<NavigationState>()
             for (place in places) {
                 val model = place.model
-                val ecef = EcefPoint.from(place.location)
+                val ecef = EcefPoint.EcefConverter.fromLocation(place.location)
                 val l = origin.location
                 val lat = Math.toRadians(l.latitude)
                 val lng = Math.toRadians(l.longitude)
@@ -104,9 +104,9 @@ class LocationOverlayView(
             markers = projectedPlaces.map {
                 // Project the relative position onto the screen
                 val point = floatArrayOf(
-                    it.position.values[0].toFloat(),
-                    it.position.values[1].toFloat(),
-                    it.position.values[2].toFloat(),
+                    it.position.coordinates[0].toFloat(),
+                    it.position.coordinates[1].toFloat(),
+                    it.position.coordinates[2].toFloat(),
                     1.0f,
                 )
                 // After the divide by w, values in -0.5..0.5 span the view, e.g. x/w = 0.25 on a
@@ -127,17 +127,17 @@ class LocationOverlayView(
 
     fun start(){
         // start() may run more than once; each listener is registered at most once.
-        if (LocationObserver.listeners.none { it == locationListener }) {
-            LocationObserver.listeners += locationListener
+        if (LocationListener2.ListenerHolder.listeners.none { it == locationListener }) {
+            LocationListener2.ListenerHolder.listeners += locationListener
         }
-        if (PlacesObserver.listeners.none { it == placeListener }) {
-            PlacesObserver.listeners += placeListener
+        if (PlacesCallback.ListenerHolder.listeners.none { it == placeListener }) {
+            PlacesCallback.ListenerHolder.listeners += placeListener
         }
         if (RotationSource.listeners.none { it == rotationListener }) {
             RotationSource.listeners += rotationListener
         }
 
-        val locations = mutableListOf<Place>()
+        val locations = arrayListOf<Place>()
         for (i in 0..<locationModels.size) {
             val location = Location("any location")
 
@@ -149,14 +149,14 @@ class LocationOverlayView(
             val model = locationModels[i]
             LocalDateTime.now()
             locations += Place(
-                name = name,
-                model = model,
-                location = location,
+                name,
+                model,
+                location,
             )
         }
         // Every registered places listener, placeListener included, gets the new list at once.
-        for (onPlacesChanged in PlacesObserver.listeners) {
-            onPlacesChanged.onPlacesChanged(locations)
+        for (onPlacesChanged in PlacesCallback.ListenerHolder.listeners) {
+            (onPlacesChanged as PlacesCallback).onPlacesChanged(locations)
         }
 
         // addView throws if the view still has a parent, so detach it first.
@@ -169,6 +169,13 @@ class LocationOverlayView(
 
     }
 
+    /** Undoes start()'s registrations, so no updates arrive until start() runs again. */
+    fun stop() {
+        LocationListener2.ListenerHolder.listeners.remove(locationListener)
+        PlacesCallback.ListenerHolder.listeners.remove(placeListener)
+        RotationSource.listeners.remove(rotationListener)
+    }
+
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -177,13 +184,13 @@ class LocationOverlayView(
             val selected = marker.place.name == selectedId
             val location = userLocation
             // Only markers in front of the camera are drawn
-            if (marker.depth > 0f) {
-                var size = marker.size
+            if (marker.z > 0f) {
+                var size = marker.index
                 // Selected markers get a 4/3 larger bubble in integer maths, e.g. size 30 gives
                 // radius 40.
                 val radius = if (selected) (size * 4 / 3).toFloat() else size.toFloat()
                 // Draw marker bubble
-                canvas.drawCircle(marker.screenX, marker.screenY, radius, MapMarker.markerPaint)
+                canvas.drawCircle(marker.x, marker.y, radius, MapMarker.fillPaint)
 
                 val point = Location("Point")
                 point.latitude = marker.place.model.lat.toDouble()
@@ -198,7 +205,7 @@ class LocationOverlayView(
                     }
                 if (distanceText.isNotEmpty()) {
                     // Label sits size + 70 px below the marker centre.
-                    canvas.drawText(distanceText, marker.screenX, size + marker.screenY + 70, MapMarker.textPaint)
+                    canvas.drawText(distanceText, marker.x, size + marker.y + 70, MapMarker.textPaint)
                 }
 
                 if (!selected) {
@@ -209,14 +216,14 @@ class LocationOverlayView(
                 val model = marker.model
                 val bitmap = model.bitmap
                 if (bitmap == null) {
-                    val drawable = ResourcesCompat.getDrawable(context.resources, model.icon, null)
+                    val drawable = ResourcesCompat.getDrawable(context.resources, model.iconRes, null)
                     if (drawable != null) {
                         try {
                             drawable.setBounds(
-                                marker.screenX.roundToInt() - size,
-                                marker.screenY.roundToInt() - size,
-                                marker.screenX.roundToInt() + size,
-                                marker.screenY.roundToInt() + size,
+                                marker.x.roundToInt() - size,
+                                marker.y.roundToInt() - size,
+                                marker.x.roundToInt() + size,
+                                marker.y.roundToInt() + size,
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -228,9 +235,9 @@ class LocationOverlayView(
                     // size.
                     canvas.drawBitmap(
                         bitmap,
-                        marker.screenX - bitmap.width / 2,
-                        marker.screenY - bitmap.height / 2,
-                        MapMarker.markerPaint,
+                        marker.x - bitmap.width / 2,
+                        marker.y - bitmap.height / 2,
+                        MapMarker.fillPaint,
                     )
                 }
             }

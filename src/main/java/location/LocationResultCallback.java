@@ -21,7 +21,7 @@ public final class LocationResultCallback extends LocationCallback {
                 while (it.hasNext()) {
                     Location location = (Location) it.next();
                     LocationListener2.ListenerHolder registry = LocationListener2.registry;
-                    Intrinsics.e(location, "it");
+                    Intrinsics.checkNotNullExpressionValue(location, "it");
                     registry.getClass();
                     // Iterates the shared list directly, so a listener must not add or remove
                     // listeners during the call.

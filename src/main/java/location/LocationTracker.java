@@ -14,7 +14,7 @@ import app.dispatch.CallbackDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o8.v_2;
+import com.google.android.gms.tasks.Task;
 
 public final class LocationTracker {
     public static final String[] LOCATION_PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
@@ -26,7 +26,7 @@ public final class LocationTracker {
     public final LocationResultCallback callback;
 
     public LocationTracker(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         p7.a_2<p7.a_2.c_2.c_3> api = h8.c_2.a;
         this.client = new FusedLocationProviderClient(activity);
@@ -65,11 +65,11 @@ public final class LocationTracker {
         builder.d = 2414;
         // The task's result goes through CallbackDispatcher to LocationDispatcher, which ignores a
         // null location.
-        v_2 task = client.b(0, builder.a());
+        Task task = client.b(0, builder.a());
         LocationDispatcher locationDispatcher = LocationDispatcher.INSTANCE;
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(0, locationDispatcher);
         task.getClass();
-        task.e(o8.k.a, callbackDispatcher);
+        task.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, callbackDispatcher);
         LocationRequest locationRequest = new LocationRequest();
         locationRequest.x = true;
         LocationRequest.p(100);
@@ -90,5 +90,10 @@ public final class LocationTracker {
 
         // Results are delivered on the main looper.
         client.requestLocationUpdates(locationRequest2, locationResultCallback, mainLooper);
+    }
+
+    /** Stops the updates that requestLocationUpdates started. */
+    public final void removeUpdates() {
+        this.client.removeLocationUpdates(this.callback);
     }
 }

@@ -39,17 +39,17 @@ public final class MapMarker {
         paint2.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
         paint2.setTextSize(53.0f);
         paint2.setTextAlign(Paint.Align.CENTER);
-        HashMap hashMap = FontCache.cache;
+        HashMap hashMap = FontCache.typefaceCache;
         Context appContext = NCMSApplication.appContext;
         // Replaces the typeface set above. The application context must be available when this
         // class first loads.
-        paint2.setTypeface(FontCache.Companion.getTypeface(NCMSApplication.AppContextHolder.getAppContext(), FontCache.Companion.getFontPath(NCMSApplication.AppContextHolder.getAppContext(), 3)));
+        paint2.setTypeface(FontCache.FontApplier.loadTypeface(NCMSApplication.AppContextHolder.getAppContext(), FontCache.FontApplier.getFontPath(NCMSApplication.AppContextHolder.getAppContext(), 3)));
         textPaint = paint2;
     }
 
     public MapMarker(int index, Place place, Vector3 enu, float x, float y, float z, PlaceModel model) {
-        Intrinsics.f(place, "place");
-        Intrinsics.f(enu, "enu");
+        Intrinsics.checkNotNullParameter(place, "place");
+        Intrinsics.checkNotNullParameter(enu, "enu");
         this.index = index;
         this.place = place;
         this.x = x;

@@ -12,7 +12,7 @@ public final class PlacesUpdater implements PlacesCallback {
     @Override
     public final void onPlacesChanged(ArrayList places) {
         LocationOverlayView locationOverlayView = this.owner;
-        Intrinsics.f(locationOverlayView, "this$0");
+        Intrinsics.checkNotNullParameter(locationOverlayView, "this$0");
         // The list is stored as given, not copied, and then the projected places are rebuilt.
         locationOverlayView.places = places;
         locationOverlayView.computeProjectedPlaces();

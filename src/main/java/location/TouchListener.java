@@ -32,7 +32,7 @@ public final class TouchListener implements View.OnTouchListener {
         switch (this.type) {
             case 0:
                 LocationOverlayView locationOverlayView = (LocationOverlayView) this.target;
-                Intrinsics.f(locationOverlayView, "this$0");
+                Intrinsics.checkNotNullParameter(locationOverlayView, "this$0");
                 // Only ACTION_DOWN is handled and a null event is ignored. Neither branch ever
                 // consumes the touch.
                 if (motionEvent != null && motionEvent.getAction() == 0) {
@@ -93,10 +93,10 @@ public final class TouchListener implements View.OnTouchListener {
                                     locationOverlayView.titleView.setText(model.name);
                                     Location location = new Location("Point");
                                     Number number = model.lat;
-                                    Intrinsics.e(number, "locationModel.lat");
+                                    Intrinsics.checkNotNullExpressionValue(number, "locationModel.lat");
                                     location.setLatitude(number.doubleValue());
                                     Number number2 = model.lng;
-                                    Intrinsics.e(number2, "locationModel.lng");
+                                    Intrinsics.checkNotNullExpressionValue(number2, "locationModel.lng");
                                     location.setLongitude(number2.doubleValue());
                                     Location location2 = locationOverlayView.userLocation;
                                     // Throws if no user location has been stored yet.
@@ -105,17 +105,17 @@ public final class TouchListener implements View.OnTouchListener {
                                     int distanceTo = (int) location2.distanceTo(location);
                                     Context context = locationOverlayView.activity;
                                     String string = context.getString(R.string.meter_distance);
-                                    Intrinsics.e(string, "activity.getString(R.string.meter_distance)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.meter_distance)");
                                     String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(distanceTo)}, 1));
-                                    Intrinsics.e(format, "format(format, *args)");
+                                    Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                                     // From 1000 m the kilometer string is used with whole
                                     // kilometers, e.g. 2750 m shows 2.
                                     if (distanceTo >= 1000) {
                                         int i = distanceTo / 1000;
                                         String string2 = context.getString(R.string.km_distance);
-                                        Intrinsics.e(string2, "activity.getString(R.string.km_distance)");
+                                        Intrinsics.checkNotNullExpressionValue(string2, "activity.getString(R.string.km_distance)");
                                         format = String.format(string2, Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-                                        Intrinsics.e(format, "format(format, *args)");
+                                        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                                     }
                                     locationOverlayView.distanceUnitView.setText(format);
                                 }

@@ -4,17 +4,17 @@ import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logcore.BaseLogger;
-import logcore.LogLevel;
+import logs.Level;
+import logs.Logger;
 
-public final class AndroidLogger extends BaseLogger {
-    public AndroidLogger(LogLevel level) {
+public final class AndroidLogger extends Logger {
+    public AndroidLogger(Level level) {
         super(level);
     }
 
     @Override
-    public final void log(String msg, LogLevel messageLevel) {
-        Intrinsics.g(msg, "msg");
+    public final void log(String msg, Level messageLevel) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // Only messages at or above the configured level are logged, by enum order.
         if (level.compareTo(messageLevel) <= 0) {
             int ordinal = messageLevel.ordinal();

@@ -5,15 +5,15 @@ import ae.gov.ixmero.ui.main.MainActivity;
 import android.os.Handler;
 import android.os.Looper;
 
-import homecountry.HomeCountryHelper;
+import app.home.HomeCountryHelper;
 
-import na.k;
+import kotlin.Unit;
 
-import xa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ya.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DelayedTabSelector extends i_2 implements l_2 {
+public final class DelayedTabSelector extends Lambda implements Function1 {
     public final MainActivity activity;
 
     public DelayedTabSelector(MainActivity mainActivity) {
@@ -21,8 +21,8 @@ public final class DelayedTabSelector extends i_2 implements l_2 {
         this.activity = mainActivity;
     }
 
-    @Override // xa.l_2
-    public final Object i(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         int tabIndex = ((Number) obj).intValue();
         // The flag is set before posting, so it is already true during the 200 ms before the tab
         // changes.
@@ -30,6 +30,6 @@ public final class DelayedTabSelector extends i_2 implements l_2 {
         MainActivity mainActivity = this.activity;
         // Posting to the main looper runs the selection on the UI thread, whatever thread calls i.
         new Handler(Looper.getMainLooper()).postDelayed(new NavTabSelector(tabIndex, mainActivity), 200L);
-        return k.a;
+        return Unit.INSTANCE;
     }
 }

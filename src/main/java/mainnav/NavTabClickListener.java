@@ -16,18 +16,18 @@ public final class NavTabClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Index 0 selects world and any other index selects maps. Both paths set pageIndex and
-        // subPageIndex to 0 before selectNavItem runs.
+        // Index 0 selects world and any other index selects maps. Both paths set currentWorldIndex and
+        // currentStationsIndex to 0 before selectTab runs.
         switch (this.tabIndex) {
             case 0:
-                this.activity.pageIndex = 0;
-                this.activity.subPageIndex = 0;
-                this.activity.selectNavItem(R.id.bottom_navigation_world);
+                this.activity.currentWorldIndex = 0;
+                this.activity.currentStationsIndex = 0;
+                this.activity.selectTab(R.id.bottom_navigation_world);
                 return;
             default:
-                this.activity.pageIndex = 0;
-                this.activity.subPageIndex = 0;
-                this.activity.selectNavItem(R.id.bottom_navigation_maps);
+                this.activity.currentWorldIndex = 0;
+                this.activity.currentStationsIndex = 0;
+                this.activity.selectTab(R.id.bottom_navigation_maps);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import ae.ncm.android.worldweather.R;
 
 /**
  * Runnable form of tab selection, so it can be posted to a Handler. Unlike NavTabClickListener, it
- * leaves pageIndex and subPageIndex unchanged.
+ * leaves currentWorldIndex and currentStationsIndex unchanged.
  */
 public final class NavTabSelector implements Runnable {
     public final int tabIndex;
@@ -34,6 +34,6 @@ public final class NavTabSelector implements Runnable {
         } else {
             itemId = R.id.bottom_navigation_world;
         }
-        this.activity.selectNavItem(itemId);
+        this.activity.selectTab(itemId);
     }
 }

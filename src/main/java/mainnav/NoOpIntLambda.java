@@ -1,21 +1,21 @@
 package mainnav;
 
-import na.k;
+import kotlin.Unit;
 
-import xa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ya.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpIntLambda extends i_2 implements l_2 {
+public final class NoOpIntLambda extends Lambda implements Function1 {
     public static final NoOpIntLambda INSTANCE = new NoOpIntLambda();
 
     public NoOpIntLambda() {
         super(1);
     }
 
-    @Override // xa.l_2
-    public final Object i(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         ((Number) obj).intValue();
-        return k.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package mainnav;
 
 import app.ui.base.ToggleLiveDataHolder;
 
-import data.LiveDataSource;
+import app.data.LiveDataSource;
 
 public final class StoreHostActivity extends ToggleLiveDataHolder {
     /**

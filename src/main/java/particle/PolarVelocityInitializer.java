@@ -1,6 +1,5 @@
 package particle;
 
-import androidx.fragment.app.o;
 
 import java.util.Random;
 
@@ -38,7 +37,7 @@ public final class PolarVelocityInitializer implements ParticleInitializer {
         }
         // Converts degrees to radians, for example 90 gives about 1.5708.
         float radians = (float) ((angle * 3.141592653589793d) / 180.0d);
-        double speed = o.a(this.maxSpeed, this.minSpeed, random.nextFloat(), this.minSpeed);
+        double speed = (this.maxSpeed - this.minSpeed) * random.nextFloat() + this.minSpeed;
         // With the defaults, angle 90 puts nearly all of 0.0002 into i and about zero into h.
         particle.h = (float) (Math.cos(radians) * speed);
         particle.i = (float) (Math.sin(radians) * speed);

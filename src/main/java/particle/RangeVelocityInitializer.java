@@ -1,6 +1,5 @@
 package particle;
 
-import androidx.fragment.app.o;
 
 import java.util.Random;
 
@@ -32,7 +31,7 @@ public final class RangeVelocityInitializer implements ParticleInitializer {
     public final void initialize(l.b_2 particle, Random random) {
         // Each field draws its own nextFloat, so the two values are independent. f uses the x
         // bounds and g uses the y bounds.
-        particle.f = o.a(this.maxX, this.minX, random.nextFloat(), this.minX);
-        particle.g = o.a(this.maxY, this.minY, random.nextFloat(), this.minY);
+        particle.f = (this.maxX - this.minX) * random.nextFloat() + this.minX;
+        particle.g = (this.maxY - this.minY) * random.nextFloat() + this.minY;
     }
 }

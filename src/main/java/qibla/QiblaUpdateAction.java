@@ -1,5 +1,6 @@
 package qibla;
 
+import androidx.core.content.ContextCompat;
 import ae.gov.ixmero.ui.qiblaFinder.QiblaFinderActivity;
 import ae.ncm.android.worldweather.R;
 
@@ -11,33 +12,33 @@ import android.widget.TextView;
 
 import location.PlaceModel;
 
-import na.f_2;
-import na.k;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import xa.q;
+import kotlin.jvm.functions.Function3;
 
-import ya.h_2;
-import ya.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows which way to turn towards the destination, based on rotation-vector sensor readings
  * and the current location.
  */
-public final class QiblaUpdateAction extends i_2 implements q {
+public final class QiblaUpdateAction extends Lambda implements Function3 {
     public final QiblaFinderActivity activity;
 
     /**
      * The event, the current location and the destination arrive as Objects. Location and
-     * destination may be null. The result is k.a unless the rotation is unmapped.
+     * destination may be null. The result is Unit.INSTANCE unless the rotation is unmapped.
      */
     @Override
-    public final Object h(Object eventArg, Object locationArg, Object placeArg) {
+    public final Object invoke(Object eventArg, Object locationArg, Object placeArg) {
         double leftAngle;
         double rightAngle;
         SensorEvent sensorEvent = (SensorEvent) eventArg;
         Location location = (Location) locationArg;
         PlaceModel placeModel = (PlaceModel) placeArg;
-        h_2.f(sensorEvent, "event");
+        Intrinsics.checkNotNullParameter(sensorEvent, "event");
         int accuracyLimit = QiblaFinderActivity.CALIBRATE_ACCURACY_LIMIT;
         QiblaFinderActivity qiblaFinderActivity = this.activity;
         // With no destination, both arrows are hidden and the hint text and image are cleared.
@@ -54,10 +55,10 @@ public final class QiblaUpdateAction extends i_2 implements q {
                 SensorManager.getRotationMatrixFromVector(rotationMatrix, sensorEvent.values);
                 int rotation = qiblaFinderActivity.getWindowManager().getDefaultDisplay().getRotation();
                 // Matrix column and sign to read the azimuth from, per screen rotation
-                f_2 axisAndSign = rotation != 0 ? rotation != 1 ? rotation != 2 ? rotation != 3 ? null : new f_2(1, 1) : new f_2(0, -1) : new f_2(1, -1) : new f_2(0, 1);
+                Pair axisAndSign = rotation != 0 ? rotation != 1 ? rotation != 2 ? rotation != 3 ? null : new Pair(1, 1) : new Pair(0, -1) : new Pair(1, -1) : new Pair(0, 1);
                 if (axisAndSign != null) {
-                    int axisIndex = ((Number) axisAndSign.p).intValue();
-                    int sign = ((Number) axisAndSign.q).intValue();
+                    int axisIndex = ((Number) axisAndSign.getFirst()).intValue();
+                    int sign = ((Number) axisAndSign.getSecond()).intValue();
                     float signFactor = sign;
                     // In the row-major matrix, indices axisIndex and axisIndex + 3 are rows 0 and
                     // 1 of one column. A sign of -1 flips both, turning the atan2 result by 180
@@ -75,10 +76,10 @@ public final class QiblaUpdateAction extends i_2 implements q {
                         // destination coordinates for bearingTo.
                         Location destination = new Location("Service Provider");
                         Number latitude = placeModel.lat;
-                        h_2.e(latitude, "destinationLocationModel!!.lat");
+                        Intrinsics.checkNotNullExpressionValue(latitude, "destinationLocationModel!!.lat");
                         destination.setLatitude(latitude.doubleValue());
                         Number longitude = placeModel.lng;
-                        h_2.e(longitude, "destinationLocationModel!!.lng");
+                        Intrinsics.checkNotNullExpressionValue(longitude, "destinationLocationModel!!.lng");
                         destination.setLongitude(longitude.doubleValue());
                         // bearingTo gives -180 to 180 degrees east of north. It is brought to 0 to
                         // 360 to match degrees.
@@ -105,13 +106,13 @@ public final class QiblaUpdateAction extends i_2 implements q {
                             ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveLeft)).setVisibility(0);
                             ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveRight)).setVisibility(8);
                             ((TextView) qiblaFinderActivity.findCachedViewById(R.id.tvDirectionToMove)).setText(qiblaFinderActivity.getString(R.string.turn_left));
-                            ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivDirectionToMove)).setImageDrawable(h3.a_2.b_2.b(qiblaFinderActivity, R.drawable.ic_turn_left));
+                            ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivDirectionToMove)).setImageDrawable(ContextCompat.getDrawable(qiblaFinderActivity, R.drawable.ic_turn_left));
                         } else {
                             if (rightAngle < leftAngle && rightAngle > qiblaFinderActivity.directionThreshold) {
                                 ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveLeft)).setVisibility(8);
                                 ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveRight)).setVisibility(0);
                                 ((TextView) qiblaFinderActivity.findCachedViewById(R.id.tvDirectionToMove)).setText(qiblaFinderActivity.getString(R.string.turn_right));
-                                ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivDirectionToMove)).setImageDrawable(h3.a_2.b_2.b(qiblaFinderActivity, R.drawable.ic_turn_right));
+                                ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivDirectionToMove)).setImageDrawable(ContextCompat.getDrawable(qiblaFinderActivity, R.drawable.ic_turn_right));
                             } else {
                                 ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveLeft)).setVisibility(8);
                                 ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveRight)).setVisibility(8);
@@ -121,13 +122,13 @@ public final class QiblaUpdateAction extends i_2 implements q {
                         }
                     }
                     // Reached for every mapped rotation, whether or not a hint was shown.
-                    return k.a;
+                    return Unit.INSTANCE;
                 }
                 // Only display rotations 0 to 3 are mapped, and any other value ends here.
                 throw new IllegalStateException(("Invalid screen rotation value: " + rotation).toString());
             }
         }
-        return k.a;
+        return Unit.INSTANCE;
     }
 
     public QiblaUpdateAction(QiblaFinderActivity qiblaFinderActivity) {

@@ -38,7 +38,7 @@ public final class SplashAnimationTask implements Runnable {
                 CityTypes defaultCityType = AddCityActivityV2.defaultCityType;
                 // finish comes after start, so the splash closes only once the picker has been
                 // launched, and back navigation does not return to it.
-                AddCityActivityV2.CityPickerLauncher.start(splashActivity, CityTypes.WORLD, true, SplashActivity.UnitLambda.INSTANCE);
+                AddCityActivityV2.CityPickerLauncher.start(splashActivity, CityTypes.WORLD, true, ae.gov.ixmero.ui.spalsh.UnitLambda.INSTANCE);
                 splashActivity.finish();
                 return;
             default:

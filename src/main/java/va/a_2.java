@@ -1,8 +1,8 @@
 package va;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public class a_2 extends ua.a_2 {
+public class a_2 extends kotlin.internal.PlatformImplementations {
 
     public static final class a_3 {
         public static final Integer a;
@@ -24,14 +24,14 @@ public class a_2 extends ua.a_2 {
     }
 
     @Override
-    public final void a(Throwable cause, Throwable throwable) {
-        h_2.f(cause, "cause");
-        h_2.f(throwable, "exception");
+    public final void addSuppressed(Throwable cause, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(throwable, "exception");
         Integer num = a_3.a;
         // Throwable.addSuppressed exists only from API 19, so older devices take the superclass
         // path. An unknown SDK level (null, as off Android) goes straight to addSuppressed.
         if (num != null && num.intValue() < 19) {
-            super.a(cause, throwable);
+            super.addSuppressed(cause, throwable);
         } else {
             cause.addSuppressed(throwable);
         }

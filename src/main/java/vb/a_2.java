@@ -12,34 +12,40 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
-import nb.x_2;
+import okhttp3.Protocol;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
 
-import wb.i_2;
-import wb.j_2;
-import wb.k;
-
-public final class a_2 extends h_2 {
+public final class a_2 extends Platform {
     public static final a_3 f = new a_3();
     public static final boolean e;
     public final ArrayList d;
 
     static {
-        h_2.c.getClass();
+        Platform.Companion.getClass();
         // This is the same condition that decides whether the constructor creates the first
         // adapter slot.
-        e = h_2.a_2.c() && Build.VERSION.SDK_INT >= 29;
+        e = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
     }
 
     public a_2() {
-        k[] adapters = new k[4];
-        wb.a_2.a.getClass();
-        h_2.c.getClass();
+        SocketAdapter[] adapters = new SocketAdapter[4];
+        Android10SocketAdapter.Companion.getClass();
+        Platform.Companion.getClass();
         // This slot is null unless the same condition as e holds.
-        adapters[0] = (h_2.a_2.c() && Build.VERSION.SDK_INT >= 29) ? new wb.a_2() : null;
-        adapters[1] = new j_2(wb.f_2.f);
-        adapters[2] = new j_2(i_2.a);
-        adapters[3] = new j_2(wb.g_2.a);
-        ArrayList candidates = oa.f_2.a0(adapters);
+        adapters[0] = (Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29) ? new Android10SocketAdapter() : null;
+        adapters[1] = new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory());
+        adapters[2] = new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory());
+        adapters[3] = new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory());
+        List candidates = kotlin.collections.CollectionsKt.listOfNotNull(adapters);
         // Only the socket adapters supported on this device are kept.
         ArrayList arrayList = new ArrayList();
         Iterator it = candidates.iterator();
@@ -47,7 +53,7 @@ public final class a_2 extends h_2 {
             Object next = it.next();
             // Only adapters whose b() is true are kept, in slot order. Order matters because d and
             // f use the first adapter that accepts a socket.
-            if (((k) next).b()) {
+            if (((SocketAdapter) next).isSupported()) {
                 arrayList.add(next);
             }
         }
@@ -55,28 +61,28 @@ public final class a_2 extends h_2 {
     }
 
     @Override
-    public final yb.c_2 b(X509TrustManager x509TrustManager) {
+    public final CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager x509TrustManager) {
         X509TrustManagerExtensions x509TrustManagerExtensions;
-        yb.c_2 cleaner;
+        CertificateChainCleaner cleaner;
         try {
             // The platform constructor throws IllegalArgumentException for trust managers it
-            // cannot wrap. In that case the method returns a yb.a_2 built from
-            // c(x509TrustManager).
+            // cannot wrap. In that case the method returns a BasicCertificateChainCleaner built from
+            // buildTrustRootIndex(x509TrustManager).
             x509TrustManagerExtensions = new X509TrustManagerExtensions(x509TrustManager);
         } catch (IllegalArgumentException unused) {
             x509TrustManagerExtensions = null;
         }
         if (x509TrustManagerExtensions != null) {
-            cleaner = new wb.b_2(x509TrustManager, x509TrustManagerExtensions);
+            cleaner = new AndroidCertificateChainCleaner(x509TrustManager, x509TrustManagerExtensions);
         } else {
             cleaner = null;
         }
-        return cleaner == null ? new yb.a_2(c(x509TrustManager)) : cleaner;
+        return cleaner == null ? new BasicCertificateChainCleaner(buildTrustRootIndex(x509TrustManager)) : cleaner;
     }
 
     @Override
-    public final void d(SSLSocket socket, String str, List<? extends x_2> list) {
-        ya.h_2.f(list, "protocols");
+    public final void configureTlsExtensions(SSLSocket socket, String str, List<Protocol> list) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "protocols");
         // The first kept adapter whose a(socket) is true configures the socket. If none accepts
         // it, the socket is left unchanged and no error is raised.
         Iterator it = this.d.iterator();
@@ -86,27 +92,27 @@ public final class a_2 extends h_2 {
                 break;
             }
             Object next = it.next();
-            if (((k) next).a(socket)) {
+            if (((SocketAdapter) next).matchesSocket(socket)) {
                 match = next;
                 break;
             }
         }
-        k adapter = (k) match;
+        SocketAdapter adapter = (SocketAdapter) match;
         if (adapter != null) {
-            adapter.d(socket, str, list);
+            adapter.configureTlsExtensions(socket, str, list);
         }
     }
 
     @Override
     @SuppressLint({"NewApi"})
-    public final boolean h(String str) {
-        ya.h_2.f(str, "hostname");
+    public final boolean isCleartextTrafficPermitted(String str) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "hostname");
         // The per-host cleartext decision comes from the platform network security policy.
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(str);
     }
 
     @Override
-    public final String f(SSLSocket socket) {
+    public final String getSelectedProtocol(SSLSocket socket) {
         // This uses the same first-match lookup as d. It returns null when no adapter accepts the
         // socket.
         Iterator it = this.d.iterator();
@@ -116,14 +122,14 @@ public final class a_2 extends h_2 {
                 break;
             }
             Object next = it.next();
-            if (((k) next).a(socket)) {
+            if (((SocketAdapter) next).matchesSocket(socket)) {
                 match = next;
                 break;
             }
         }
-        k adapter = (k) match;
+        SocketAdapter adapter = (SocketAdapter) match;
         if (adapter != null) {
-            return adapter.c(socket);
+            return adapter.getSelectedProtocol(socket);
         }
         return null;
     }

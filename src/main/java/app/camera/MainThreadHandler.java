@@ -3,7 +3,7 @@ package app.camera;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.compat.HandlerCompat;
+import androidx.core.os.HandlerCompat;
 
 public final class MainThreadHandler {
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.database.Cursor
 import android.view.inputmethod.InputMethodManager
 import app.data.City
-import app.database.DatabaseHelper
+import app.network.ApiFactory
 import app.ui.AppUtils
 import com.google.gson.Gson
 
@@ -24,14 +24,14 @@ class CityClickHandler(val activity: AddCityActivityV2) : (City, Int) -> Unit {
             imm.hideSoftInputFromWindow(windowToken, 0)
         }
         if (AddCityActivityV2.isCurrentCityMode) {
-            val db = DatabaseHelper.database
+            val db = ApiFactory.database
             // Only query when the favourites database is available and open
             val isFound = if (db != null && db.isOpen) {
                 val isFoundQuery =
                     "SELECT * FROM NCM_PF_CITIES_Favourite WHERE " + ("RECORD_ID" +
-                            " = " + it.recordId);
+                            " = " + it.id);
                 val isFoundCursor =
-                    DatabaseHelper.database?.rawQuery(isFoundQuery, null)
+                    ApiFactory.database?.rawQuery(isFoundQuery, null)
                 // A null cursor counts as zero rows, so the city is treated as not yet a
                 // favourite.
                 val isFound = (isFoundCursor?.count ?: 0) > 0;
@@ -63,7 +63,7 @@ class CityClickHandler(val activity: AddCityActivityV2) : (City, Int) -> Unit {
                             "SELECT * FROM NCM_PF_CITIES_Favourite WHERE UPPER(COUNTRY_CODE) LIKE UPPER('%stationType%') ORDER BY EXTRA_POSTION ASC"
                         else
                             "SELECT * FROM NCM_PF_CITIES_Favourite"
-                    cursor = DatabaseHelper.database?.rawQuery(selectQuery, null)
+                    cursor = ApiFactory.database?.rawQuery(selectQuery, null)
                     if (cursor != null) {
                         while (cursor.moveToNext()) {
                             val city = City(cursor)
@@ -78,10 +78,10 @@ class CityClickHandler(val activity: AddCityActivityV2) : (City, Int) -> Unit {
                 list.size
             } else
             0
-            activity.locationViewModel.value.update(activity, 0, pos, false)
+            (activity.locationViewModel.value as splash.CityListController).openNextScreen(activity, 0, pos, false)
         } else {
             try {
-                AddCityActivityV2.onCityClickUnit(it);
+                AddCityActivityV2.onCitySelected.invoke(it);
                 // Runs only after the callback returns normally. If it throws, the activity stays
                 // open.
                 activity.finish()

@@ -6,7 +6,7 @@ import ae.gov.ixmero.models.stations.StationsBaseResponse;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 import app.data.City;
@@ -14,29 +14,29 @@ import app.data2.LocationHelper;
 import app.data2.StationsCallback;
 import app.network.ApiFactory;
 import app.ui.AppUtils;
-import app.ui.UrlProvider;
+import app.ui.AnalyticsLogger;
 
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.EmptyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Holds the favourite cities and loads the weather stations list.
  */
 public final class CityFavouritesViewModel extends BaseViewModel {
-    public final u_2<List<City>> favouriteCities;
+    public final MutableLiveData<List<City>> favouriteCities;
     public final LocationHelper stationsRepository;
 
     /**
      * The holder is seeded with an empty list rather than left unset.
      */
     public CityFavouritesViewModel() {
-        u_2<List<City>> liveData;
-        liveData = new u_2<List<City>>();
-        liveData.j(EmptyList.INSTANCE);
+        MutableLiveData<List<City>> liveData;
+        liveData = new MutableLiveData<List<City>>();
+        liveData.postValue(EmptyList.INSTANCE);
         this.favouriteCities = liveData;
         this.stationsRepository = new LocationHelper();
     }
@@ -45,10 +45,10 @@ public final class CityFavouritesViewModel extends BaseViewModel {
      * Each call returns a new holder, which StationsCallback fills once the queued request
      * completes.
      */
-    public final u_2<StationsBaseResponse> getStations() {
-        u_2<StationsBaseResponse> liveData = new u_2<StationsBaseResponse>();
-        String url = UrlProvider.getBaseUrl().concat("/aws/stations");
-        ApiFactory.getApi().callGetStations(UrlProvider.getHeaders(), url).enqueue(new StationsCallback(liveData, this.stationsRepository));
+    public final MutableLiveData<StationsBaseResponse> getStations() {
+        MutableLiveData<StationsBaseResponse> liveData = new MutableLiveData<StationsBaseResponse>();
+        String url = AnalyticsLogger.getBaseUrl().concat("/aws/stations");
+        ApiFactory.getApi().callGetStations(AnalyticsLogger.getHeaders(), url).enqueue(new StationsCallback(liveData, this.stationsRepository));
         return liveData;
     }
 
@@ -84,7 +84,7 @@ public final class CityFavouritesViewModel extends BaseViewModel {
             // Failed to load favourites from database
         }
         // The key ends with the type's int text, so each type keeps its own pending favourite.
-        String string2 = AppUtils.getString(AppUtils.INSTANCE, "TEMP_FAVOURITE_CITY" + cityTypes.getIntValueText());
+        String string2 = AppUtils.getStringPref$default(AppUtils.INSTANCE, "TEMP_FAVOURITE_CITY" + cityTypes.getIntValueText());
         if (string2 != null && string2.length() != 0) {
             obj = (new Gson()).fromJson(string2, City.class);
         }

@@ -45,25 +45,24 @@ public final class ClickHandler implements View.OnClickListener {
             case 0 -> {
                 // Hands the click on to the flag row so it runs that row's own handling.
                 AddCityActivityV2 activity = (AddCityActivityV2) obj;
-                ((LinearLayout) activity.findCachedViewById(R.id.llFlag)).performClick();
+                ((LinearLayout) activity.getCachedView(R.id.llFlag)).performClick();
             }
             case 1 -> {
                 MapsLayerActivity activity = (MapsLayerActivity) obj;
                 MapLayerItem item = activity.createLayerItem("SEISMOLOGY_ID", R.string.earthquakes_portal, "/jpg/aws", "/jpg/aws");
                 String title = activity.getString(R.string.earthquakes_portal);
-                activity.openLayer(item, title);
+                activity.returnResult(item, title);
             }
             case 2 -> {
                 ComponentActivity activity = (QiblaFinderActivity) obj;
                 activity.onBackPressed();
             }
             case 3 -> {
-                SettingsFragment.selectCityType((SettingsFragment) obj, CityTypes.UAE);
+                SettingsFragment.updateTabSelection((SettingsFragment) obj, CityTypes.UAE);
             }
             case 4 -> {
                 SplashActivity activity = (SplashActivity) obj;
-                activity.setLanguageSelected(true);
-                activity.applyLanguage("ar");
+                activity.onLanguageSelected("ar");
             }
             case 5 -> {
                 // Clears the text of the attached field
@@ -100,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // getSelectionEnd returns -1 when there is no selection, so nothing is
                     // restored then.
                     if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd);
+                        ((EditText) delegate.f).setSelection(selectionEnd);
                     }
                     delegate.q();
                 }

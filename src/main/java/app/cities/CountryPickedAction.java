@@ -7,11 +7,11 @@ import android.content.Intent;
 
 import app.data.CountryInfo;
 
-import na.Unit;
+import kotlin.Unit;
 
-import xa.Function2;
+import kotlin.jvm.functions.Function2;
 
-import ya.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class CountryPickedAction extends Lambda implements Function2 {
     public final SelectCountryActivityV1 activity;

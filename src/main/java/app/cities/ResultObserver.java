@@ -1,8 +1,8 @@
 package app.cities;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
-public final class ResultObserver implements v_2 {
+public final class ResultObserver implements Observer {
     public final int kind;
 
     public ResultObserver(int kind) {
@@ -14,7 +14,7 @@ public final class ResultObserver implements v_2 {
      * NullPointerException on unboxing.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 return;

@@ -22,7 +22,7 @@ public final class CommonUtils implements CameraProfileProvider {
      */
     public static View findViewOrThrow(MapsFragment fragment, int id, String message) {
         View view = fragment.requireView().findViewById(id);
-        Intrinsics.e(view, message);
+        Intrinsics.checkNotNullExpressionValue(view, message);
         return view;
     }
 

@@ -2,29 +2,29 @@ package app.core;
 
 import ae.gov.ixmero.services.FetchDataInBackGroundService;
 
-import com.google.android.gms.internal.measurement.a0_2;
+import kotlin.ResultKt;
 
-import livedata.LiveDataSource;
+import app.data.LiveDataSource;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import ra.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.DebugMetadata;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "ae.gov.ixmero.services.FetchDataInBackGroundService$startApiCalling$1", f = "FetchDataInBackGroundService.kt", l = {}, m = "invokeSuspend")
-public final class ApiCallingCoroutine extends SuspendLambda implements Function2 {
+public final class ApiCallingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FetchDataInBackGroundService service;
 
     public ApiCallingCoroutine(FetchDataInBackGroundService fetchDataInBackGroundService, Continuation<? super ApiCallingCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.service = fetchDataInBackGroundService;
     }
 
@@ -42,7 +42,7 @@ public final class ApiCallingCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a0_2.i(obj);
+        ResultKt.throwOnFailure(obj);
         // With dbUpdater set, this marks the data source as refreshing and finishes without
         // suspending; otherwise it throws UninitializedPropertyAccessException naming
         // "repository".

@@ -46,7 +46,6 @@ import app.weather.NumberArraysKt;
 import app.camera.core.Option;
 import app.camera.core.ImageInputConfig;
 import app.camera.core.ImageOutputConfig;
-import app.camera.core.ImageReaderSource;
 import app.camera.core.LensFacingFilter;
 import app.camera.core.MutableOptions;
 import app.camera.core.CaptureConfig;
@@ -73,26 +72,26 @@ import futures.FutureUtils;
 
 import utils.DateFormatterUtils;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import listenable.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import provider.CameraProvider;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import capture.CaptureRequestOptions;
 
-import strictmode.FragmentPolicyChecker;
-import strictmode.PolicyViolation;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
 
-import fonts.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import tracking.StateTracker;
 
-import listeners.StateListener;
+import androidx.work.impl.constraints.ConstraintListener;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runs one of several deferred actions; {@code kind} selects the action.
@@ -121,7 +120,7 @@ public final class BackgroundTask implements Runnable {
                 case 0: {
                     RemoteMessage remoteMessage = (RemoteMessage) this.target;
                     FSMNotificationService fSMNotificationService = (FSMNotificationService) this.argument;
-                    FSMNotificationService.showNotification(remoteMessage, fSMNotificationService);
+                    fSMNotificationService.showNotification(remoteMessage, fSMNotificationService);
                     return;
                 }
                 case 1: {
@@ -143,7 +142,7 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
                 case 2: {
-                    Future cameraProviderFuture = (ResultFuture) target;
+                    Future cameraProviderFuture = (ListenableFuture) target;
                     QiblaFinderActivity activity = (QiblaFinderActivity) argument;
                     int accuracyLimit = QiblaFinderActivity.CALIBRATE_ACCURACY_LIMIT;
                     Intrinsics.checkNotNullParameter(cameraProviderFuture, "$cameraProviderFuture");
@@ -152,7 +151,7 @@ public final class BackgroundTask implements Runnable {
                     // ExecutionException, which leaves run() through sneakyThrow.
                     Object object = cameraProviderFuture.get();
                     Intrinsics.checkNotNullExpressionValue(object, "cameraProviderFuture.get()");
-                    CameraProvider cameraProvider = (CameraProvider) object;
+                    ProcessCameraProvider cameraProvider = (ProcessCameraProvider) object;
                     t_2.g();
                     l0_2.c_2 builder = new l0_2.c_2();
                     Option resolutionOption = ImageOutputConfig.targetResolutionOption;
@@ -211,12 +210,12 @@ public final class BackgroundTask implements Runnable {
                     preview.k = taskExecutor;
                     preview.d_3 = 1;
                     preview.i();
-                    androidx.concurrent.futures.b_2.a_2 completer = preview.l;
+                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = preview.l;
                     // A pending completer gets the provider and executor pair and is then cleared,
                     // so it is completed only once; without one, b_4 is rebuilt only when m is
                     // non-null.
                     if (completer != null) {
-                        completer.a(new Pair<>(preview.j, preview.k));
+                        completer.set(new Pair<>(preview.j, preview.k));
                         preview.l = null;
                     } else if (preview.m != null) {
                         preview.b_4 = preview.p(preview.d(), (PreviewConfig) preview.e, preview.m).a();
@@ -233,13 +232,13 @@ public final class BackgroundTask implements Runnable {
                 }
                 case 3: {
                     CaptureControl control = (CaptureControl) this.target;
-                    androidx.concurrent.futures.b_2.a_2 completer = (androidx.concurrent.futures.b_2.a_2) this.argument;
+                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.argument;
                     MeteringControl meteringControl = control.meteringControl;
                     // When metering is inactive the completer is failed instead of sending a
                     // request; a null completer means nobody waits for the result.
                     if (!meteringControl.active) {
                         if (completer != null) {
-                            completer.c(new i_2("Camera is not active.", 0));
+                            completer.setException(new i_2("Camera is not active.", 0));
                         }
                     } else {
                         CaptureConfig.Builder builder = new CaptureConfig.Builder();
@@ -291,7 +290,7 @@ public final class BackgroundTask implements Runnable {
                 case 6: {
                     Surface surface = (Surface) target;
                     SurfaceTexture surfaceTexture = (SurfaceTexture) this.argument;
-                    boolean debugEnabled = CameraImpl.DEBUG_ENABLED;
+                    boolean debugEnabled = CameraImpl.DEBUG;
                     // Both the Surface and the SurfaceTexture behind it are released here.
                     surface.release();
                     surfaceTexture.release();
@@ -299,20 +298,20 @@ public final class BackgroundTask implements Runnable {
                 }
                 case 7: {
                     final CameraImpl cameraImpl = (CameraImpl) target;
-                    androidx.concurrent.futures.b_2.a_2 completer = (androidx.concurrent.futures.b_2.a_2) this.argument;
+                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.argument;
                     // releaseFuture is created once, so repeated release calls share one future;
                     // in state 8 it is an already completed future.
                     if (cameraImpl.releaseFuture == null) {
                         if (cameraImpl.state != 8) {
-                            cameraImpl.releaseFuture = androidx.concurrent.futures.b_2.a(new CallbackDispatcher(3, cameraImpl));
+                            cameraImpl.releaseFuture = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new CallbackDispatcher(3, cameraImpl));
                         } else {
                             cameraImpl.releaseFuture = FutureUtils.immediateFuture(null);
                         }
                     }
-                    ResultFuture<Void> releaseFuture = cameraImpl.releaseFuture;
+                    ListenableFuture<Void> releaseFuture = cameraImpl.releaseFuture;
                     // The switch runs on the value decrementNonNull returns for state, not on
                     // state itself.
-                    int stateIndex = NumberArraysKt.decrementNonNull(cameraImpl.state);
+                    int stateIndex = NumberArraysKt.toIndex(cameraImpl.state);
 
                     switch (stateIndex) {
                         case 0: {
@@ -341,7 +340,7 @@ public final class BackgroundTask implements Runnable {
                         case 6: {
                             // A pending reopen is cancelled; finishRelease runs here only if that
                             // cancel succeeded, while state becomes 7 either way.
-                            boolean cancelled = cameraImpl.reopenScheduler.cancel();
+                            boolean cancelled = cameraImpl.stateCallback.cancelScheduledReopen();
                             cameraImpl.setState(7);
                             if (cancelled) {
                                 boolean releaseReady = cameraImpl.canFinishRelease();
@@ -360,7 +359,7 @@ public final class BackgroundTask implements Runnable {
                         default:
                             // Other states only log; state is left unchanged, but the future is
                             // still linked below.
-                            cameraImpl.debugLog("release() ignored due to being in state: ".concat(StateNames.cameraStateNameOrNull(cameraImpl.state)), (Throwable) null);
+                            cameraImpl.debugLog("release() ignored due to being in state: ".concat(StateNames.stateNameOrNull(cameraImpl.state)), (Throwable) null);
                             break;
                     }
                     // The caller's completer takes the outcome of releaseFuture on a direct
@@ -370,14 +369,14 @@ public final class BackgroundTask implements Runnable {
                 }
                 case 8: {
                     androidx.camera.core.c_2 reader = (androidx.camera.core.c_2) target;
-                    ImageReaderSource.OnImageAvailableListener listener = (ImageReaderSource.OnImageAvailableListener) this.argument;
+                    androidx.camera.core.i0_2.a_2 listener = (androidx.camera.core.i0_2.a_2) this.argument;
                     reader.getClass();
-                    listener.onImageAvailable(reader);
+                    listener.a(reader);
                     return;
                 }
                 case 9: {
                     final t_2 owner = (t_2) target;
-                    final androidx.concurrent.futures.b_2.a_2 completer = (androidx.concurrent.futures.b_2.a_2) this.argument;
+                    final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.argument;
                     if (owner.g != null) {
                         final Executor executor = owner.e;
                         if (executor instanceof androidx.camera.core.j_2) {
@@ -394,16 +393,16 @@ public final class BackgroundTask implements Runnable {
                         owner.g.quit();
                         // The completer is completed only after the executor shutdown and quit()
                         // have run.
-                        completer.a((Void) null);
+                        completer.set((Void) null);
                         return;
                     }
                     return;
                 }
                 case 10: {
                     androidx.camera.core.k0_2 reader = (androidx.camera.core.k0_2) target;
-                    ImageReaderSource.OnImageAvailableListener listener = (ImageReaderSource.OnImageAvailableListener) this.argument;
+                    androidx.camera.core.i0_2.a_2 listener = (androidx.camera.core.i0_2.a_2) this.argument;
                     reader.getClass();
-                    listener.onImageAvailable(reader);
+                    listener.a(reader);
                     return;
                 }
                 case 11:
@@ -448,12 +447,12 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
                 case 14:
-                    ((FontResources.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
+                    ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                     return;
                 case 15: {
                     final String tag = (String) this.target;
-                    final PolicyViolation violation = (PolicyViolation) this.argument;
-                    final FragmentPolicyChecker.Policy policy = FragmentPolicyChecker.defaultPolicy;
+                    final Violation violation = (Violation) this.argument;
+                    final FragmentStrictMode.Policy policy = FragmentStrictMode.INSTANCE.getDefaultPolicy();
                     Intrinsics.checkNotNullParameter(violation, "$violation");
                     final StringBuilder sb = new StringBuilder();
                     sb.append("Policy violation with PENALTY_DEATH in ");
@@ -469,7 +468,7 @@ public final class BackgroundTask implements Runnable {
                     final int invalidId = MultiInstanceClient.InvalidationCallback.INVALID_ID;
                     Intrinsics.checkNotNullParameter(client, "this$0");
                     Intrinsics.checkNotNullParameter(array, "$tables");
-                    final TableTracker tracker = client.invalidationTracker;
+                    final TableTracker tracker = client.tracker;
                     // The observers are notified with a copy of the table names, not the caller's
                     // array.
                     final String[] arr = Arrays.copyOf(array, array.length);
@@ -494,7 +493,7 @@ public final class BackgroundTask implements Runnable {
                 case 17: {
                     // Always fails: the owner reference is null.
                     final Runnable runnable = (Runnable) this.target;
-                    NumberArraysKt.checkCast(this.argument);
+                    NumberArraysKt.castNull(this.argument);
                     Intrinsics.checkNotNullParameter(runnable, "$command");
                     Intrinsics.checkNotNullParameter(null, "this$0");
                     throw null;
@@ -506,7 +505,7 @@ public final class BackgroundTask implements Runnable {
                     Intrinsics.checkNotNullParameter(tracker, "this$0");
                     final Iterator iterator = listenersList.iterator();
                     while (iterator.hasNext()) {
-                        ((StateListener) iterator.next()).onStateChanged(tracker.currentValue);
+                        ((ConstraintListener) iterator.next()).onConstraintChanged(tracker.currentValue);
                     }
                     return;
                 }
@@ -517,7 +516,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 default: {
                     final FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-                    final TaskSource source = (TaskSource) this.argument;
+                    final TaskCompletionSource source = (TaskCompletionSource) this.argument;
                     // Any kind not matched above, including negatives and values above 19, ends up
                     // here.
                     FirebaseMessaging.e(firebaseMessaging, source);

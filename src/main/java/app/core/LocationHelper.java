@@ -7,7 +7,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 public final class LocationHelper {
     /**
@@ -21,7 +21,7 @@ public final class LocationHelper {
             Criteria criteria = new Criteria();
             // Accuracy 2 is Criteria.ACCURACY_COARSE; the GPS path uses 1, Criteria.ACCURACY_FINE.
             criteria.setAccuracy(2);
-            if (DrawableUtils.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || DrawableUtils.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 // The null Looper makes the single update arrive on the calling thread's Looper.
                 locationManager.requestSingleUpdate(criteria, new LocationListener() {
                     @Override

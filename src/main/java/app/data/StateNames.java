@@ -1,6 +1,6 @@
 package app.data;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StateNames {
     /**
@@ -30,9 +30,8 @@ public final class StateNames {
     // A value of 0 stands for a missing argument.
     public static void checkNotZero(int value, String paramName) {
         if (value == 0) {
-            IllegalArgumentException e = new IllegalArgumentException(Intrinsics.parameterIsNullMessage(paramName));
-            Intrinsics.sanitizeStackTrace(Intrinsics.class.getName(), e);
-            throw e;
+            // Throws IllegalArgumentException "Parameter specified as non-null is null: ...".
+            Intrinsics.checkParameterIsNotNull(null, paramName);
         }
     }
 

@@ -23,9 +23,9 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import pc.Call;
-import pc.Callback;
-import pc.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Static helpers for the location-preference endpoint and for reading cities from the local
@@ -103,7 +103,7 @@ public final class LocationHelper {
             String query = (appid.length() == 0 ? 1 : 0) != 0 ? ApiFactory.buildAllQuery(type, source, all) : ApiFactory.buildQuery(appid, type, source, all);
             SQLiteDatabase db = ApiFactory.database;
             if (db != null) {
-                cursors = db.rawQuery(query, null);
+                cursors = db.rawQuery(query, ApiFactory.queryArgs(appid, type, source, all));
             }
             if (cursors != null) {
                 while (cursors.moveToNext()) {

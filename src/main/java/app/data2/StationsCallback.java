@@ -22,9 +22,9 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import pc.Call;
-import pc.Callback;
-import pc.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores each returned station in the local database and publishes the response to liveData.
@@ -81,20 +81,20 @@ public final class StationsCallback implements Callback<StationsBaseResponse> {
                     City cityInstance = new City(station);
                     city = cityInstance;
                     try {
-                        city.source = "icao";
+                        city.type = "icao";
                         ApiFactory.insertCity(city);
                         AppUtils.INSTANCE.getClass();
                         // This block runs until the StationDefaultAdded preference is set, which
                         // happens after the first non-null city from getCitiesByType(STATIONS) is
                         // updated. Later stations and later responses skip it.
-                        if (!AppUtils.getBoolean2("StationDefaultAdded", false)) {
+                        if (!AppUtils.getBooleanPrefOrDefault("StationDefaultAdded", false)) {
                             List<City> cities = new ArrayList<>();
-                            cities.add(ApiFactory.getCitiesByType(CityTypes.STATIONS));
+                            cities.add(ApiFactory.fetchCity(CityTypes.STATIONS));
                             if (!cities.isEmpty()) {
                                 for (City ele : (ArrayList<City>) cities) {
                                     if (ele != null) {
-                                        ele.source = "icao";
-                                        ApiFactory.updateCity(ele, true);
+                                        ele.type = "icao";
+                                        ApiFactory.setCityFavourite(ele, true);
                                         AppUtils appUtils = AppUtils.INSTANCE;
                                         appUtils.getClass();
                                         AppUtils.putBooleanPref("StationDefaultAdded", true);

@@ -40,7 +40,6 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
 
 import app.ui.base.BaseActivity;
-import base.ClickHandler;
 import app.ui.base.ObserverDispatcher;
 
 import app.ui.AnalyticsLogger;
@@ -50,7 +49,6 @@ import app.ui.FontCache;
 import app.common.ViewUtils;
 
 import app.cities.CityFavouritesViewModel;
-import cities.ClickDispatcher;
 
 import app.data.City;
 
@@ -67,7 +65,7 @@ import app.network2.LoadingDialog;
 
 import ui.popup.ErrorDialog;
 
-import dialogs.InternetDialog;
+import app.dialogs.InternetDialog;
 
 import splash.SplashAnimationTask;
 import splash.SplashRetryListener;
@@ -77,7 +75,7 @@ import f7.t_2;
 
 import camera.b0_2;
 
-import app.camera.core.i0_2;
+import androidx.camera.core.i0_2;
 
 import x6.n_2;
 
@@ -109,7 +107,7 @@ import java.util.zip.GZIPOutputStream;
 /**
  * Shared callback implementation; {@code kind} selects which callback body runs for {@code target}.
  */
-public final class CallbackDispatcher implements Observer, i0_2.a_2, o8.f_2, o8.d, ViewPager2.g_2, CallbackToFutureAdapter.Resolver, g7.b_2.a_2, p.a_2, AnalyticsEventLogger, Deferred.DeferredHandler {
+public final class CallbackDispatcher implements Observer, i0_2.a_2, com.google.android.gms.tasks.OnCompleteListener, com.google.android.gms.tasks.OnSuccessListener, ViewPager2.PageTransformer, CallbackToFutureAdapter.Resolver, g7.b_2.a_2, p.a_2, AnalyticsEventLogger, Deferred.DeferredHandler {
 
     /**
      * Selects the branch in every callback method. Target must have the type that the chosen
@@ -317,8 +315,8 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, o8.f_2, o8.
             case 0: {
                 PrayersResponse prayersResponse = (PrayersResponse) obj;
                 QiblaFragment fragment = (QiblaFragment) owner;
-                final int defaultIndex = QiblaFragment.DEFAULT_INDEX;
-                ya.h_2.f(fragment, "this$0");
+                final int defaultIndex = QiblaFragment.STABILITY;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null response is ignored, and the previously stored prayerResponse stays in
                 // place.
                 if (prayersResponse != null) {
@@ -327,8 +325,8 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, o8.f_2, o8.
                         final ViewUtils viewUtils = ViewUtils.INSTANCE;
                         MainActivity mActivity = fragment.getMainActivity();
                         City city = fragment.savedLocation;
-                        ya.h_2.c(city);
-                        ArrayList<String> arrayList = viewUtils.getPrayerTimeLabels(mActivity, prayersResponse, city);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(city);
+                        ArrayList<String> arrayList = ViewUtils.prayerHelper.buildPrayerList(mActivity, prayersResponse, city);
                         // Only the first label is shown. An empty list leaves the view in its
                         // current state.
                         if (arrayList.size() >= 1) {
@@ -344,16 +342,16 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, o8.f_2, o8.
             case 1: {
                 WorldWeatherFragment fragment = (WorldWeatherFragment) owner;
                 final int defaultIndex = WorldWeatherFragment.DEFAULT_INDEX;
-                ya.h_2.f(fragment, "this$0");
-                ya.h_2.e((Boolean) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Boolean) obj, "it");
                 // Unboxing throws if the value is null. True shows the loading dialog and false
                 // dismisses it.
                 if (((Boolean) obj).booleanValue()) {
-                    LoadingDialog loadingDialog = LoadingDialog.current;
-                    LoadingDialog.LoadingDialogHelper.showLoading(fragment.getMainActivity());
+                    LoadingDialog loadingDialog = LoadingDialog.instance;
+                    LoadingDialog.Controller.show(fragment.getMainActivity());
                 } else {
-                    LoadingDialog loadingDialog = LoadingDialog.current;
-                    LoadingDialog.LoadingDialogHelper.dismissLoading();
+                    LoadingDialog loadingDialog = LoadingDialog.instance;
+                    LoadingDialog.Controller.hide();
                 }
                 break;
             }
@@ -361,24 +359,24 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, o8.f_2, o8.
                 GeoWarningResponse geoWarningResponse = (GeoWarningResponse) obj;
                 MapsFragment fragment = (MapsFragment) owner;
                 final int noValue = MapsFragment.NO_VALUE;
-                ya.h_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null response and an empty result list are handled the same way: the style is
                 // reset and a "no active warnings" note is shown.
                 Collection results = geoWarningResponse != null ? geoWarningResponse.getResults() : null;
                 if (results == null || results.isEmpty()) {
                     fragment.resetStyleToDefault();
-                    LoadingDialog loadingDialog = LoadingDialog.current;
-                    LoadingDialog.LoadingDialogHelper.dismissLoading();
+                    LoadingDialog loadingDialog = LoadingDialog.instance;
+                    LoadingDialog.Controller.hide();
                     String mTitle = fragment.getString(R.string.warnings);
-                    ya.h_2.e(mTitle, "getString(R.string.warnings)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mTitle, "getString(R.string.warnings)");
                     String mDetailText = fragment.getString(R.string.no_active_warnings);
-                    ya.h_2.e(mDetailText, "getString(R.string.no_active_warnings)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mDetailText, "getString(R.string.no_active_warnings)");
                     fragment.showInfoOnMap(mTitle, mDetailText, fragment.mapView);
-                    fragment.dismissWarningPopup();
+                    fragment.updateWarningPopup();
                 } else {
-                    LoadingDialog loadingDialog = LoadingDialog.current;
-                    LoadingDialog.LoadingDialogHelper.dismissLoading();
-                    ya.h_2.c(geoWarningResponse);
+                    LoadingDialog loadingDialog = LoadingDialog.instance;
+                    LoadingDialog.Controller.hide();
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(geoWarningResponse);
                     ArrayList<GeoWarningResult> mGeoWarningResultArrayList = fragment.warningResults;
                     // warningResults is cleared before being refilled. If the code is not 200 the
                     // list stays empty, yet an empty feature collection is still built and the
@@ -388,9 +386,9 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, o8.f_2, o8.
                         if (geoWarningResponse.getCode() == 200) {
                             if (geoWarningResponse.getResults().isEmpty()) {
                                 String mTitle = fragment.getString(R.string.warnings);
-                                ya.h_2.e(mTitle, "getString(R.string.warnings)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mTitle, "getString(R.string.warnings)");
                                 String mDetailText = fragment.getString(R.string.no_active_warnings);
-                                ya.h_2.e(mDetailText, "getString(R.string.no_active_warnings)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mDetailText, "getString(R.string.no_active_warnings)");
                                 fragment.showInfoOnMap(mTitle, mDetailText, fragment.mapView);
                                 break showWarnings;
                             }
@@ -432,7 +430,7 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, o8.f_2, o8.
                                 while (unsortedGeoList.hasNext()) {
                                     Object unsortedItem = unsortedGeoList.next();
                                     GeoWarningResult geoWarningResult = (GeoWarningResult) unsortedItem;
-                                    if (!ya.h_2.a(geoWarningResult.getDate(), date)) {
+                                    if (!kotlin.jvm.internal.Intrinsics.areEqual(geoWarningResult.getDate(), date)) {
                                         continue;
                                     }
                                     filteredList.add(unsortedItem);
@@ -458,17 +456,17 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, o8.f_2, o8.
                                 final ae.gov.ixmero.models.warnings.geowarnings.Feature feature = (ae.gov.ixmero.models.warnings.geowarnings.Feature) geoWarningResult.getFeatureCollection().getFeatures().get(i2);
                                 final String json = new Gson().toJson(feature).toString();
                                 final Feature mapboxFeature = Feature.fromJson(json);
-                                mapboxFeature.addStringProperty(fragment.propertyName, warningCode);
-                                mapboxFeature.addNumberProperty(fragment.propertyWarningIndex, mWarningIndexByCode);
+                                mapboxFeature.addStringProperty(fragment.PROPERTY_NAME, warningCode);
+                                mapboxFeature.addNumberProperty(fragment.PROPERTY_WARNING_INDEX, mWarningIndexByCode);
                                 final AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
                                 final String mColorByIndex = AnalyticsLogger.getWarningColor(warningCode);
-                                mapboxFeature.addStringProperty(fragment.propertyColorValue, mColorByIndex);
+                                mapboxFeature.addStringProperty(fragment.PROPERTY_COLOR_VALUE, mColorByIndex);
                                 features.add(mapboxFeature);
                             }
                         }
                         // tropicalFeatures is replaced on every response, even when no features
                         // were built.
-                        fragment.tropicalFeatures = FeatureCollection.fromFeatures(features);
+                        fragment.warningFeatureCollection = FeatureCollection.fromFeatures(features);
                         MapboxMap mapboxMap = fragment.mapboxMap;
                         if (mapboxMap != null) {
                             mapAvailable = 1;
@@ -479,16 +477,16 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, o8.f_2, o8.
                             if (mapboxMap != null) {
                                 final Style.Builder builder = new Style.Builder();
                                 final AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
-                                mapboxMap.setStyle(builder.fromUri(analyticsLogger.getMapStyleUrl())
+                                mapboxMap.setStyle(builder.fromUri(AnalyticsLogger.getStyleUrl())
                                         , new StyleLoadedListener(1, fragment));
                             }
                         }
                         // The camera is reset to 0, 0 at zoom 7 whether or not a map was
                         // available.
-                        MapsFragment.moveCameraDefault(fragment, 0.0, 0.0, 7);
+                        fragment.moveCamera();
                     }
                     // The warning popup is dismissed on both the empty path and the filled path.
-                    fragment.dismissWarningPopup();
+                    fragment.updateWarningPopup();
                 }
                 break;
             }
@@ -496,23 +494,23 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, o8.f_2, o8.
                 MapSettingsResponse mapSettingsResponse = (MapSettingsResponse) obj;
                 SplashActivity activity = (SplashActivity) owner;
                 final int flag = SplashActivity.initialFlag;
-                ya.h_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (mapSettingsResponse != null) {
                     try {
-                        ((CityFavouritesViewModel) activity.viewModelLazy.getValue()).getCities().e(activity, new ObserverDispatcher(activity, 0));
+                        ((splash.CityListController) activity.viewModelLazy.getValue()).getCities().observe(activity, new ObserverDispatcher(activity, 0));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     final AppUtils appUtils = AppUtils.INSTANCE;
                     final String oldVersion = AppUtils.getAppVersion(activity);
                     final AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
-                    String newVersion = AppUtils.getStringPref(appUtils, "PLAY_STORE_VERSION");
+                    String newVersion = AppUtils.getStringPref$default(appUtils, "PLAY_STORE_VERSION");
                     String newVersionOrEmpty = newVersion == null ? "" : newVersion;
                     // Versions are compared part by part as integers, so "1.10" is newer than
                     // "1.9". A part that is not a number makes Integer.valueOf throw
                     // NumberFormatException, and nothing in this method catches it.
-                    String[] oldVersionParts = (String[]) new fb.d("\\.").a(oldVersion).toArray(new String[0]);
-                    String[] newVersionParts = (String[]) new fb.d("\\.").a(newVersionOrEmpty).toArray(new String[0]);
+                    String[] oldVersionParts = (String[]) new kotlin.text.Regex("\\.").split(oldVersion, 0).toArray(new String[0]);
+                    String[] newVersionParts = (String[]) new kotlin.text.Regex("\\.").split(newVersionOrEmpty, 0).toArray(new String[0]);
                     int versionCount = Math.min(oldVersionParts.length, newVersionParts.length);
                     int versionIndex = 0;
                     int versionComparisonResult = 0;
@@ -522,9 +520,9 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, o8.f_2, o8.
                         }
                         Integer oldVersionPart = Integer.valueOf(oldVersionParts[versionIndex]);
                         Integer newVersionPart = Integer.valueOf(newVersionParts[versionIndex]);
-                        ya.h_2.e(oldVersionPart, "oldVersionPart");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(oldVersionPart, "oldVersionPart");
                         int intValue = oldVersionPart;
-                        ya.h_2.e(newVersionPart, "newVersionPart");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newVersionPart, "newVersionPart");
                         if (intValue < newVersionPart) {
                             versionComparisonResult = -1;
                             break;
@@ -562,23 +560,23 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, o8.f_2, o8.
                         } else {
                             activity.setLoadingVisible(false);
                             Button mArabic = (Button) activity.findCachedViewById(R.id.btnArabic);
-                            ya.h_2.e(mArabic, "btnArabic");
-                            HashMap fontCache = FontCache.cache;
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mArabic, "btnArabic");
+                            HashMap fontCache = FontCache.typefaceCache;
                             final String fontRegular = "fonts/Cairo-Regular.ttf";
                             FontCache.FontApplier.applyFont(activity, fontRegular, mArabic);
                             TextView mTvArabic = (TextView) activity.findCachedViewById(R.id.tvArabic);
-                            ya.h_2.e(mTvArabic, "tvArabic");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mTvArabic, "tvArabic");
                             FontCache.FontApplier.applyFont(activity, fontRegular, mTvArabic);
                             Button mEnglish = (Button) activity.findCachedViewById(R.id.btnEnglish);
-                            ya.h_2.e(mEnglish, "btnEnglish");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mEnglish, "btnEnglish");
                             FontCache.FontApplier.applyFont(activity, fontRegular, mEnglish);
                             TextView mTvEnglish = (TextView) activity.findCachedViewById(R.id.tvEnglish);
-                            ya.h_2.e(mTvEnglish, "tvEnglish");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mTvEnglish, "tvEnglish");
                             FontCache.FontApplier.applyFont(activity, fontRegular, mTvEnglish);
-                            ((Button) activity.findCachedViewById(R.id.btnArabic)).setOnClickListener(new ClickDispatcher(4, activity));
-                            ((Button) activity.findCachedViewById(R.id.btnEnglish)).setOnClickListener(new ClickHandler(9, activity));
+                            ((Button) activity.findCachedViewById(R.id.btnArabic)).setOnClickListener(new app.cities.ClickHandler(4, activity));
+                            ((Button) activity.findCachedViewById(R.id.btnEnglish)).setOnClickListener(new app.ui.base.ClickHandler(9, activity));
                             if (AppUtils.getBooleanPref("IS_INIT_LANGUAGE")) {
-                                activity.openNextScreen(true);
+                                ((splash.CityListController) activity.viewModelLazy.getValue()).openNextScreen(activity, 0L, 0, true);
                                 break;
                             } else {
                                 new Handler(Looper.getMainLooper()).postDelayed(new SplashAnimationTask(activity, 1), 1000);
@@ -598,19 +596,19 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, o8.f_2, o8.
 
     @Override
     public void onSuccess(Object obj) {
-        xa.l_2 callback = (xa.l_2) target;
-        ya.h_2.f(callback, "$tmp0");
-        callback.i(obj);
+        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) target;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(obj);
     }
 
     @Override
-    public void onComplete(o8.i_2 task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         String topic = (String) target;
         InternetDialog internetDialog = BaseActivity.internetDialog;
-        ya.h_2.f(topic, "$topic");
-        ya.h_2.f(task, "task");
-        // A log line is written only when task.n() is true. Otherwise the callback does nothing.
-        if (task.n()) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topic, "$topic");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
+        // A log line is written only when task.isSuccessful() is true. Otherwise the callback does nothing.
+        if (task.isSuccessful()) {
             Log.d("notificationsTopic", "Subsribed: ".concat(topic));
         }
     }
@@ -618,6 +616,14 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, o8.f_2, o8.
     public CallbackDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /**
+     * The page transformer of WorldWeatherFragment's pager (built there as kind 2). Its body did
+     * not survive in this source, so pages are left where the pager lays them out.
+     */
+    @Override
+    public void transformPage(View page, float position) {
     }
 
     public Object e() {

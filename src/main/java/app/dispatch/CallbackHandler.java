@@ -99,13 +99,13 @@ public final class CallbackHandler implements Observer, OnCompleteListener, Floa
             case 2:
                 Boolean mainValue = (Boolean) obj;
                 int defaultTab = MainActivity.DEFAULT_TAB;
-                Intrinsics.e(mainValue, "it");
+                Intrinsics.checkNotNullExpressionValue(mainValue, "it");
                 mainValue.booleanValue();
                 return;
             default:
                 Boolean settingsValue = (Boolean) obj;
                 int initialTabIndex = SettingsActivity.initialTabIndex;
-                Intrinsics.e(settingsValue, "it");
+                Intrinsics.checkNotNullExpressionValue(settingsValue, "it");
                 settingsValue.booleanValue();
                 return;
         }
@@ -122,9 +122,9 @@ public final class CallbackHandler implements Observer, OnCompleteListener, Floa
     @Override
     public void onComplete(Task task) {
         Context context = NCMSApplication.appContext;
-        Intrinsics.f(task, "task");
-        if (task.n()) {
-            String str = (String) task.j();
+        Intrinsics.checkNotNullParameter(task, "task");
+        if (task.isSuccessful()) {
+            String str = (String) task.getResult();
         }
     }
 }

@@ -19,7 +19,7 @@ public final class CityForecastArgs {
      * kept as given.
      */
     public CityForecastArgs(Forecasts forecasts, CityTypes cityTypes, String str, City city) {
-        Intrinsics.f(cityTypes, "cityType");
+        Intrinsics.checkNotNullParameter(cityTypes, "cityType");
         this.cityType = cityTypes;
         this.name = str;
         this.location = city;

@@ -3,7 +3,7 @@ package app.dispatch
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.common.FlagStyleables
+import app.common.FragmentViewModels
 
 internal class CreationExtrasSupplier(private val ownerLazy: Lazy<ViewModelStoreOwner>) : () -> CreationExtras {
 
@@ -11,7 +11,7 @@ internal class CreationExtrasSupplier(private val ownerLazy: Lazy<ViewModelStore
 
         // Owners without a default factory yield CreationExtras.Empty instead of failing, so
         // callers always receive extras.
-        return (FlagStyleables.ownerOf(ownerLazy) as? HasDefaultViewModelProviderFactory)
+        return (FragmentViewModels.ownerOf(ownerLazy) as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
 

@@ -37,7 +37,7 @@ public final class ForecastObserver implements Observer {
             case 0:
                 List hourlyResponse = (List) obj;
                 int defaultFlag = WeatherFragment.DEFAULT_FLAG;
-                Intrinsics.f(weatherFragment, "this$0");
+                Intrinsics.checkNotNullParameter(weatherFragment, "this$0");
                 // A null or empty response is ignored: nothing is cached or shown.
                 if (hourlyResponse == null || hourlyResponse.isEmpty()) {
                     return;
@@ -64,7 +64,7 @@ public final class ForecastObserver implements Observer {
                 Intrinsics.checkNotNull(cityTypes);
                 // Stored under the city id as text plus the city type. The same model is then
                 // rendered.
-                ApiFactory.saveHourlyForecast(string, cityTypes, hourlyForecastDataPrefModel);
+                ApiFactory.saveForecast(string, cityTypes, hourlyForecastDataPrefModel);
                 weatherFragment.loadFromCache(hourlyForecastDataPrefModel, true);
                 break;
             default:

@@ -37,14 +37,14 @@ public final class ObservationObserver implements Observer {
                 MapsFragment mapsFragment = (MapsFragment) baseFragment;
                 ObservationResponse observationResponse = (ObservationResponse) obj;
                 int noValue = MapsFragment.NO_VALUE;
-                Intrinsics.f(mapsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapsFragment, "this$0");
                 ArrayList<ObservationResult> observationResults = mapsFragment.observationResults;
                 // Clear then addAll replaces the contents but keeps the same list instance. A null
                 // result list makes addAll throw NullPointerException.
                 observationResults.clear();
                 observationResults.addAll(observationResponse.getObservationResult());
                 // The station layer is redrawn only after the list is fully replaced.
-                MapsFragment.updateStationLayer$default(mapsFragment, 0, false, false, 31);
+                mapsFragment.loadStationLayer();
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import androidx.core.content.ContextCompat;
 import ae.gov.ixmero.models.CityTypes;
 import ae.gov.ixmero.models.forecast.Forecast;
 import ae.gov.ixmero.models.prayer.PrayerTimingRequest;
@@ -28,12 +29,12 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import app.common.FlagStyleables;
+import app.common.FragmentViewModels;
 import app.common.ViewUtils;
 import app.data.City;
 import app.daylight.DayNightChecker;
-import app.sensor.CompassListener;
-import app.sensor.LocationHelper;
+import app.compass.CompassListener;
+import app.location.LocationHelper;
 import app.ui.AppUtils;
 import app.ui.FontCache;
 import app.ui.base.BaseFragment;
@@ -85,8 +86,8 @@ public abstract class QiblaFragment extends BaseFragment {
      */
     public QiblaFragment() {
         FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
-        Lazy owner = ViewUtils.lazy(new StoreOwnerSupplier(fragmentSupplier));
-        viewModel = FlagStyleables.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeatherViewModel.class),
+        Lazy owner = kotlin.LazyKt.lazy(new StoreOwnerSupplier(fragmentSupplier));
+        viewModel = FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeatherViewModel.class),
                 new ViewModelStoreSupplier(owner), new CreationExtrasSupplier(owner),
                 new ViewModelFactorySupplier(this, owner));
     }
@@ -98,7 +99,7 @@ public abstract class QiblaFragment extends BaseFragment {
      */
     public final void updateQiblaDirection() {
         locationTracker = new LocationHelper(getMainActivity());
-        if (locationTracker.available) {
+        if (locationTracker.hasLocation) {
             LocationHelper locationHelper = QiblaFragment.this.locationTracker;
             Intrinsics.checkNotNull(locationHelper);
             double latitude = locationHelper.getLatitude();
@@ -225,7 +226,7 @@ public abstract class QiblaFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("dialLayout");
             throw null;
         }
-        relativeLayout.setBackgroundColor(h3.a_2.c_2.a(getMainActivity(), R.color.colorTransparent));
+        relativeLayout.setBackgroundColor(ContextCompat.getColor(getMainActivity(), R.color.colorTransparent));
     }
 
     /**
@@ -270,7 +271,7 @@ public abstract class QiblaFragment extends BaseFragment {
             }
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) findCachedView(R.id.tvTempScale);
             // With no stored preference the default is true, which shows the Celsius label.
-            appCompatTextView2.setText(AppUtils.getBoolean2("APP_TEMP_UNIT", true) ? getString(R.string.str_c) : getString(R.string.str_f));
+            appCompatTextView2.setText(AppUtils.getBooleanPrefOrDefault("APP_TEMP_UNIT", true) ? getString(R.string.str_c) : getString(R.string.str_f));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -309,7 +310,7 @@ public abstract class QiblaFragment extends BaseFragment {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-        if (requestCode != locationRequestCode) {
+        if (requestCode != permissionRequestCode) {
             return;
         }
         // An empty result array means the request was cancelled and is treated as a denial. Only
@@ -435,7 +436,7 @@ public abstract class QiblaFragment extends BaseFragment {
             MainActivity mainActivity = getMainActivity();
             // Arabic locales use their own font family for the dial and the text views below.
             String dialFont = AppUtils.isArabic(mainActivity) ? "fonts/Cairo-Light.ttf" : "fonts/sf-ui-display-ultralight.otf";
-            HashMap fontCache = FontCache.cache;
+            HashMap fontCache = FontCache.typefaceCache;
             FontCache.FontApplier.applyFont(mainActivity, dialFont, relativeLayout);
             AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R.id.tvMainTemp);
             Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvMainTemp");
@@ -542,7 +543,7 @@ public abstract class QiblaFragment extends BaseFragment {
         try {
             City city = this.savedLocation;
             if (city != null) {
-                this.compassEnabled = AppUtils.isCurrentLocation$base_release(city);
+                this.compassEnabled = AppUtils.isCurrentLocation(city);
             }
             if (this.compassEnabled) {
                 startCompass();

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles scroll changes on the main cities scroll view.
  */
-public final class ScrollListener implements NestedScrollView.OnScrollChangeListener, SwipeRefreshLayout.f_2 {
+public final class ScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final WeatherFragment fragment;
 
     public ScrollListener(WeatherFragment weatherFragment) {
@@ -24,11 +24,11 @@ public final class ScrollListener implements NestedScrollView.OnScrollChangeList
     }
 
     @Override
-    public final void d(NestedScrollView nestedScrollView, int scrollY, int oldScrollY) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         int defaultFlag = WeatherFragment.DEFAULT_FLAG;
         WeatherFragment weatherFragment = this.fragment;
-        Intrinsics.f(weatherFragment, "this$0");
-        Intrinsics.f(nestedScrollView, "v");
+        Intrinsics.checkNotNullParameter(weatherFragment, "this$0");
+        Intrinsics.checkNotNullParameter(nestedScrollView, "v");
         float scroll = scrollY;
         ViewGroup citiesScrollView = (NestedScrollView) weatherFragment.findCachedView(R.id.nsvCitiesMain);
         int childCount = ((NestedScrollView) weatherFragment.findCachedView(R.id.nsvCitiesMain)).getChildCount();
@@ -39,7 +39,7 @@ public final class ScrollListener implements NestedScrollView.OnScrollChangeList
                 && scrollY > oldScrollY) {
             ForecastAdapter forecastAdapter = weatherFragment.adapter;
             if (forecastAdapter == null) {
-                Intrinsics.m("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             try {
@@ -62,11 +62,11 @@ public final class ScrollListener implements NestedScrollView.OnScrollChangeList
         if (scroll > 800.0f) {
             ((LinearLayout) weatherFragment.findCachedView(R.id.llDialView)).setAlpha(0.0f);
             LinearLayout llDialView = (LinearLayout) weatherFragment.findCachedView(R.id.llDialView);
-            Intrinsics.e(llDialView, "llDialView");
+            Intrinsics.checkNotNullExpressionValue(llDialView, "llDialView");
             ViewUtils.hide(llDialView);
         } else {
             LinearLayout llDialView2 = (LinearLayout) weatherFragment.findCachedView(R.id.llDialView);
-            Intrinsics.e(llDialView2, "llDialView");
+            Intrinsics.checkNotNullExpressionValue(llDialView2, "llDialView");
             ViewUtils.show(llDialView2);
             ((LinearLayout) weatherFragment.findCachedView(R.id.llDialView)).setAlpha((800.0f - scroll) / 800.0f);
         }

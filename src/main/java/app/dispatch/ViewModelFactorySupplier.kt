@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.common.FlagStyleables
+import app.common.FragmentViewModels
 
 internal class ViewModelFactorySupplier(
     private val fragment: Fragment,
     private val ownerLazy: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = FlagStyleables.ownerOf(ownerLazy)
+        val owner = FragmentViewModels.ownerOf(ownerLazy)
         // If the owner offers no default factory, the fragment's own default factory is used, so a
         // factory is always returned.
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory

@@ -2,7 +2,7 @@ package app.dispatch
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import app.common.FlagStyleables
+import app.common.FragmentViewModels
 
 /**
  * The owner is looked up only when the store is requested.
@@ -11,6 +11,6 @@ internal class ViewModelStoreSupplier(
     private val ownerLazy: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        return FlagStyleables.ownerOf(ownerLazy).viewModelStore
+        return FragmentViewModels.ownerOf(ownerLazy).viewModelStore
     }
 }

@@ -36,7 +36,7 @@ public final class WidgetDataObserver implements Observer {
             case 0:
                 List list = (List) obj;
                 int defaultFlag = WeatherFragment.DEFAULT_FLAG;
-                Intrinsics.f(weatherFragment, "this$0");
+                Intrinsics.checkNotNullParameter(weatherFragment, "this$0");
                 // The first null retries once with useSavedData set. A later null shows the error,
                 // since the flag is not reset here.
                 if (list == null) {
@@ -62,7 +62,7 @@ public final class WidgetDataObserver implements Observer {
                 // The UI is updated before the widget check, so failures below never undo it.
                 weatherFragment.updateForecastUi(list);
                 AppUtils appUtils = AppUtils.INSTANCE;
-                String stringPrefFromApp = AppUtils.getStringPrefFromApp(appUtils, "WIDGET_DATA");
+                String stringPrefFromApp = AppUtils.getStringPref$default(appUtils, "WIDGET_DATA");
                 City city2 = null;
                 // WIDGET_DATA holds a City as JSON. If it is missing or unparseable, city is null.
                 try {

@@ -1,6 +1,5 @@
 package app.geo2;
 
-import androidx.fragment.app.o;
 
 import app.format.DateFormatterUtils;
 import app.geo.Angle;
@@ -32,7 +31,7 @@ public final class Longitude extends Angle {
 
     public final String format() {
         // Appends E when sign is 1 and W for any other sign.
-        return o.e(DateFormatterUtils.formatWithFlag(this, 1)).append(this.sign == 1 ? "E" : "W").toString();
+        return new StringBuilder(DateFormatterUtils.formatWithFlag(this, 1)).append(this.sign == 1 ? "E" : "W").toString();
     }
 
     @Override

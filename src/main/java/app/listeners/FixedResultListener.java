@@ -2,20 +2,19 @@ package app.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nb.e_2;
-import nb.o;
-import nb.o$a;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
-public final class FixedResultListener implements o.b_2 {
-    public final o response;
+public final class FixedResultListener implements EventListener.Factory {
+    public final EventListener response;
 
     @Override
-    public final o a(e_2 it) {
+    public final EventListener create(Call it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return this.response;
     }
 
-    public FixedResultListener(o$a builder) {
+    public FixedResultListener(EventListener builder) {
         this.response = builder;
     }
 }

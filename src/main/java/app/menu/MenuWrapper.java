@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import l3.b_2;
-import l3.c_2;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
 
-import w2.h_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Caches one wrapper per wrapped item so repeated calls return the same wrapper instance.
@@ -15,26 +15,26 @@ import w2.h_2;
 public abstract class MenuWrapper {
 
     public final Context context;
-    public h_2<b_2, MenuItem> menuItems;
-    public h_2<c_2, SubMenu> subMenus;
+    public SimpleArrayMap<SupportMenuItem, MenuItem> menuItems;
+    public SimpleArrayMap<SupportSubMenu, SubMenu> subMenus;
 
     public MenuWrapper(Context context) {
         this.context = context;
     }
 
     /**
-     * Only b_2 items are wrapped; any other item is returned as is.
+     * Only SupportMenuItem items are wrapped; any other item is returned as is.
      */
     public final MenuItem wrapMenuItem(MenuItem menuItem) {
-        if (menuItem instanceof b_2) {
-            b_2 extendedMenuItem = (b_2) menuItem;
+        if (menuItem instanceof SupportMenuItem) {
+            SupportMenuItem extendedMenuItem = (SupportMenuItem) menuItem;
             if (menuItems == null) {
                 // The cache maps are created only on first use.
-                menuItems = new h_2<>();
+                menuItems = new SimpleArrayMap<>();
             }
             MenuItem value = menuItems.getOrDefault(extendedMenuItem, null);
             if (value == null) {
-                value = new MenuItemWrapper(context, extendedMenuItem);
+                value = new androidx.appcompat.view.menu.MenuItemWrapperICS(context, extendedMenuItem);
                 menuItems.put(extendedMenuItem, value);
             }
             return value;
@@ -43,13 +43,13 @@ public abstract class MenuWrapper {
     }
 
     /**
-     * Same caching as wrapMenuItem, for c_2 submenus.
+     * Same caching as wrapMenuItem, for SupportSubMenu submenus.
      */
     public final SubMenu wrapSubMenu(SubMenu subMenu) {
-        if (subMenu instanceof c_2) {
-            c_2 extendedSubMenu = (c_2) subMenu;
+        if (subMenu instanceof SupportSubMenu) {
+            SupportSubMenu extendedSubMenu = (SupportSubMenu) subMenu;
             if (subMenus == null) {
-                subMenus = new h_2<>();
+                subMenus = new SimpleArrayMap<>();
             }
             SubMenu value = subMenus.getOrDefault(extendedSubMenu, null);
             if (value == null) {

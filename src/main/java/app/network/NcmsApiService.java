@@ -16,18 +16,18 @@ import ae.gov.ixmero.models.warnings.geowarnings.GeoWarningResponse;
 
 import java.util.Map;
 
-import http.ResponseBody;
-import http.ValueWrapper;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
 
-import pc.Call;
+import retrofit2.Call;
 
-import requests.DynamicUrl;
-import requests.GetRequest;
-import requests.HeaderMap;
-import requests.Multipart;
-import requests.PartMap;
-import requests.PostRequest;
-import requests.QueryParam;
+import retrofit2.http.Url;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.PartMap;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Every call takes its full URL at call time and its headers from the given map, so both must be
@@ -35,67 +35,67 @@ import requests.QueryParam;
  */
 public interface NcmsApiService {
 
-    @GetRequest
-    Call<WeatherBaseResponse> forecasts(@HeaderMap Map<String, String> map, @DynamicUrl String url);
+    @GET
+    Call<WeatherBaseResponse> forecasts(@HeaderMap Map<String, String> map, @Url String url);
 
-    @GetRequest
-    Call<ObservationResponse> callGetObservations(@HeaderMap Map<String, String> map, @DynamicUrl String url);
+    @GET
+    Call<ObservationResponse> callGetObservations(@HeaderMap Map<String, String> map, @Url String url);
 
     /**
      * Sent as a multipart POST; each map entry becomes one part, keyed by its name.
      */
     @Multipart
-    @PostRequest
-    Call<ResponseBody> callAddRemove(@HeaderMap Map<String, String> map, @DynamicUrl String url, @PartMap Map<String, ValueWrapper> parts);
+    @POST
+    Call<ResponseBody> callAddRemove(@HeaderMap Map<String, String> map, @Url String url, @PartMap Map<String, RequestBody> parts);
 
     /**
      * The three values are added as query parameters after the given URL.
      */
-    @GetRequest
-    Call<PrayersResponse> callGetPrayerTimings(@HeaderMap Map<String, String> map, @DynamicUrl String url, @QueryParam("latitude") String latitude, @QueryParam("longitude") String longitude, @QueryParam("timezone") String timezone);
+    @GET
+    Call<PrayersResponse> callGetPrayerTimings(@HeaderMap Map<String, String> map, @Url String url, @Query("latitude") String latitude, @Query("longitude") String longitude, @Query("timezone") String timezone);
 
-    @GetRequest
-    Call<MapSettingsResponse> callGetMapSettings(@HeaderMap Map<String, String> map, @DynamicUrl String url);
+    @GET
+    Call<MapSettingsResponse> callGetMapSettings(@HeaderMap Map<String, String> map, @Url String url);
 
-    @GetRequest
-    Call<NearByLocationResponse> callGetNearByLocationData(@HeaderMap Map<String, String> map, @DynamicUrl String url);
+    @GET
+    Call<NearByLocationResponse> callGetNearByLocationData(@HeaderMap Map<String, String> map, @Url String url);
 
-    @GetRequest
-    Call<StationsBaseResponse> callGetStations(@HeaderMap Map<String, String> map, @DynamicUrl String url);
+    @GET
+    Call<StationsBaseResponse> callGetStations(@HeaderMap Map<String, String> map, @Url String url);
 
-    @GetRequest
+    @GET
     Call<TropicalCyclonesResponse> callGetTropicalCyclonesData(
-            @HeaderMap Map<String, String> map, @DynamicUrl String url);
+            @HeaderMap Map<String, String> map, @Url String url);
 
-    @GetRequest
-    Call<DbUpdateResponse> callGetDbUpdates(@HeaderMap Map<String, String> map, @DynamicUrl String url);
+    @GET
+    Call<DbUpdateResponse> callGetDbUpdates(@HeaderMap Map<String, String> map, @Url String url);
 
-    @GetRequest
-    Call<MapLayersResponse> callGetMapLayers(@HeaderMap Map<String, String> map, @DynamicUrl String url);
+    @GET
+    Call<MapLayersResponse> callGetMapLayers(@HeaderMap Map<String, String> map, @Url String url);
 
     /**
      * The body stays raw and unparsed, so the caller reads and closes it.
      */
-    @GetRequest
-    Call<ResponseBody> callGetMapRadars(@HeaderMap Map<String, String> map, @DynamicUrl String url);
+    @GET
+    Call<ResponseBody> callGetMapRadars(@HeaderMap Map<String, String> map, @Url String url);
 
-    @GetRequest
-    Call<TimeStampResponse> callGetSatTimeStamps(@HeaderMap Map<String, String> map, @DynamicUrl String url);
+    @GET
+    Call<TimeStampResponse> callGetSatTimeStamps(@HeaderMap Map<String, String> map, @Url String url);
 
     /**
      * Only the URL decides which warning set comes back; the method name does not.
      */
-    @GetRequest
-    Call<GeoWarningResponse> callGetMapWarningsGEOWarnings(@HeaderMap Map<String, String> map, @DynamicUrl String url);
+    @GET
+    Call<GeoWarningResponse> callGetMapWarningsGEOWarnings(@HeaderMap Map<String, String> map, @Url String url);
 
-    @GetRequest
-    Call<AriesLayersResponseModel> callGetAriesMapLayers(@HeaderMap Map<String, String> map, @DynamicUrl String url);
+    @GET
+    Call<AriesLayersResponseModel> callGetAriesMapLayers(@HeaderMap Map<String, String> map, @Url String url);
 
     /**
      * Uses the same header map as the other calls; none carries its own fixed headers.
      */
-    @GetRequest
-    Call<TimeResponse> callGetCurrentAriesTime(@HeaderMap Map<String, String> map, @DynamicUrl String url);
+    @GET
+    Call<TimeResponse> callGetCurrentAriesTime(@HeaderMap Map<String, String> map, @Url String url);
 
 
 }

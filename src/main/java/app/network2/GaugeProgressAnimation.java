@@ -6,7 +6,6 @@ import ae.ncm.android.worldweather.R;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import androidx.fragment.app.o;
 
 public final class GaugeProgressAnimation extends Animation {
     public final GaugeSeekBar gaugeSeekBar;
@@ -24,7 +23,7 @@ public final class GaugeProgressAnimation extends Animation {
 
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation t) {
-        float progress = o.a(targetProgress, startProgress, interpolatedTime, 0.0F);
+        float progress = (targetProgress - startProgress) * interpolatedTime + 0.0F;
         gaugeSeekBar.setProgress(progress);
         // The float comparison is exact, so only a value of exactly 1.0 dims the gauge to 0.3 with
         // the finish colour. Any other value restores full alpha.

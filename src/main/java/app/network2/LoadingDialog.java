@@ -5,7 +5,7 @@ import ae.ncm.android.worldweather.R;
 
 import android.app.Dialog;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingDialog extends Dialog {
     /**
@@ -16,7 +16,7 @@ public final class LoadingDialog extends Dialog {
 
     public LoadingDialog(MainActivity mainActivity) {
         super(mainActivity, R.style.TransparentProgressDialog);
-        h_2.f(mainActivity, "context");
+        Intrinsics.checkNotNullParameter(mainActivity, "context");
         setTitle(null);
         setCancelable(false);
         setOnCancelListener(null);
@@ -31,7 +31,7 @@ public final class LoadingDialog extends Dialog {
                 // the next show() builds a new dialog. Exceptions are printed and swallowed.
                 if (dialog != null && dialog.isShowing()) {
                     Dialog current = LoadingDialog.instance;
-                    h_2.c(current);
+                    Intrinsics.checkNotNull(current);
                     current.dismiss();
                 }
                 LoadingDialog.instance = null;
@@ -41,20 +41,20 @@ public final class LoadingDialog extends Dialog {
         }
 
         public static void show(MainActivity activity) {
-            h_2.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Dialog dialog = LoadingDialog.instance;
             // The first call binds the dialog to this activity. Later calls reuse it even when a
             // different activity is passed. Only the reuse path swallows exceptions.
             if (dialog == null) {
                 (LoadingDialog.instance = new LoadingDialog(activity)).setCancelable(false);
                 Dialog current = LoadingDialog.instance;
-                h_2.c(current);
+                Intrinsics.checkNotNull(current);
                 current.show();
             } else {
                 try {
                     if (!dialog.isShowing()) {
                         Dialog current = LoadingDialog.instance;
-                        h_2.c(current);
+                        Intrinsics.checkNotNull(current);
                         current.show();
                     }
                 } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.network2;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkCallbackImpl extends ConnectivityManager.NetworkCallback {
     public final NetworkMonitor monitor;
@@ -14,14 +14,14 @@ public final class NetworkCallbackImpl extends ConnectivityManager.NetworkCallba
 
     @Override
     public final void onAvailable(Network network) {
-        h_2.f(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         // Every available network triggers onAvailable, with no per-network tracking.
         this.monitor.listener.onAvailable();
     }
 
     @Override
     public final void onLost(Network network) {
-        h_2.f(network, "network");
+        Intrinsics.checkNotNullParameter(network, "network");
         this.monitor.listener.onLost();
     }
 

@@ -2,7 +2,11 @@ package app.network2;
 
 import android.annotation.TargetApi;
 
-import app.ui.base.BaseActivity;
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
 
 @TargetApi(21)
 public final class NetworkMonitor {
@@ -18,8 +22,36 @@ public final class NetworkMonitor {
      */
     public final NetworkCallbackImpl networkCallback;
 
-    public NetworkMonitor(BaseActivity.NetworkListener listener) {
+    public NetworkMonitor(Listener listener) {
         this.listener = listener;
         this.networkCallback = new NetworkCallbackImpl(this);
+    }
+
+    /** Starts calling the listener when the default network comes or goes. */
+    public final void startMonitoring(Activity activity) {
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        try {
+            manager.registerNetworkCallback(new NetworkRequest.Builder()
+                    .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(), this.networkCallback);
+        } catch (RuntimeException e) {
+            // Already registered.
+            e.printStackTrace();
+        }
+    }
+
+    public final void stopMonitoring(Activity activity) {
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        try {
+            manager.unregisterNetworkCallback(this.networkCallback);
+        } catch (RuntimeException e) {
+            // Not registered.
+            e.printStackTrace();
+        }
     }
 }

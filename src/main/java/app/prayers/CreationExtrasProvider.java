@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Uses the owner's default creation extras when it offers them.
  */
-public final class CreationExtrasProvider extends Lambda implements Function0<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public final Lazy ownerLazy;
 
     public CreationExtrasProvider(Lazy ownerLazy) {

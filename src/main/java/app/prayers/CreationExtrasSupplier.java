@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.common.FlagStyleables;
+import app.common.FragmentViewModels;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +20,7 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = FlagStyleables.storeOwner(this.owner);
+        ViewModelStoreOwner storeOwner = FragmentViewModels.ownerOf(this.owner);
         HasDefaultViewModelProviderFactory factoryOwner = (HasDefaultViewModelProviderFactory) (storeOwner instanceof HasDefaultViewModelProviderFactory ? storeOwner : null);
         CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
         return extras != null ? extras : CreationExtras.Empty.INSTANCE;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets IS_ENABLE_FROM_SETTINGS and pendingLocationCheck, then opens the app's settings page
  * (showOsGate) or the system location settings. onResume re-checks once on return.
  */
-public final class LocationSettingsAction extends Lambda implements Function0<Unit> {
+public final class LocationSettingsAction extends Lambda<Unit> implements Function0<Unit> {
     public final boolean showOsGate;
     public final PrayersFragment fragment;
 
@@ -23,7 +23,7 @@ public final class LocationSettingsAction extends Lambda implements Function0<Un
 
     @Override
     public final Unit invoke() {
-        AppUtils.setBooleanPref("IS_ENABLE_FROM_SETTINGS", true);
+        AppUtils.putBooleanPref("IS_ENABLE_FROM_SETTINGS", true);
         if (this.showOsGate) {
             this.fragment.pendingLocationCheck = true;
             this.fragment.openAppSettings();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Casts whatever the producer returns to ViewModelStoreOwner; a Fragment always is one, so the
  * cast holds here.
  */
-public final class OwnerStoreProvider extends Lambda implements Function0<ViewModelStoreOwner> {
+public final class OwnerStoreProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     public final Function0 ownerProducer;
 
     public OwnerStoreProvider(FragmentProvider ownerProducer) {

@@ -23,23 +23,23 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.camera.core.z_2;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
-import app.calendar.HomeCountryHelper;
+import app.home.HomeCountryHelper;
 import app.common.FragmentViewModels;
 import app.common.ViewUtils;
-import app.compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.data.City;
-import app.dates.DateUtils;
+import app.time.DateUtils;
 import app.dispatch.CallbackHandler;
 import app.format.DateFormatterUtils;
 import app.location.LocationHelper;
-import app.result.RequestMultiplePermissionsContract;
-import app.solar.DayNightChecker;
+import androidx.activity.result.contract.ActivityResultContracts;
+import app.daylight.DayNightChecker;
 import app.ui.AppUtils;
 import app.ui.base.CallbackDispatcher;
 import app.ui.base.ClickHandler;
@@ -48,7 +48,7 @@ import app.ui.base.ToggleLiveDataHolder;
 import app.weather.list.PrayerAdapter;
 import app.worldweather.WeatherViewModel;
 
-import fb.n_2;
+import kotlin.text.StringsKt;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -69,13 +69,13 @@ import kotlin.jvm.internal.Reflection;
  * Shows one city's prayer times from the response it is given, with Gregorian and Hijri dates, a
  * sunrise/sunset gauge and an entry to the Qibla finder.
  */
-public final class PrayersFragment extends BaseFragment {
+public final class PrayersFragment extends QiblaFragment {
 
     public final PrayersResponse response;
     public final String title;
     public final City city;
 
-    public final i0_2 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     public PrayerAdapter adapter;
     public static final int DEFAULT_FLAG = 0;
 
@@ -103,7 +103,7 @@ public final class PrayersFragment extends BaseFragment {
     public PrayersFragment(PrayersResponse response, String title, City city, CityTypes flagStyle) {
         super();
         // one owner lazy is shared by the store, extras and factory providers
-        Lazy ownerLazy = ViewUtils.lazy(
+        Lazy ownerLazy = kotlin.LazyKt.lazy(
                 new OwnerStoreProvider(
                         new FragmentProvider(this)
                 )
@@ -120,7 +120,7 @@ public final class PrayersFragment extends BaseFragment {
         // Registration has to happen during construction, because AndroidX rejects
         // registerForActivityResult once the fragment is past creation.
         this.permissionLauncher = registerForActivityResult(
-                new RequestMultiplePermissionsContract(),
+                new ActivityResultContracts.RequestMultiplePermissions(),
                 new MultiCallback(3, this)
         );
 
@@ -169,14 +169,14 @@ public final class PrayersFragment extends BaseFragment {
 
     /**
      * Formats today's Hijri date in the city's zone. For example "05", "09" and "1445" give "05 "
-     * + months[8] + ", 1445". An invalid city.TIMEZONE makes ZoneId.of throw.
+     * + months[8] + ", 1445". An invalid city.timezone makes ZoneId.of throw.
      */
     public final String getHijriDate() {
         DateTimeFormatter formatDD = DateTimeFormatter.ofPattern("dd", Locale.getDefault());
         DateTimeFormatter formatMM = DateTimeFormatter.ofPattern("MM", Locale.getDefault());
         DateTimeFormatter formatYYYY = DateTimeFormatter.ofPattern("yyyy", Locale.getDefault());
 
-        ZoneId zoneId = ZoneId.of(city.TIMEZONE);
+        ZoneId zoneId = ZoneId.of(city.timezone);
         HijrahDate h = HijrahDate.now(zoneId);
 
         String day = h.format(formatDD);
@@ -198,12 +198,12 @@ public final class PrayersFragment extends BaseFragment {
      * Camera is mandatory, and either fine or coarse location is enough.
      */
     public final boolean hasCameraAndLocationPermission() {
-        boolean hasCamera = DrawableUtils.checkPermission(getMainActivity(), Manifest.permission.CAMERA)
+        boolean hasCamera = ContextCompat.checkSelfPermission(getMainActivity(), Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED;
 
-        return hasCamera && (DrawableUtils.checkPermission(getMainActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+        return hasCamera && (ContextCompat.checkSelfPermission(getMainActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
-                || DrawableUtils.checkPermission(getMainActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                || ContextCompat.checkSelfPermission(getMainActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED);
     }
 
@@ -218,12 +218,12 @@ public final class PrayersFragment extends BaseFragment {
         try {
             prayerItems = new ArrayList<KeyValueObject>();
 
-            DayNightChecker solar = new DayNightChecker(selectedCity, 0);
+            DayNightChecker solar = new DayNightChecker(locationSettings, 0);
             boolean selectedFound = false;
 
-            String zone = this.selectedCity.TIMEZONE;
+            String zone = this.locationSettings.timezone;
             // A null or empty zone falls back to the device's default zone.
-            Calendar instance = zone == null || zone.isEmpty() ? Calendar.getInstance() : Calendar.getInstance(TimeZone.getTimeZone(this.selectedCity.TIMEZONE));
+            Calendar instance = zone == null || zone.isEmpty() ? Calendar.getInstance() : Calendar.getInstance(TimeZone.getTimeZone(this.locationSettings.timezone));
 
             Integer hoursnow_found = Integer.valueOf(instance.get(Calendar.HOUR_OF_DAY));
             Integer minutesnow_found = Integer.valueOf(instance.get(Calendar.MINUTE));
@@ -234,7 +234,7 @@ public final class PrayersFragment extends BaseFragment {
             // Serialising and parsing again builds a new PrayerTime, so convertPrayerTimes changes
             // this copy and not the entry held in response. Each resume therefore converts the raw
             // values only once. An empty timings list throws and is caught below.
-            String prayerJson = new Gson().toJson(response.getPrayerResult().getTimings().get(0));
+            String prayerJson = new Gson().toJson(response.getPrayerResult().getPrayerTimes().get(0));
             PrayerTime prayerTimings = new Gson().fromJson(prayerJson, PrayerTime.class);
             convertPrayerTimes(prayerTimings);
 
@@ -243,7 +243,7 @@ public final class PrayersFragment extends BaseFragment {
                     new KeyValueObject(
                             getString(R.string.al_fajr),
                             prayerTimings.getFajr(),
-                            BaseFragment.isTimeInRange(hoursnow, prayerTimings.getFajr()),
+                            QiblaFragment.isTimeInRange(hoursnow, prayerTimings.getFajr()),
                             true
                     )
             );
@@ -253,7 +253,7 @@ public final class PrayersFragment extends BaseFragment {
                     new KeyValueObject(
                             getString(R.string.shurooq),
                             solar.sunrise,
-                            BaseFragment.isTimeInRange(hoursnow, solar.sunrise),
+                            QiblaFragment.isTimeInRange(hoursnow, solar.sunrise),
                             false
                     )
             );
@@ -261,7 +261,7 @@ public final class PrayersFragment extends BaseFragment {
                     new KeyValueObject(
                             getString(R.string.al_dhuhar),
                             prayerTimings.getDhuhr(),
-                            BaseFragment.isTimeInRange(hoursnow, prayerTimings.getDhuhr()),
+                            QiblaFragment.isTimeInRange(hoursnow, prayerTimings.getDhuhr()),
                             true
                     )
             );
@@ -269,7 +269,7 @@ public final class PrayersFragment extends BaseFragment {
                     new KeyValueObject(
                             getString(R.string.al_asr),
                             prayerTimings.getAsr(),
-                            BaseFragment.isTimeInRange(hoursnow, prayerTimings.getAsr()),
+                            QiblaFragment.isTimeInRange(hoursnow, prayerTimings.getAsr()),
                             true
                     )
             );
@@ -277,7 +277,7 @@ public final class PrayersFragment extends BaseFragment {
                     new KeyValueObject(
                             getString(R.string.al_maghrib),
                             prayerTimings.getMaghrib(),
-                            BaseFragment.isTimeInRange(hoursnow, prayerTimings.getMaghrib()),
+                            QiblaFragment.isTimeInRange(hoursnow, prayerTimings.getMaghrib()),
                             true
                     )
             );
@@ -285,7 +285,7 @@ public final class PrayersFragment extends BaseFragment {
                     new KeyValueObject(
                             getString(R.string.al_isha),
                             prayerTimings.getIsha(),
-                            BaseFragment.isTimeInRange(hoursnow, prayerTimings.getIsha()),
+                            QiblaFragment.isTimeInRange(hoursnow, prayerTimings.getIsha()),
                             true
                     )
             );
@@ -325,18 +325,18 @@ public final class PrayersFragment extends BaseFragment {
 
     /**
      * Both Qibla finder views are hidden when the lower-cased manufacturer, or else the brand,
-     * passes the n_2.P0 check against the literal; otherwise both are shown.
+     * passes the StringsKt.contains check against the literal; otherwise both are shown.
      */
     public final void updateQiblaVisibility() {
         boolean isHuaWei;
         String manufacturer = Build.MANUFACTURER;
         String brand = Build.BRAND;
         String lowerManufacturer = manufacturer.toLowerCase(Locale.getDefault());
-        if (n_2.P0(lowerManufacturer, "huawei", false)) {
+        if (StringsKt.contains(lowerManufacturer, "huawei", false)) {
             isHuaWei = true;
         } else {
             String lowerBrand = brand.toLowerCase(Locale.getDefault());
-            isHuaWei = n_2.P0(lowerBrand, "huawei", false);
+            isHuaWei = StringsKt.contains(lowerBrand, "huawei", false);
         }
         if (isHuaWei) {
             ImageView view = (ImageView) this.findToolbarView(R.id.llQiblaFinder);
@@ -361,7 +361,7 @@ public final class PrayersFragment extends BaseFragment {
     public final String convertTime(String value) {
         String time = DateUtils.reformat(value, "yyyy-MM-dd'T'HH:mm:ss", "HH:mm", "");
         if (time != null) {
-            value = DateUtils.toTimeZone(time, "HH:mm", selectedCity.TIMEZONE);
+            value = DateUtils.toTimeZone(time, "HH:mm", locationSettings.timezone);
         }
         return value;
     }
@@ -380,8 +380,8 @@ public final class PrayersFragment extends BaseFragment {
     @Override
     public final void setupViews() {
         ToggleLiveDataHolder viewModel = (WeatherViewModel) this.viewModelLazy.getValue();
-        viewModel.cameraCode.e(this, this.cameraObserver);
-        viewModel.locationUiEvent.e(this, this.locationObserver);
+        viewModel.boolLiveDataAlias.observe(this, this.cameraObserver);
+        viewModel.objectLiveDataAlias.observe(this, this.locationObserver);
     }
 
     @Override
@@ -397,8 +397,8 @@ public final class PrayersFragment extends BaseFragment {
     public final void setupData() {
 
         // This must be assigned before super.setupData(); loadPrayerTimes and convertTime read
-        // selectedCity later.
-        selectedCity = city;
+        // locationSettings later.
+        locationSettings = city;
         super.setupData();
 
         try {
@@ -433,13 +433,13 @@ public final class PrayersFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        String day = DateFormatterUtils.formatDate(new Date(), "dd", city.TIMEZONE);
+        String day = DateFormatterUtils.formatDate(new Date(), "dd", city.timezone);
         // The month abbreviation follows the device locale, while day and year come from the
         // helper in the city's zone.
         DateFormat monthFormat = new SimpleDateFormat("MMM");
-        monthFormat.setTimeZone(TimeZone.getTimeZone(city.TIMEZONE));
+        monthFormat.setTimeZone(TimeZone.getTimeZone(city.timezone));
         String month = monthFormat.format(new Date());
-        String year = DateFormatterUtils.formatDate(new Date(), "yyyy", city.TIMEZONE);
+        String year = DateFormatterUtils.formatDate(new Date(), "yyyy", city.timezone);
         String date = day + " " + month + ", " + year;
         ((AppCompatTextView) this.findToolbarView(R.id.tvDate)).setText(date);
 

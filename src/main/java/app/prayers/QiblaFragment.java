@@ -13,12 +13,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.FlagStyleables;
+import app.common.FragmentViewModels;
 import app.common.ViewUtils;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.data.City;
-import app.sensors.CompassListener;
-import app.sensors.LocationHelper;
+import app.compass.CompassListener;
+import app.location.LocationHelper;
 import app.ui.AppUtils;
 import app.ui.FontCache;
 import app.ui.base.MultiCallback;
@@ -64,8 +64,8 @@ public abstract class QiblaFragment extends ToolbarFragment {
   public QiblaFragment() {
     // lazily created WeatherViewModel delegate
     FragmentSupplier fragmentSupplier = new FragmentSupplier(this);
-    Lazy owner = ViewUtils.lazy(new StoreOwnerSupplier(fragmentSupplier));
-    FlagStyleables.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeatherViewModel.class),
+    Lazy owner = kotlin.LazyKt.lazy(new StoreOwnerSupplier(fragmentSupplier));
+    FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeatherViewModel.class),
             new ViewModelStoreSupplier(owner), new CreationExtrasSupplier(owner),
             new ViewModelFactorySupplier(this, owner));
   }
@@ -194,12 +194,12 @@ public abstract class QiblaFragment extends ToolbarFragment {
   public final void startCompass() {
     PackageManager packageManager = this.requireActivity().getPackageManager();
     if (packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
-      if (isLocationValid(true)) {
+      if (checkLocationPermission(true)) {
         updateQibla();
       }
       compassListener = new CompassListener(getMainActivity());
       compassListener.callback = new MultiCallback(2, this);
-      dialLayout.setBackgroundColor(ColorCompat.Impl.getColor(getMainActivity(), R.color.colorTransparent));
+      dialLayout.setBackgroundColor(ContextCompat.getColor(getMainActivity(), R.color.colorTransparent));
     }
   }
 
@@ -254,7 +254,7 @@ public abstract class QiblaFragment extends ToolbarFragment {
     super.onResume();
     CompassListener compassListener = this.compassListener;
     if (compassListener != null) {
-      compassListener.startUpdates(getMainActivity());
+      compassListener.start(getMainActivity());
     }
   }
 
@@ -263,7 +263,7 @@ public abstract class QiblaFragment extends ToolbarFragment {
     super.onStart();
     CompassListener compassListener = this.compassListener;
     if (compassListener != null) {
-      compassListener.startUpdates(getMainActivity());
+      compassListener.start(getMainActivity());
     }
   }
 
@@ -325,8 +325,8 @@ public abstract class QiblaFragment extends ToolbarFragment {
     qiblaView.setVisibility(View.GONE);
     MainActivity activity = getMainActivity();
     String fontPath = AppUtils.isArabic(activity) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
-    HashMap fonts = FontCache.cache;
-    FontCache.Companion.applyFont(activity, fontPath, dialLayout);
+    HashMap fonts = FontCache.typefaceCache;
+    FontCache.FontApplier.applyFont(activity, fontPath, dialLayout);
     if (requireActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
       try {
         // useCompass changes only when locationSettings is set. Otherwise it keeps its earlier

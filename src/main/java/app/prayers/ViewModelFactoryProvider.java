@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * default factory when the owner has none or returns null. With this fragment as owner, both paths
  * usually give the same factory.
  */
-public final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
     public final Lazy ownerLazy;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * The store comes from the shared owner lazy, so store, extras and factory all come from the same
  * owner.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Lazy ownerLazy;
 
     public ViewModelStoreProvider(Lazy ownerLazy) {

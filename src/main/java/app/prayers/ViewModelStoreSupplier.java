@@ -2,7 +2,7 @@ package app.prayers;
 
 import androidx.lifecycle.ViewModelStore;
 
-import app.common.FlagStyleables;
+import app.common.FragmentViewModels;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStore viewModelStore = FlagStyleables.storeOwner(this.owner).getViewModelStore();
+        ViewModelStore viewModelStore = FragmentViewModels.ownerOf(this.owner).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }

@@ -3,10 +3,10 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import platform.BasePlatformRandom;
-import runtime.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ThreadLocalRandomImpl extends BasePlatformRandom {
+public final class ThreadLocalRandomImpl extends AbstractPlatformRandom {
     @Override
     public final int nextInt(int from, int until) {
         // until is exclusive and must be greater than from.

@@ -9,9 +9,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import pc.Response;
-import pc.Call;
-import pc.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public final class ForecastCallback implements Callback<WeatherBaseResponse> {
 
@@ -37,7 +37,7 @@ public final class ForecastCallback implements Callback<WeatherBaseResponse> {
                 if (!response.raw().isSuccessful() || weather.getError() != null) {
                     callback.onError(weather.getError().getMessage() + "IsFromSuccesResponse200");
                 } else {
-                    callback.onSuccess(weather.getResult().getForecast());
+                    callback.onSuccess(weather.getResult().getForecasts());
                 }
             }
         } catch (Exception e) {

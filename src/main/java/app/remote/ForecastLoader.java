@@ -5,8 +5,7 @@ import ae.gov.ixmero.models.forecast.WeatherBaseResponse;
 
 import app.network.ListCallback;
 
-import fb.j_2;
-import fb.n_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -15,7 +14,7 @@ import app.data.City;
 import app.ui.AnalyticsLogger;
 import app.ui.AppUtils;
 
-import pc.Call;
+import retrofit2.Call;
 
 public final class ForecastLoader {
 
@@ -24,21 +23,21 @@ public final class ForecastLoader {
     public final void loadForecasts(ListCallback<List<Forecasts>> callback, City city) {
         AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
         AppUtils appUtils = AppUtils.INSTANCE;
-        String apiToken = appUtils.getStringPrefFromApp("APP_MAP_ACCESS_TOKEN_V1");
+        String apiToken = AppUtils.getStringPref$default(appUtils, "APP_MAP_ACCESS_TOKEN_V1");
         String urlTemplateRaw = city.getStationUrl();
         // Fills the "stationType" placeholder in the station URL with "AE"; a city without a
         // station URL throws here.
-        String urlTemplate = j_2.L0(Objects.requireNonNull(urlTemplateRaw), "stationType", "AE", false);
+        String urlTemplate = StringsKt.replace(Objects.requireNonNull(urlTemplateRaw), "stationType", "AE", false);
         String stationType, stationTypeSuffix = "";
         // The station id depends on the kind of identifier the city uses
-        if (n_2.P0(String.valueOf(city.getType()), "icao", true) && !(city.getIcao() == null || city.getIcao().length() == 0)) {
+        if (StringsKt.contains(String.valueOf(city.getType()), "icao", true) && !(city.getIcao() == null || city.getIcao().length() == 0)) {
             stationTypeSuffix = String.valueOf(city.getIcao());
-        } else if (n_2.P0(String.valueOf(city.getType()), "geonameid", true) && !(city.getGeonameId() == null)) {
+        } else if (StringsKt.contains(String.valueOf(city.getType()), "geonameid", true) && !(city.getGeonameId() == null)) {
             stationTypeSuffix = String.valueOf(city.getGeonameId());
         }
         // Stays empty when neither identifier applies, giving a path ending in "/.json".
         stationType = stationTypeSuffix;
-        String nwpUrl = appUtils.getStringPrefFromApp("NWP_URL_");
+        String nwpUrl = AppUtils.getStringPref$default(appUtils, "NWP_URL_");
         // Example: base "B", token "T", template "X", ICAO "OMDB" gives
         // "B/T/forecast-data/hourly/9d/X/OMDB.json".
         String url = (nwpUrl != null ? nwpUrl : "") + '/' + apiToken + "/forecast-data/hourly/9d/" + urlTemplate + '/' + stationType + ".json";
@@ -49,7 +48,7 @@ public final class ForecastLoader {
                 call.cancel();
         } catch (Exception ignored) {
         }
-        call = app.network.ApiFactory.getService().forecasts(AnalyticsLogger.getAppKey(), url);
+        call = app.network.ApiFactory.getApi().forecasts(AnalyticsLogger.getHeaders(), url);
         if (call != null) {
             call.enqueue(new ForecastCallback(callback));
         }

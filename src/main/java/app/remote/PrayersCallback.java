@@ -10,9 +10,9 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import pc.Response;
-import pc.Call;
-import pc.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Stores each response in the given LiveData; setValue must run on the main thread.

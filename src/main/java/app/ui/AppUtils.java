@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.core.content.ContextCompat;
 import ae.gov.ixmero.application.NCMSApplication;
 import ae.gov.ixmero.models.IsSunRiseSet;
 import ae.gov.ixmero.models.UserLocationModel;
@@ -23,16 +24,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.data.City;
-import app.sun.DayNightChecker;
+import app.daylight.DayNightChecker;
 import app.time.DateUtils;
 
-import b6.i_2;
-import b6.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 
-import fb.j_2;
-import fb.n_2;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -101,12 +101,12 @@ public final class AppUtils {
         }
         String type = city.type;
         Intrinsics.checkNotNull(type);
-        if (n_2.P0(type, "icao", true)) {
+        if (StringsKt.contains(type, "icao", true)) {
             return "icao:" + city.icao;
         }
         String type2 = city.type;
         Intrinsics.checkNotNull(type2);
-        return n_2.P0(type2, "geonameid", true) ? "gn:" + city.geonameId : "c" + city.latitude + "," + city.longitude;
+        return StringsKt.contains(type2, "geonameid", true) ? "gn:" + city.geonameId : "c" + city.latitude + "," + city.longitude;
     }
 
     /**
@@ -233,7 +233,7 @@ public final class AppUtils {
 
     public static boolean isArabic(Context context) {
         // Decided by the stored "language" preference, not by the device locale.
-        return j_2.I0(getStringPref(context, "language"), "ar");
+        return StringsKt.equals(getStringPref(context, "language"), "ar", true);
     }
 
     /**
@@ -260,7 +260,7 @@ public final class AppUtils {
             if (nearbyPlace != null) {
                 String identifier = nearbyPlace.getIdentifier();
                 if (identifier != null) {
-                    placeId = j_2.L0(j_2.L0(identifier, "ic:", "", false), "IC:", "", false);
+                    placeId = StringsKt.replace(StringsKt.replace(identifier, "ic:", "", false), "IC:", "", false);
                 }
             }
             return Intrinsics.areEqual(placeId, city.icao);
@@ -269,7 +269,7 @@ public final class AppUtils {
         if (nearbyPlace != null) {
             String identifier = nearbyPlace.getIdentifier();
             if (identifier != null) {
-                placeId = j_2.L0(j_2.L0(identifier, "gn:", "", false), "GN:", "", false);
+                placeId = StringsKt.replace(StringsKt.replace(identifier, "gn:", "", false), "GN:", "", false);
             }
         }
         // Outside "AE", the stripped identifier is compared with the geoname id in String form.
@@ -283,7 +283,7 @@ public final class AppUtils {
     public static boolean isDeviceRooted(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         String tags = Build.TAGS;
-        if (tags != null && n_2.P0(tags, "test-keys", false)) {
+        if (tags != null && StringsKt.contains(tags, "test-keys", false)) {
             return true;
         }
         try {
@@ -414,19 +414,18 @@ public final class AppUtils {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
         try {
-            o requestManager = com.bumptech.glide.b_2.c(activity).b(activity);
+            RequestManager requestManager = Glide.with(activity);
             requestManager.getClass();
-            j6.a_2 request = new com.bumptech.glide.n_2<>(requestManager.p, requestManager, Drawable.class, requestManager.q).C(url);
+            RequestBuilder request = requestManager.load(url);
             request.getClass();
-            ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) request.p(l_2.c, new i_2())).j()).y(imageView);
+            ((RequestBuilder) ((RequestBuilder) request.centerInside()).dontAnimate()).into(imageView);
         } catch (Exception e) {
             // If building the request throws, ic_clear is shown instead. If that also fails, the
             // ImageView is left untouched.
             try {
                 // Fall back to a placeholder drawable when loading fails
                 INSTANCE.getClass();
-                Object drawableState = h3.a_2.a_5;
-                imageView.setImageDrawable(h3.a_2.b_2.b(activity, R.drawable.ic_clear));
+                imageView.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_clear));
             } catch (Exception ignored) {
             }
         }
@@ -436,8 +435,8 @@ public final class AppUtils {
         String target;
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(mainActivity, "activity");
-        j_2.L0(url, "http://", "https://", false);
-        if (j_2.O0(url, "http://", false) || j_2.O0(url, "https://", false)) {
+        StringsKt.replace(url, "http://", "https://", false);
+        if (StringsKt.startsWith(url, "http://", false) || StringsKt.startsWith(url, "https://", false)) {
             target = url;
         } else {
             target = "https://".concat(url);

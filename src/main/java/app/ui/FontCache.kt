@@ -11,16 +11,16 @@ import com.google.android.material.textfield.TextInputLayout
 
 object FontCache {
 
-    val typefaceCache: MutableMap<String, Typeface?> = HashMap()
+    @JvmField val typefaceCache: HashMap<String, Typeface?> = HashMap()
 
     object FontApplier {
 
-        fun applyFont(context: Context, fontPath: String, view: View) {
+        @JvmStatic fun applyFont(context: Context, fontPath: String, view: View) {
             val typeface = loadTypeface(context, fontPath)
             applyTypefaceToView(typeface, view)
         }
 
-        fun applyTypefaceToView(typeface: Typeface?, view: View) {
+        @JvmStatic fun applyTypefaceToView(typeface: Typeface?, view: View) {
             try {
                 if (view is ViewGroup) {
                     val childCount = view.childCount
@@ -34,8 +34,8 @@ object FontCache {
                         Typeface.NORMAL -> (view as TextView).typeface = typeface
                         Typeface.BOLD -> (view as TextView).setTypeface(
                             loadTypeface(
-                                NCMSApplication.AppContextHolder.appContext,
-                                if (AppUtils.isArabic(NCMSApplication.AppContextHolder.appContext))
+                                NCMSApplication.AppContextHolder.getAppContext(),
+                                if (AppUtils.isArabic(NCMSApplication.AppContextHolder.getAppContext()))
                                     "fonts/Cairo-Bold.ttf"
                                 else "fonts/sf-ui-display-bold.otf"
                             )!!, Typeface.BOLD
@@ -73,19 +73,19 @@ object FontCache {
 
         // This is recomputed on every read, so it follows the current locale. The file itself is
         // loaded only once per path.
-        val defaultTypeface: Typeface?
+        @JvmStatic val defaultTypeface: Typeface?
             get() {
                 val fontPath: String
-                fontPath = if (AppUtils.isArabic(NCMSApplication.AppContextHolder.appContext)) {
+                fontPath = if (AppUtils.isArabic(NCMSApplication.AppContextHolder.getAppContext())) {
                     "fonts/Cairo-Regular.ttf"
                 } else {
                     "fonts/sf-ui-text-regular.otf"
                 }
-                return loadTypeface(NCMSApplication.AppContextHolder.appContext, fontPath)
+                return loadTypeface(NCMSApplication.AppContextHolder.getAppContext(), fontPath)
             }
 
 
-        fun getFontPath(context: Context, typefaceStyle: Int): String {
+        @JvmStatic fun getFontPath(context: Context, typefaceStyle: Int): String {
             val isArabic = AppUtils.isArabic(context)
             val fontPath = if (isArabic) {
                 "fonts/Cairo-Regular.ttf"
@@ -126,7 +126,7 @@ object FontCache {
 
         // The cache key is the asset path alone, so the context only matters on the first load of
         // each path. If createFromAsset throws, nothing is cached.
-        fun loadTypeface(context: Context, fontPath: String): Typeface? {
+        @JvmStatic fun loadTypeface(context: Context, fontPath: String): Typeface? {
             var typeface = typefaceCache[fontPath]
             if (typeface == null) {
                 typeface = Typeface.createFromAsset(context.assets, fontPath)

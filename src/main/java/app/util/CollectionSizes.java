@@ -1,12 +1,10 @@
 package app.util;
 
-import com.google.android.gms.internal.measurement.a0_2;
-
 import java.util.Collection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class CollectionSizes extends a0_2 {
+public class CollectionSizes {
     public static final int collectionSizeOrDefault(Iterable<?> iterable) {
         Intrinsics.checkNotNullParameter(iterable, "<this>");
         // Collections report their real size; any other Iterable falls back to 10.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class CollectionsKt extends CollectionsKtBase {
+public class CollectionsKt extends CollectionSizes {
     /**
      * Argument order is reversed: the first list's items are appended to the second.
      */

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Holds the given list itself, so later changes to it show up here.
  */
-public final class ListIterable implements eb.d<Object> {
+public final class ListIterable implements kotlin.sequences.Sequence<Object> {
     public final Iterable source;
 
     public ListIterable(List list) {

@@ -5,6 +5,6 @@ import java.util.Map;
 /**
  * getDefaultValue returns Object rather than V, so callers must cast.
  */
-public interface MapWithDefault<K, V> extends Map<K, V>, za.a_2 {
+public interface MapWithDefault<K, V> extends Map<K, V>, kotlin.jvm.internal.markers.KMappedMarker {
     Object getDefaultValue();
 }

@@ -1,22 +1,21 @@
 package app.util;
 
-import cb.c_2;
+import kotlin.ranges.IntRange;
 
-import com.google.android.gms.internal.measurement.a0_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import app.util.b_2;
 
-public final class ReversedList<T> extends b_2<T> {
+public final class ReversedList<T> extends kotlin.collections.AbstractList<T> {
     public final List<T> reversedItems;
 
     @Override
     public final T get(int i) {
-        if (!new c_2(0, a0_2.c(this)).d(i)) {
-            throw new IndexOutOfBoundsException("Element index " + i + " must be in range [" + new c_2(0, a0_2.c(this)) + "].");
+        if (!new IntRange(0, CollectionsKt.getLastIndex(this)).contains(i)) {
+            throw new IndexOutOfBoundsException("Element index " + i + " must be in range [" + new IntRange(0, CollectionsKt.getLastIndex(this)) + "].");
         }
-        return this.reversedItems.get(a0_2.c(this) - i);
+        return this.reversedItems.get(CollectionsKt.getLastIndex(this) - i);
     }
 
     public ReversedList(List<? extends T> list) {
@@ -25,7 +24,7 @@ public final class ReversedList<T> extends b_2<T> {
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         // The size always equals the wrapped list's size.
         return this.reversedItems.size();
     }

@@ -4,10 +4,10 @@ import android.animation.Animator;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Removes the given cloud view from viewCloudsInit once its animation ends.
+ * Removes the given cloud view from cloudsInitView once its animation ends.
  */
 public final class CloudRemovalListener implements Animator.AnimatorListener {
     public final ImageView cloudView;
@@ -18,15 +18,15 @@ public final class CloudRemovalListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        NullChecks.checkParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         // Exceptions raised while removing the view are printed and not rethrown, so the end
         // callback itself never fails with one.
         try {
-            ViewGroup viewGroup = WeatherSkyController.viewCloudsInit;
+            ViewGroup viewGroup = WeatherSkyController.cloudsInitView;
             if (viewGroup != null) {
                 viewGroup.removeView(cloudView);
             } else {
-                NullChecks.throwUninitialized("viewCloudsInit");
+                Intrinsics.throwUninitializedPropertyAccessException("cloudsInitView");
                 throw null;
             }
         } catch (Exception e) {
@@ -37,16 +37,16 @@ public final class CloudRemovalListener implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
         // The other callbacks only check that the animator is non-null.
-        NullChecks.checkParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
-        NullChecks.checkParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationRepeat(Animator animator) {
-        NullChecks.checkParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 }

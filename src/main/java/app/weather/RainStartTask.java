@@ -10,7 +10,7 @@ import motion.WindDrift;
 import rain.RainEffect;
 import rain.RainView;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import particle.PolarVelocityInitializer;
 import particle.RangeVelocityInitializer;
@@ -36,10 +36,10 @@ public final class RainStartTask implements Runnable {
         float windX = this.windX;
         float windY = this.windY;
         int durationMs = this.durationMs;
-        NullChecks.checkParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // Only one effect runs at a time. The field is set before the view check, so later runs do
         // nothing even if this one throws.
-        if (WeatherSkyController.cloudsAnimation == null) {
+        if (WeatherSkyController.rainEffect == null) {
             RainEffect rainEffect = new RainEffect(activity, density);
             ArrayList initializers = rainEffect.initializers;
             initializers.add(new PolarVelocityInitializer());
@@ -48,10 +48,10 @@ public final class RainStartTask implements Runnable {
             animations.add(new ValueAnimation(255, 0, rainEffect.lifetime - 100, rainEffect.lifetime, new AccelerateInterpolator()));
             animations.add(new ValueAnimation(100, 50, 1000L, 3000L, new LinearInterpolator()));
             animations.add(new WindDrift(windX, windY));
-            WeatherSkyController.cloudsAnimation = rainEffect;
-            View view = WeatherSkyController.viewRainAnimation;
+            WeatherSkyController.rainEffect = rainEffect;
+            View view = WeatherSkyController.rainAnimationView;
             if (view == null) {
-                NullChecks.throwUninitialized("viewRainAnimation");
+                Intrinsics.throwUninitializedPropertyAccessException("rainAnimationView");
                 throw null;
             }
             // These are window coordinates; origin is taken off each edge below.
@@ -90,7 +90,7 @@ public final class RainStartTask implements Runnable {
                 rainEffect.rainView = new RainView(rainEffect.container.getContext());
                 rainEffect.container.addView(rainEffect.rainView);
                 rainEffect.lastFrameTime = -1L;
-                rainEffect.rainView.particles = rainEffect.particleBitmap;
+                rainEffect.rainView.particles = rainEffect.usedDrops;
                 long millisPerSecond = 1000;
                 // durationSec is zero only when durationMs is zero, so this also guards the
                 // division by duration below.

@@ -4,14 +4,14 @@ import android.view.View;
 
 import app.common.FlagStyleables;
 import app.network.ApiFactory;
-import util.DateFormatterUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import coroutines.DispatcherSet;
-import coroutines.Task;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.internal.l_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows viewBrokenStarAnimation and launches BrokenStarBlock in the shared weather scope.
@@ -19,21 +19,21 @@ import kotlinx.coroutines.internal.l_2;
 public final class ShowBrokenStarTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
-        View view = WeatherSkyController.viewBrokenStarAnimation;
+        View view = WeatherSkyController.brokenStarView;
         if (view != null) {
             view.setVisibility(0);
-            Task job = (Task) WeatherSkyController.weatherScope.context().get(Task.Key.INSTANCE);
+            Job job = (Job) WeatherSkyController.weatherScope.getCoroutineContext().get(Job.Key);
             // If the scope's job has ended, a new job and scope are made first so the launch can
             // start.
             if (job != null ? job.isActive() ^ true : false) {
-                WeatherSkyController.animationJob = ApiFactory.createContext();
-                kotlinx.coroutines.scheduling.c_2 defaultScheduler = DispatcherSet.background;
-                WeatherSkyController.weatherScope = DateFormatterUtils.createScope(l_2.a.T(WeatherSkyController.animationJob));
+                WeatherSkyController.animationJob = kotlinx.coroutines.JobKt.Job(null);
+                CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+                WeatherSkyController.weatherScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(WeatherSkyController.animationJob));
             }
-            FlagStyleables.launch(WeatherSkyController.weatherScope, null, new BrokenStarBlock(null), 3);
+            kotlinx.coroutines.BuildersKt.launch(WeatherSkyController.weatherScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BrokenStarBlock(null));
             return;
         }
-        NullChecks.throwUninitialized("viewBrokenStarAnimation");
+        Intrinsics.throwUninitializedPropertyAccessException("brokenStarView");
         throw null;
     }
 }

@@ -14,44 +14,45 @@ import androidx.camera.core.l0_2;
 import androidx.camera.core.q;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import camera.Camera2Control;
 import camera.CameraImpl;
-import camera.FocusMeteringController;
+import camera.CaptureControl;
+import camera.MeteringControl;
 
 import com.github.matteobattilana.weather.WeatherView;
 
 import app.common.FlagStyleables;
 import app.common.ViewUtils;
 
-import coroutines.DispatcherSet;
-import coroutines.Task;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 
-import common.ChangeTracker;
 import common.DbCallback;
 import common.DbRequest;
-import common.ObserverWrapper;
-import common.SupportDatabase;
 
-import fonts.FontResult;
+import androidx.core.provider.FontsContractCompat;
 
-import graphics.FileMapper;
-import graphics.TypefaceLoader;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.room.RoomDatabase;
 
-import java.nio.MappedByteBuffer;
+import invalidation.MultiInstanceClient;
+import invalidation.TableTracker;
+
+import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import kotlinx.coroutines.internal.l_2;
+import kotlinx.coroutines.Dispatchers;
 
 import app.network.ApiFactory;
 
 import app.progress.AlphaAnimatedView;
 
-import runtime.LongHolder;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Intrinsics;
 
-import tracing.Tracing;
+import androidx.core.os.TraceCompat;
 
-import util.DateFormatterUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 // Runs one of several small deferred tasks: kind selects the task, target is the object it works on.
 public final class TaskDispatcher implements Runnable {
@@ -69,8 +70,8 @@ public final class TaskDispatcher implements Runnable {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                LongHolder dropDelay = (LongHolder) this.target;
-                NullChecks.checkParameter(dropDelay, "$dropDelay");
+                LongRef dropDelay = (LongRef) this.target;
+                Intrinsics.checkNotNullParameter(dropDelay, "$dropDelay");
                 WeatherView weatherView = WeatherSkyController.weatherView;
                 if (weatherView != null) {
                     ViewUtils.cancelAnimations(weatherView);
@@ -84,44 +85,44 @@ public final class TaskDispatcher implements Runnable {
                             weatherView3.q.b();
                             WeatherView weatherView4 = WeatherSkyController.weatherView;
                             if (weatherView4 != null) {
-                                weatherView4.setEmissionRate(WeatherSkyController.emissionRate);
+                                weatherView4.setEmissionRate(WeatherSkyController.rainDensity);
                                 WeatherView weatherView5 = WeatherSkyController.weatherView;
                                 if (weatherView5 != null) {
-                                    weatherView5.setSpeed(WeatherSkyController.dropSpeed);
+                                    weatherView5.setSpeed((int) WeatherSkyController.rainSpeed);
                                     // The delay is read when the task runs, so changes made to the
                                     // holder after construction still apply.
-                                    long delay = dropDelay.value;
-                                    View view = WeatherSkyController.viewRainAnimation;
+                                    long delay = dropDelay.element;
+                                    View view = WeatherSkyController.rainAnimationView;
                                     if (view != null) {
                                         view.setVisibility(0);
-                                        Task job = (Task) WeatherSkyController.weatherScope.context().get(Task.Key.INSTANCE);
+                                        Job job = (Job) WeatherSkyController.weatherScope.getCoroutineContext().get(Job.Key);
                                         // When the scope's job is no longer active, a new job and
                                         // scope replace it so the launch can start. With no job,
                                         // the scope is kept.
                                         if (job != null ? job.isActive() ^ true : false) {
-                                            WeatherSkyController.animationJob = ApiFactory.createContext();
-                                            kotlinx.coroutines.scheduling.c_2 defaultScheduler = DispatcherSet.background;
-                                            WeatherSkyController.weatherScope = DateFormatterUtils.createScope(l_2.a.T(WeatherSkyController.animationJob));
+                                            WeatherSkyController.animationJob = kotlinx.coroutines.JobKt.Job(null);
+                                            CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+                                            WeatherSkyController.weatherScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(WeatherSkyController.animationJob));
                                         }
-                                        FlagStyleables.launch(WeatherSkyController.weatherScope, null, new RainDelayBlock(delay, null), 3);
+                                        kotlinx.coroutines.BuildersKt.launch(WeatherSkyController.weatherScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RainDelayBlock(delay, null));
                                         return;
                                     }
-                                    NullChecks.throwUninitialized("viewRainAnimation");
+                                    Intrinsics.throwUninitializedPropertyAccessException("rainAnimationView");
                                     throw null;
                                 }
-                                NullChecks.throwUninitialized("weatherView");
+                                Intrinsics.throwUninitializedPropertyAccessException("weatherView");
                                 throw null;
                             }
-                            NullChecks.throwUninitialized("weatherView");
+                            Intrinsics.throwUninitializedPropertyAccessException("weatherView");
                             throw null;
                         }
-                        NullChecks.throwUninitialized("weatherView");
+                        Intrinsics.throwUninitializedPropertyAccessException("weatherView");
                         throw null;
                     }
-                    NullChecks.throwUninitialized("weatherView");
+                    Intrinsics.throwUninitializedPropertyAccessException("weatherView");
                     throw null;
                 }
-                NullChecks.throwUninitialized("weatherView");
+                Intrinsics.throwUninitializedPropertyAccessException("weatherView");
                 throw null;
             case 1:
                 SkyTimeBackgroundView skyView = (SkyTimeBackgroundView) this.target;
@@ -135,13 +136,13 @@ public final class TaskDispatcher implements Runnable {
             case 2:
                 SplashActivity splash = (SplashActivity) this.target;
                 int flag = SplashActivity.initialFlag;
-                NullChecks.checkParameter(splash, "this$0");
-                splash.proceedAfterPermission(true);
+                Intrinsics.checkNotNullParameter(splash, "this$0");
+                splash.ensureLocationPermission(true);
                 return;
             case 3:
-                FocusMeteringController focusControl = (FocusMeteringController) this.target;
-                Camera2Control camera2Control = focusControl.control;
-                camera2Control.state.callbacks.remove(null);
+                MeteringControl focusControl = (MeteringControl) this.target;
+                CaptureControl camera2Control = focusControl.cameraControl;
+                camera2Control.resultDispatcher.listeners.remove(null);
                 CallbackToFutureAdapter.Completer<Void> completer = focusControl.completer;
                 // A pending request is failed before it is dropped, so whoever waits on it gets an
                 // exception.
@@ -149,7 +150,7 @@ public final class TaskDispatcher implements Runnable {
                     completer.setException(new androidx.camera.core.i_2("Cancelled by another cancelFocusAndMetering()", 0));
                     focusControl.completer = null;
                 }
-                camera2Control.state.callbacks.remove(null);
+                camera2Control.resultDispatcher.listeners.remove(null);
                 focusControl.completer = null;
                 // The AF regions are applied only if any were set, and before all three arrays are
                 // emptied.
@@ -161,7 +162,7 @@ public final class TaskDispatcher implements Runnable {
                 focusControl.awbRegions = new MeteringRectangle[0];
                 // Pushes the emptied regions to the session; this runs last so the session sees
                 // the final state.
-                camera2Control.updateSession();
+                camera2Control.updateRequest();
                 return;
             case 4:
                 l0_2 threadOwner = (l0_2) this.target;
@@ -200,8 +201,8 @@ public final class TaskDispatcher implements Runnable {
                     }
                 }
                 try {
-                    FontResult font = loader.d();
-                    int resultCode = font.resultCode;
+                    FontsContractCompat.FontInfo font = loader.d();
+                    int resultCode = font.getResultCode();
                     if (resultCode == 2) {
                         synchronized (loader.d_3) {
                         }
@@ -211,41 +212,41 @@ public final class TaskDispatcher implements Runnable {
                         // path receives this exception.
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    androidx.emoji2.text.n_2 metadataRepo;
+                    androidx.emoji2.text.MetadataRepo metadataRepo;
                     try {
                         // The sections are nested; each finally ends one section, even when
                         // building the typeface or the repository throws.
-                        Tracing.Section.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.a_5;
-                        FontResult[] results = {font};
-                        Typeface typeface = TypefaceLoader.impl.create(context, results, 0);
-                        MappedByteBuffer buffer = FileMapper.map(loader.a_5, font.uri);
+                        FontsContractCompat.FontInfo[] results = {font};
+                        Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, results, 0);
+                        ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.a_5, null, font.getUri());
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
-                            Tracing.Section.begin("EmojiCompat.MetadataRepo.create");
-                            metadataRepo = new androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer));
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
+                            metadataRepo = androidx.emoji2.text.MetadataRepo.create(typeface, buffer);
                         } finally {
-                            Tracing.Section.end();
+                            TraceCompat.endSection();
                         }
                     } finally {
-                        Tracing.Section.end();
+                        TraceCompat.endSection();
                     }
                     synchronized (loader.d_3) {
                         // The callback is read again under the lock; if it was cleared in the
                         // meantime, the result is dropped. loader.b() runs on both paths.
-                        androidx.emoji2.text.f_2.h_2 callback = loader.h;
+                        androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = loader.h;
                         if (callback != null) {
-                            callback.b(metadataRepo);
+                            callback.onLoaded(metadataRepo);
                         }
                     }
                     loader.b();
                 } catch (Throwable th) {
                     synchronized (loader.d_3) {
-                        androidx.emoji2.text.f_2.h_2 callback = loader.h;
+                        androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = loader.h;
                         if (callback != null) {
-                            callback.a(th);
+                            callback.onFailed(th);
                         }
                     }
                     loader.b();
@@ -261,11 +262,11 @@ public final class TaskDispatcher implements Runnable {
             case 10:
                 DbRequest request = (DbRequest) this.target;
                 // After the check this always throws NullPointerException, as does the next kind.
-                NullChecks.checkParameter(request, "this$0");
+                Intrinsics.checkNotNullParameter(request, "this$0");
                 throw null;
             case 11:
                 DbCallback dbCallback = (DbCallback) this.target;
-                NullChecks.checkParameter(dbCallback, "this$0");
+                Intrinsics.checkNotNullParameter(dbCallback, "this$0");
                 throw null;
             case 12:
                 androidx.work.impl.background.systemalarm.c_2 alarmTarget = (androidx.work.impl.background.systemalarm.c_2) this.target;
@@ -285,7 +286,7 @@ public final class TaskDispatcher implements Runnable {
     // The target of this task is always null, so it always throws.
     private final void failWithoutTarget() {
         NumberArraysKt.castNull(target);
-        NullChecks.checkParameter(null, "this$0");
+        Intrinsics.checkNotNullParameter(null, "this$0");
         throw null;
     }
 
@@ -294,26 +295,26 @@ public final class TaskDispatcher implements Runnable {
      * triggers are synced.
      */
     private final void removeObserver() {
-        ObserverWrapper wrapper = (ObserverWrapper) target;
-        NullChecks.checkParameter(wrapper, "this$0");
-        ChangeTracker tracker = wrapper.tracker;
-        ChangeTracker.Listener observer = wrapper.observer;
+        MultiInstanceClient wrapper = (MultiInstanceClient) target;
+        Intrinsics.checkNotNullParameter(wrapper, "this$0");
+        TableTracker tracker = wrapper.tracker;
+        TableTracker.Observer observer = wrapper.observer;
         if (observer == null) {
-            NullChecks.throwUninitialized("observer");
+            Intrinsics.throwUninitializedPropertyAccessException("observer");
             throw null;
         }
-        ChangeTracker.ListenerEntry entry;
+        TableTracker.ObserverWrapper entry;
         // The listener is removed under the map's lock. The counts are changed under the counter's
         // own lock, and the lock is not held while syncing.
-        synchronized (tracker.listeners) {
-            entry = tracker.listeners.remove(observer);
+        synchronized (tracker.observerMap) {
+            entry = tracker.observerMap.remove(observer);
         }
         if (entry != null) {
-            ChangeTracker.TableCounter counter = tracker.tableCounter;
+            TableTracker.TableCounter counter = tracker.tableCounter;
             int[] tableIds = entry.tableIds;
             // Copies the IDs from the removed entry and works from that copy.
             int[] ids = Arrays.copyOf(tableIds, tableIds.length);
-            NullChecks.checkParameter(ids, "tableIds");
+            Intrinsics.checkNotNullParameter(ids, "tableIds");
             boolean needSync;
             synchronized (counter) {
                 needSync = false;
@@ -326,11 +327,11 @@ public final class TaskDispatcher implements Runnable {
                 }
             }
             if (needSync) {
-                SupportDatabase database = tracker.database;
+                RoomDatabase database = tracker.database;
                 // With the database closed, needsSync stays set on the counter and no triggers are
                 // synced here.
                 if (database.isOpen()) {
-                    tracker.syncTriggers(database.openHelper().writableDatabase());
+                    tracker.syncTriggers(database.getOpenHelper().getWritableDatabase());
                 }
             }
         }

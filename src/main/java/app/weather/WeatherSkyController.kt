@@ -49,44 +49,51 @@ object WeatherSkyController {
 
     var activity: Activity? = null
     var isDay = false
+    @JvmField
     var rainEffect: RainEffect? = null
 
 
-    private var rootLayout: RelativeLayout? = null
+    @JvmField
+    var rootLayout: RelativeLayout? = null
 
 
-    private lateinit var rainAnimationView: RelativeLayout
+    lateinit var rainAnimationView: RelativeLayout
     private lateinit var rainMainView: RelativeLayout
     private lateinit var rainBackground: ImageView
-    private lateinit var cloudsBackLayer: NCMSCloudsView
-    private lateinit var cloudsFrontLayer: NCMSCloudsView
+    lateinit var cloudsBackLayer: NCMSCloudsView
+    lateinit var cloudsFrontLayer: NCMSCloudsView
 
-    private lateinit var brokenStarView: RelativeLayout
+    lateinit var brokenStarView: RelativeLayout
     private lateinit var clearDayView: RelativeLayout
     private lateinit var clearNightView: SkyTimeBackgroundView
-    private lateinit var cloudsInitView: RelativeLayout
-    private lateinit var weatherView: WeatherView
+    lateinit var cloudsInitView: RelativeLayout
+    lateinit var weatherView: WeatherView
 
     private val snowIcon1 = R.drawable.snow_1
     private val snowIcon2 = R.drawable.snow_2
     private val snowIcon3 = R.drawable.snow_3
 
 
-    private var rainDensity = 0
-    private val parentJob = Job()
+    @JvmField
+    var rainDensity = 0
+    @JvmField
+    val parentJob = Job()
     /**
      * Both gradients start transparent and are replaced only by rain and snow conditions.
      */
     private var rainDayGradient: Int = R.drawable.transparent_background
     private var rainNightGradient: Int = R.drawable.transparent_background
 
-    private var animationJob = Job()
+    @JvmField
+    var animationJob = Job()
     /**
      * Both scopes run on the main thread. Cancelling parentJob or animationJob cancels what was
      * launched in its scope.
      */
-    private val backgroundScope = CoroutineScope(Dispatchers.Main + parentJob)
-    private var weatherScope = CoroutineScope(Dispatchers.Main + animationJob)
+    @JvmField
+    val backgroundScope = CoroutineScope(Dispatchers.Main + parentJob)
+    @JvmField
+    var weatherScope = CoroutineScope(Dispatchers.Main + animationJob)
     /**
      * Handler() binds to the looper of the thread that first touches this object. The other
      * Handler() calls bind to their caller's thread.
@@ -94,6 +101,7 @@ object WeatherSkyController {
     private val handler = Handler()
     var currentCondition: String = "CLOUDS_FEW"
     var rainDuration = 1000
+    @JvmField
     var rainSpeed = 1f
 
 
@@ -451,6 +459,7 @@ object WeatherSkyController {
 
     }
 
+    @JvmStatic
     fun clearCloudAnimation() {
         // The overlay is detached and the used drops are added back to the available pool only
         // when a timer exists. The level reset and the nulling of rainEffect happen either way.
@@ -458,12 +467,12 @@ object WeatherSkyController {
             it.timer?.apply {
                 cancel()
                 purge()
-                it.parentView.removeView(it.overlayView)
-                it.overlayView = null
-                it.parentView.postInvalidate()
+                it.container.removeView(it.rainView)
+                it.rainView = null
+                it.container.postInvalidate()
                 it.availableDrops.addAll(it.usedDrops)
             }
-            it.currentLevel = it.initialLevel
+            it.totalDuration = it.initialLevel
             rainEffect = null
         } ?: run { rainEffect = null }
     }
@@ -633,6 +642,7 @@ object WeatherSkyController {
      * 102 clouds with the rain layers and weatherView, 103 clouds over the clear sky. Any other
      * value leaves all of them, and the root, gone.
      */
+    @JvmStatic
     fun applyWeatherState(state: Int) {
         // The lateinit views throw if read before updateWeather has bound them. The catch prints
         // the error and returns, leaving whatever was already hidden.

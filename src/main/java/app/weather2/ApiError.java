@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import app.data.StateNames;
 
-import ya.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error body returned by the weather API.
@@ -25,7 +25,7 @@ class ApiError {
 
     @Override
     public final String toString() {
-        return StateNames.appendAndClose(new StringBuilder("NCMError(code=").append(this.code).append(", message="), this.message, ')');
+        return StateNames.appendWithChar(new StringBuilder("NCMError(code=").append(this.code).append(", message="), this.message, ')');
     }
 
     public final String getMessage() {

@@ -2,7 +2,6 @@ package app.weather2;
 
 import a3.f_2;
 
-import androidx.fragment.app.o;
 
 import app.data.StateNames;
 
@@ -11,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import ya.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request parameters that Gson serializes under the annotated names.
@@ -44,12 +43,12 @@ public final class WeatherParams {
      */
     @Override
     public final int hashCode() {
-        return this.startTime.hashCode() + o.b(this.timeStep, o.b(this.product, f_2.d(this.places, this.duration.hashCode() * 31, 31), 31), 31);
+        return this.startTime.hashCode() + ((f_2.d(this.places, this.duration.hashCode() * 31, 31) + this.product.hashCode()) * 31 + this.timeStep.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        return StateNames.appendAndClose(new StringBuilder("Params(duration=").append(this.duration).append(", places=").append(this.places).append(", product=").append(this.product).append(", timeStep=").append(this.timeStep).append(", startTime="), this.startTime, ')');
+        return StateNames.appendWithChar(new StringBuilder("Params(duration=").append(this.duration).append(", places=").append(this.places).append(", product=").append(this.product).append(", timeStep=").append(this.timeStep).append(", startTime="), this.startTime, ')');
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.worldweather;
 
-import na.Unit;
+import kotlin.Unit;
 
-import xa.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ya.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op callback for the favourite toggle popup; it only returns Unit.

@@ -1,15 +1,16 @@
 package app.worldweather;
 
+import androidx.core.content.ContextCompat;
 import adapters.WeatherPagerAdapter;
 import app.ui.base.ToggleLiveDataHolder;
 import app.ui.base.ToolbarFragment;
 import callback.ForecastCallback;
 import app.cities.CityFavouritesViewModel;
-import app.common.FlagStyleables;
+import app.common.FragmentViewModels;
 import app.common.ViewUtils;
 import app.data.City;
-import dates.DateUtils;
-import daynight.DayNightChecker;
+import app.time.DateUtils;
+import app.daylight.DayNightChecker;
 import app.dispatch.CallbackDispatcher;
 import app.dispatch.CityForecastArgs;
 import app.dispatch.WeatherFragment;
@@ -49,22 +50,22 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.Gson;
 
-import fb.j_2;
+import kotlin.text.StringsKt;
 
-import g4.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import na.Lazy;
-import na.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import r.b_2;
+import particles.CloudParticle;
 
-import s.c_2;
+import emitters.CloudEmitter;
 
-import xa.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ya.Intrinsics;
-import ya.Lambda;
-import ya.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -109,15 +110,15 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
 
         // Every view model below is scoped to this fragment itself: store, creation extras and
         // factory all come from the fragment. Each instance is created on the first getValue().
-        Lazy cityOwnerEx = ViewUtils.lazy( () -> {
+        Lazy cityOwnerEx = kotlin.LazyKt.lazy( () -> {
             return (ViewModelStoreOwner) this;
         } );
 
-        this.cityViewModel = FlagStyleables.viewModels(
+        this.cityViewModel = FragmentViewModels.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass( CityFavouritesViewModel.class ),
                 () -> {
-                    ViewModelStoreOwner owner = FlagStyleables.ownerOf( cityOwnerEx );
+                    ViewModelStoreOwner owner = FragmentViewModels.ownerOf( cityOwnerEx );
 
                     ViewModelStore storeOwner = owner.getViewModelStore();
                     Intrinsics.checkNotNullExpressionValue( storeOwner, "owner.viewModelStore" );
@@ -125,7 +126,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
                     return storeOwner;
                 },
                 () -> {
-                    ViewModelStoreOwner ownerEx = FlagStyleables.ownerOf( cityOwnerEx );
+                    ViewModelStoreOwner ownerEx = FragmentViewModels.ownerOf( cityOwnerEx );
 
                     HasDefaultViewModelProviderFactory hasExtra = ownerEx instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerEx : null;
                     CreationExtras result = hasExtra != null ? hasExtra.getDefaultViewModelCreationExtras() : null;
@@ -134,7 +135,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
                     return result == null ? CreationExtras.Empty.INSTANCE : result;
                 },
                 () -> {
-                    ViewModelStoreOwner ownerEx = FlagStyleables.ownerOf( cityOwnerEx );
+                    ViewModelStoreOwner ownerEx = FragmentViewModels.ownerOf( cityOwnerEx );
 
                     HasDefaultViewModelProviderFactory hasExtra = ownerEx instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerEx : null;
                     ViewModelProvider.Factory result = hasExtra != null ? hasExtra.getDefaultViewModelProviderFactory() : null;
@@ -148,15 +149,15 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
                 }
         );
 
-        Lazy favOwnerEx = ViewUtils.lazy( () -> {
+        Lazy favOwnerEx = kotlin.LazyKt.lazy( () -> {
             return (ViewModelStoreOwner) this;
         } );
 
-        this.favouriteViewModel = FlagStyleables.viewModels(
+        this.favouriteViewModel = FragmentViewModels.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass( FavouriteCitiesDao.class ),
                 () -> {
-                    ViewModelStoreOwner owner = FlagStyleables.ownerOf( favOwnerEx );
+                    ViewModelStoreOwner owner = FragmentViewModels.ownerOf( favOwnerEx );
 
                     ViewModelStore storeOwner = owner.getViewModelStore();
                     Intrinsics.checkNotNullExpressionValue( storeOwner, "owner.viewModelStore" );
@@ -164,7 +165,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
                     return storeOwner;
                 },
                 () -> {
-                    ViewModelStoreOwner ownerEx = FlagStyleables.ownerOf( favOwnerEx );
+                    ViewModelStoreOwner ownerEx = FragmentViewModels.ownerOf( favOwnerEx );
 
                     HasDefaultViewModelProviderFactory hasExtra = ownerEx instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerEx : null;
                     CreationExtras result = hasExtra != null ? hasExtra.getDefaultViewModelCreationExtras() : null;
@@ -172,7 +173,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
                     return result == null ? CreationExtras.Empty.INSTANCE : result;
                 },
                 () -> {
-                    ViewModelStoreOwner ownerEx = FlagStyleables.ownerOf( favOwnerEx );
+                    ViewModelStoreOwner ownerEx = FragmentViewModels.ownerOf( favOwnerEx );
 
                     HasDefaultViewModelProviderFactory hasExtra = ownerEx instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerEx : null;
                     ViewModelProvider.Factory result = hasExtra != null ? hasExtra.getDefaultViewModelProviderFactory() : null;
@@ -184,15 +185,15 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
                 }
         );
 
-        Lazy weatherOwnerEx = ViewUtils.lazy( () -> {
+        Lazy weatherOwnerEx = kotlin.LazyKt.lazy( () -> {
             return (ViewModelStoreOwner) this;
         } );
 
-        this.weatherViewModel = FlagStyleables.viewModels(
+        this.weatherViewModel = FragmentViewModels.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass( WeatherViewModel.class ),
                 () -> {
-                    ViewModelStoreOwner owner = FlagStyleables.ownerOf( weatherOwnerEx );
+                    ViewModelStoreOwner owner = FragmentViewModels.ownerOf( weatherOwnerEx );
 
                     ViewModelStore storeOwner = owner.getViewModelStore();
                     Intrinsics.checkNotNullExpressionValue( storeOwner, "owner.viewModelStore" );
@@ -200,7 +201,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
                     return storeOwner;
                 },
                 () -> {
-                    ViewModelStoreOwner ownerEx = FlagStyleables.ownerOf( weatherOwnerEx );
+                    ViewModelStoreOwner ownerEx = FragmentViewModels.ownerOf( weatherOwnerEx );
 
                     HasDefaultViewModelProviderFactory hasExtra = ownerEx instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerEx : null;
                     CreationExtras result = hasExtra != null ? hasExtra.getDefaultViewModelCreationExtras() : null;
@@ -208,7 +209,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
                     return result == null ? CreationExtras.Empty.INSTANCE : result;
                 },
                 () -> {
-                    ViewModelStoreOwner ownerEx = FlagStyleables.ownerOf( weatherOwnerEx );
+                    ViewModelStoreOwner ownerEx = FragmentViewModels.ownerOf( weatherOwnerEx );
 
                     HasDefaultViewModelProviderFactory hasExtra = ownerEx instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) ownerEx : null;
                     ViewModelProvider.Factory result = hasExtra != null ? hasExtra.getDefaultViewModelProviderFactory() : null;
@@ -324,8 +325,8 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
                     // Records where the removed city sits in the stored favourites before
                     // toggleFavourite runs. favouriteIndex keeps its old value if no id matches.
                     for (int index = 0; index < favsList.size(); ++index) {
-                        if (j_2.I0( String.valueOf( removedCity.id ), String.valueOf( ((City) favsList.get( index )).id ) )) {
-                            removedCity.favouriteIndex = index;
+                        if (StringsKt.equals( String.valueOf( removedCity.id ), String.valueOf( ((City) favsList.get( index )).id ) , true)) {
+                            removedCity.extraPosition = index;
                             break;
                         }
                     }
@@ -346,7 +347,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
                 // stored state at this point.
                 boolean newFavState = !isFavourite( selectedPage );
                 viewModel.stationsRepository.getClass();
-                ApiFactory.toggleFavourite( (City) currentCity, newFavState );
+                ApiFactory.setCityFavourite( (City) currentCity, newFavState );
 
                 CityTypes thisCityType = cityType;
                 Intrinsics.checkNotNull( thisCityType );
@@ -454,7 +455,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
 
             City city = (City)obj;
 
-            if (j_2.I0( String.valueOf( ((City)this.cities.get(index)).id), String.valueOf(city.id ) )) {
+            if (StringsKt.equals( String.valueOf( ((City)this.cities.get(index)).id), String.valueOf(city.id ) , true)) {
                 isMatch = true;
                 break;
             }
@@ -502,8 +503,8 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
 
             City city = (City)cities.get( index );
 
-            String nameEn = city.stationNameEn;
-            String nameAr = city.stationNameAr;
+            String nameEn = city.subtitleEn;
+            String nameAr = city.subtitleAr;
 
             result = prefKey.pickLocalizedName( currentContext, nameEn, nameAr );
         } catch (Exception e) {
@@ -615,8 +616,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
 
             int weatherResId = ViewUtils.getWeatherIconRes( currentCityType, weatherCondition, isDayTime);
 
-            Object lock = h3.a_2.a_5;
-            imageView.setImageDrawable( h3.a_2.b_2.b( mainActivity, weatherResId ) );
+            imageView.setImageDrawable( ContextCompat.getDrawable( mainActivity, weatherResId ) );
         }
 
         backgroundImages.add( imageView );
@@ -679,7 +679,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
 
                 // The parsed value is not kept. If anything in this block throws, the whole update
                 // is dropped by the early return below.
-                DateUtils.parseDate( safeForecast.getTimeUtc(), "yyyy-MM-dd'T'HH:mm:ss", city.timeZone );
+                DateUtils.parseDate( safeForecast.getTimeUtc(), "yyyy-MM-dd'T'HH:mm:ss", city.timezone );
 
                 isDayTime = dayChecker.isDay();
             } catch (Exception e) {
@@ -712,9 +712,8 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
 
                     int weatherResId = ViewUtils.getWeatherIconRes( currentCityType, weatherCondition, isDayTime);
 
-                    Object lock = h3.a_2.a_5;
 
-                    weatherImage.setImageDrawable( h3.a_2.b_2.b( mainActivity, weatherResId ) );
+                    weatherImage.setImageDrawable( ContextCompat.getDrawable( mainActivity, weatherResId ) );
 
                     // Runs after the model is updated, so the sky uses the new condition and day
                     // flag.
@@ -800,85 +799,85 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
 
                 if (i > 0) {
                     WeatherSkyController controller = WeatherSkyController.INSTANCE;
-                    WeatherSkyController.updateState( 0 );
+                    WeatherSkyController.applyWeatherState( 0 );
 
                     // This tears down the shared sky: it cancels its work, clears and stops both
                     // cloud layers, hides them, empties the weather view and hides the container.
                     // An unset cloud layer throws here; the catch logs it and the remaining steps
                     // are skipped.
                     try {
-                        x7.a_2.q( WeatherSkyController.animationScope );
-                        x7.a_2.q( WeatherSkyController.cloudScope );
-                        WeatherSkyController.animationJob.j0( null );
-                        WeatherSkyController.cloudJob.j0( null );
-                        WeatherSkyController.stopAnimations();
+                        kotlinx.coroutines.CoroutineScopeKt.cancel( WeatherSkyController.weatherScope, null );
+                        kotlinx.coroutines.CoroutineScopeKt.cancel( WeatherSkyController.backgroundScope, null );
+                        WeatherSkyController.animationJob.cancel( (java.util.concurrent.CancellationException) null );
+                        WeatherSkyController.parentJob.cancel( (java.util.concurrent.CancellationException) null );
+                        WeatherSkyController.clearCloudAnimation();
 
-                        NCMSCloudsView frontLayer = WeatherSkyController.viewCloudsFrontLayer;
+                        NCMSCloudsView frontLayer = WeatherSkyController.cloudsFrontLayer;
                         if (frontLayer == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException( "viewCloudsFrontLayer" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "cloudsFrontLayer" );
                             throw null;
                         }
-                        frontLayer.p.clear();
+                        frontLayer.particleSystems.clear();
 
-                        View frontLayerView = WeatherSkyController.viewCloudsFrontLayer;
+                        View frontLayerView = WeatherSkyController.cloudsFrontLayer;
                         if (frontLayerView == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException( "viewCloudsFrontLayer" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "cloudsFrontLayer" );
                             throw null;
                         }
                         frontLayerView.clearAnimation();
 
-                        NCMSCloudsView frontSystems = WeatherSkyController.viewCloudsFrontLayer;
+                        NCMSCloudsView frontSystems = WeatherSkyController.cloudsFrontLayer;
                         if (frontSystems == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException( "viewCloudsFrontLayer" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "cloudsFrontLayer" );
                             throw null;
                         }
-                        for (b_2 system : (ArrayList<b_2>) frontSystems.p) {
-                            c_2 renderSystem = system.i;
+                        for (CloudParticle system : frontSystems.particleSystems) {
+                            CloudEmitter renderSystem = system.renderSystem;
                             if (renderSystem == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException( "renderSystem" );
                                 throw null;
                             }
-                            renderSystem.l = false;
+                            renderSystem.enabled = false;
                         }
 
-                        NCMSCloudsView backLayer = WeatherSkyController.viewCloudsBackLayer;
+                        NCMSCloudsView backLayer = WeatherSkyController.cloudsBackLayer;
                         if (backLayer == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException( "viewCloudsBackLayer" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "cloudsBackLayer" );
                             throw null;
                         }
-                        backLayer.p.clear();
+                        backLayer.particleSystems.clear();
 
-                        View backLayerView = WeatherSkyController.viewCloudsBackLayer;
+                        View backLayerView = WeatherSkyController.cloudsBackLayer;
                         if (backLayerView == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException( "viewCloudsBackLayer" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "cloudsBackLayer" );
                             throw null;
                         }
                         backLayerView.clearAnimation();
 
-                        NCMSCloudsView backSystems = WeatherSkyController.viewCloudsBackLayer;
+                        NCMSCloudsView backSystems = WeatherSkyController.cloudsBackLayer;
                         if (backSystems == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException( "viewCloudsBackLayer" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "cloudsBackLayer" );
                             throw null;
                         }
-                        for (b_2 system : (ArrayList<b_2>) backSystems.p) {
-                            c_2 renderSystem = system.i;
+                        for (CloudParticle system : backSystems.particleSystems) {
+                            CloudEmitter renderSystem = system.renderSystem;
                             if (renderSystem == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException( "renderSystem" );
                                 throw null;
                             }
-                            renderSystem.l = false;
+                            renderSystem.enabled = false;
                         }
 
-                        NCMSCloudsView frontLayerToHide = WeatherSkyController.viewCloudsFrontLayer;
+                        NCMSCloudsView frontLayerToHide = WeatherSkyController.cloudsFrontLayer;
                         if (frontLayerToHide == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException( "viewCloudsFrontLayer" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "cloudsFrontLayer" );
                             throw null;
                         }
                         ViewUtils.hide( frontLayerToHide );
 
-                        NCMSCloudsView backLayerToHide = WeatherSkyController.viewCloudsBackLayer;
+                        NCMSCloudsView backLayerToHide = WeatherSkyController.cloudsBackLayer;
                         if (backLayerToHide == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException( "viewCloudsBackLayer" );
+                            Intrinsics.throwUninitializedPropertyAccessException( "cloudsBackLayer" );
                             throw null;
                         }
                         ViewUtils.hide( backLayerToHide );
@@ -897,7 +896,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
                             weatherGroup.removeAllViews();
                         }
 
-                        RelativeLayout animationContainer = WeatherSkyController.animationContainer;
+                        RelativeLayout animationContainer = WeatherSkyController.rootLayout;
                         if (animationContainer != null) {
                             ViewUtils.hide( animationContainer );
                         }
@@ -957,9 +956,8 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
 
             MainActivity home = this.getMainActivity();
 
-            Object lock = h3.a_2.a_5;
 
-            stationImage.setImageDrawable( h3.a_2.b_2.b( home, resId ) );
+            stationImage.setImageDrawable( ContextCompat.getDrawable( home, resId ) );
 
             ImageView ivStation2 = (ImageView)findToolbarView( R.id.ivStation );
             Intrinsics.checkNotNullExpressionValue( ivStation2, "ivStation" );
@@ -1016,8 +1014,8 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
                     // rebuilding, so new entries start at index 0.
                     weatherInfos.clear();
 
-                    LoadingDialog current = LoadingDialog.INSTANCE;
-                    LoadingDialog.Companion.dismissLoading();
+                    LoadingDialog current = LoadingDialog.instance;
+                    LoadingDialog.Controller.hide();
 
                     MainActivity mainActivity = getMainActivity();
 
@@ -1051,7 +1049,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
 
                         // Uses the cached hourly forecast if there is one; without it the
                         // background starts with an empty condition.
-                        HourlyForecastDataPrefModel model = ApiFactory.loadForecastModel( cityId, currentCityType3 );
+                        HourlyForecastDataPrefModel model = ApiFactory.getCachedForecast( cityId, currentCityType3 );
 
                         if ( model!=null )  currentForecast = model.getCurrentForecast();
 
@@ -1062,9 +1060,9 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
 
                         Forecasts emptyForecasts = new Forecasts( null);
 
-                        // A city whose countryCode matches "ae" under j_2.I0 is shown as UAE,
+                        // A city whose countryCode equals "ae" ignoring case is shown as UAE,
                         // whatever the fragment's type.
-                        if (( j_2.I0( city.countryCode, "ae") ) == true)    cityType = CityTypes.UAE;
+                        if (( StringsKt.equals( city.countryCode, "ae", true) ) == true)    cityType = CityTypes.UAE;
                         else {
                             cityType = this.cityType;
                             Intrinsics.checkNotNull( cityType );
@@ -1142,7 +1140,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
                 // The loop keeps going after a match, so the last matching page wins, unless a
                 // match is the current page.
                 for (int i = 0; i < cityCount; i = (i + 1)) {
-                    if (j_2.I0( String.valueOf(cities.get(i).id), String.valueOf(resultCity.id) ) == true) {
+                    if (StringsKt.equals( String.valueOf(cities.get(i).id), String.valueOf(resultCity.id) , true) == true) {
                         Boolean isTarget = selectedPage == i ? true : false;
 
                         // The picked city is already on screen: nothing to reload.

@@ -1,6 +1,6 @@
 package di.instance;
 
-import v4.Koin;
+import core.Koin;
 
 import definition.BeanDefinition;
 

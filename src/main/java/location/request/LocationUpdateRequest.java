@@ -9,13 +9,13 @@ import common.DateFormatterUtils;
 import location.api.OrientationListener;
 import location.api.OrientationListenerProxy;
 import location.api.OrientationListenerStub;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable pairing a wrapped location request with an optional orientation listener and an
  * optional fused-location callback, both carried as binders.
  */
-public final class LocationUpdateRequest extends ParcelableBase {
+public final class LocationUpdateRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LocationUpdateRequest> CREATOR = new LocationUpdateRequestCreator();
     public final WrappedLocationRequest request;
     public final int version;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import identity.ClientInfo;
 import location.api.LocationRequestParams;
-import parcel.ParcelFieldReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public final class RequestCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // end bounds the parcel position for this object's fields; the loop reads fields until it
         // is reached.
-        int end = ParcelFieldReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         LocationRequestParams request = WrappedLocationRequest.DEFAULT_REQUEST;
         List clients = WrappedLocationRequest.DEFAULT_CLIENTS;
         String tag = null;
@@ -28,24 +28,24 @@ public final class RequestCreator implements Parcelable.Creator {
             // reader.
             switch(((char)header)) {
                 case 1: {
-                    request = ParcelFieldReader.readParcelable(parcel, header, LocationRequestParams.CREATOR);
+                    request = SafeParcelReader.createParcelable(parcel, header, LocationRequestParams.CREATOR);
                     break;
                 }
                 case 2: {
-                    clients = ParcelFieldReader.readTypedList(parcel, header, ClientInfo.CREATOR);
+                    clients = SafeParcelReader.createTypedList(parcel, header, ClientInfo.CREATOR);
                     break;
                 }
                 case 3: {
-                    tag = ParcelFieldReader.readString(parcel, header);
+                    tag = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 default: {
                     // Fields this version does not know are skipped.
-                    ParcelFieldReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
         }
-        ParcelFieldReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new WrappedLocationRequest(request, clients, tag);
     }
 

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.graphics.Color;
 
 import app.network.ApiFactory;
-import colors.ColorMath;
-import theme.ThemeAttrs;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlayProvider {
     /**
@@ -22,30 +22,30 @@ public final class ElevationOverlayProvider {
 
     public ElevationOverlayProvider(Context context) {
         super();
-        this.overlayEnabled = ThemeAttrs.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = ApiFactory.resolveColor(context, R.attr.elevationOverlayColor, 0);
-        this.accentColor = ApiFactory.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
-        this.surfaceColor = ApiFactory.resolveColor(context, R.attr.colorSurface, 0);
+        this.overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = com.google.android.material.color.MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.accentColor = com.google.android.material.color.MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = com.google.android.material.color.MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }
 
     public final int blendElevation(float elevation, int color) {
         // Only colors equal to the surface color, ignoring alpha, are tinted; all others come back
         // unchanged.
-        if(!this.overlayEnabled || ColorMath.setAlpha(color, 0xFF) != this.surfaceColor) {
+        if(!this.overlayEnabled || ColorUtils.setAlphaComponent(color, 0xFF) != this.surfaceColor) {
             return color;
         }
         float density = this.displayDensity;
         // The overlay grows logarithmically with the elevation in dp, capped at full strength.
         float overlayAlpha = !(density <= 0.0f) && !(elevation <= 0.0f) ? Math.min((((float)Math.log1p(((double)(elevation / density)))) * 4.5f + 2.0f) / 100.0f, 1.0f) : 0.0f;
         int alpha = Color.alpha(color);
-        int opaqueColor = ColorMath.setAlpha(color, 0xFF);
+        int opaqueColor = ColorUtils.setAlphaComponent(color, 0xFF);
         // Elevation 8 at density 2 is 4 dp, so overlayAlpha = (ln 5 × 4.5 + 2) / 100 ≈ 0.092.
-        int blended = ApiFactory.blend(overlayAlpha, opaqueColor, this.overlayColor);
+        int blended = com.google.android.material.color.MaterialColors.layer(opaqueColor, this.overlayColor, overlayAlpha);
         if(overlayAlpha > 0.0f && this.accentColor != 0) {
-            blended = ColorMath.composite(ColorMath.setAlpha(this.accentColor, ElevationOverlayProvider.DEFAULT_ELEVATION_SCALE), blended);
+            blended = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.accentColor, ElevationOverlayProvider.DEFAULT_ELEVATION_SCALE), blended);
         }
         // The input's own alpha is put back, since blending used the opaque color.
-        return ColorMath.setAlpha(blended, alpha);
+        return ColorUtils.setAlphaComponent(blended, alpha);
     }
 }

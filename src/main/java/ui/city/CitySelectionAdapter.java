@@ -103,7 +103,7 @@ public final class CitySelectionAdapter extends RecyclerView.Adapter {
         CityViewHolder holder2 = (CityViewHolder) holder;
         City city = this.cities.get(position);
         UserLocationModel userLocationModel = new UserLocationModel();
-        String lat = city.lat;
+        String lat = city.latitude != null ? String.valueOf(city.latitude) : null;
         boolean latEmpty = true;
         if (lat != null && lat.length() != 0) {
             latEmpty = false;
@@ -111,7 +111,7 @@ public final class CitySelectionAdapter extends RecyclerView.Adapter {
         // A non-empty lat must parse as a double, or binding this row throws
         // NumberFormatException.
         if (!latEmpty) {
-            String lat2 = city.lat;
+            String lat2 = city.latitude != null ? String.valueOf(city.latitude) : null;
             Intrinsics.checkNotNull(lat2);
             Double.parseDouble(lat2);
         }
@@ -175,8 +175,8 @@ public final class CitySelectionAdapter extends RecyclerView.Adapter {
         holder2.itemView.setOnClickListener(new PrayerClickListener(this, city, position, 1));
 
         // Arabic locales use the Cairo font, others the SF UI font
-        Context appContext = NCMSApplication.Companion.getAppContext();
+        Context appContext = NCMSApplication.AppContextHolder.getAppContext();
         String fontPath = AppUtils.isArabic(appContext) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
-        FontCache.Companion.applyFont(appContext, fontPath, holder2.itemView);
+        FontCache.FontApplier.applyFont(appContext, fontPath, holder2.itemView);
     }
 }

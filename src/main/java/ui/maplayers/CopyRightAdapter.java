@@ -6,6 +6,7 @@ import ae.ncm.android.worldweather.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,21 +16,21 @@ import app.ui.base.DialogClickListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import na.k;
+import kotlin.Unit;
 
 import ui.popup.CopyRightSelectionHandler;
 
 import app.ui.AppUtils;
 import app.ui.FontCache;
 
-import xa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CopyRightAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final ArrayList<MapCopyRightModel> copyRights;
-    public final l_2<? super MapCopyRightModel, k> onCopyRightClick;
+    public final Function1<? super MapCopyRightModel, Unit> onCopyRightClick;
 
     public static final class CopyRightHolder extends RecyclerView.ViewHolder {
         public final TextView text;
@@ -37,7 +38,7 @@ public final class CopyRightAdapter extends RecyclerView.Adapter {
         public CopyRightHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.tvValue);
-            h_2.e(findViewById, "view.findViewById(R.id.tvValue)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tvValue)");
             this.text = (TextView) findViewById;
         }
     }
@@ -46,8 +47,8 @@ public final class CopyRightAdapter extends RecyclerView.Adapter {
      * The caller's list is stored as given, and getItemCount and binding read it directly.
      */
     public CopyRightAdapter(Activity activity, ArrayList arrayList, CopyRightSelectionHandler copyRightSelectionHandler) {
-        h_2.f(activity, "activity");
-        h_2.f(arrayList, "list");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(arrayList, "list");
         this.activity = activity;
         this.copyRights = arrayList;
         this.onCopyRightClick = copyRightSelectionHandler;
@@ -57,7 +58,7 @@ public final class CopyRightAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CopyRightHolder copyRightHolder = (CopyRightHolder) viewHolder;
         Object obj = this.copyRights.get(i);
-        h_2.e(obj, "list[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
         MapCopyRightModel mapCopyRightModel = (MapCopyRightModel) obj;
         // The name is shown exactly as stored, with no English or Arabic choice, unlike the layer
         // names.
@@ -78,10 +79,10 @@ public final class CopyRightAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        h_2.f(recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_text, recyclerView, false);
-        h_2.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new CopyRightHolder(inflate);
     }
 

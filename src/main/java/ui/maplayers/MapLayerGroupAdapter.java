@@ -7,6 +7,7 @@ import ae.ncm.android.worldweather.R;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -17,18 +18,18 @@ import app.ui.base.BindableViewHolder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import mapscreen.LayerActionCallback;
+import maplayers.LayerActionCallback;
 
-import na.k;
+import kotlin.Unit;
 
 import app.ui.AppUtils;
 import app.ui.FontCache;
 
-import xa.l_2;
-import xa.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import ya.h_2;
-import ya.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Outer list of layer groups. Each row shows the group's localized heading above a nested grid of
@@ -37,7 +38,7 @@ import ya.i_2;
 public final class MapLayerGroupAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final ArrayList<MapLayerListItem> layers;
-    public final p<? super MapLayerItem, ? super String, k> onLayerSelected;
+    public final Function2<? super MapLayerItem, ? super String, Unit> onLayerSelected;
 
     public abstract class BaseGroupHolder extends BindableViewHolder {
         public BaseGroupHolder(final View view) {
@@ -46,7 +47,7 @@ public final class MapLayerGroupAdapter extends RecyclerView.Adapter {
     }
 
     public MapLayerGroupAdapter(Activity activity, ArrayList arrayList, LayerActionCallback layerActionCallback) {
-        h_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.layers = arrayList;
         this.onLayerSelected = layerActionCallback;
@@ -59,7 +60,7 @@ public final class MapLayerGroupAdapter extends RecyclerView.Adapter {
         BaseGroupHolder baseGroupHolder = (BaseGroupHolder) viewHolder;
         ((GroupHolder) baseGroupHolder).bindItem(i);
         View view = baseGroupHolder.itemView;
-        h_2.e(view, "vh.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "vh.itemView");
         AppUtils appUtils = AppUtils.INSTANCE;
         Activity activity = this.activity;
         appUtils.getClass();
@@ -71,10 +72,10 @@ public final class MapLayerGroupAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        h_2.f(recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_map_layer, recyclerView, false);
-        h_2.e(inflate, "from(parent.context)\n   …map_layer, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context)\n   …map_layer, parent, false)");
         return new GroupHolder(inflate);
     }
 
@@ -92,7 +93,7 @@ public final class MapLayerGroupAdapter extends RecyclerView.Adapter {
          * onLayerSelected. It adds the group's localized title, so the receiver learns which group
          * the clicked layer belongs to.
          */
-        public final class LayerSelectListener extends i_2 implements l_2 {
+        public final class LayerSelectListener extends Lambda implements Function1 {
             public final MapLayerGroupAdapter adapter;
             public final String title;
 
@@ -103,21 +104,21 @@ public final class MapLayerGroupAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public final Object i(Object obj) {
+            public final Object invoke(Object obj) {
                 MapLayerItem mapLayerItem = (MapLayerItem) obj;
-                h_2.f(mapLayerItem, "mapLayerItem");
-                this.adapter.onLayerSelected.l(mapLayerItem, this.title);
-                return k.a;
+                Intrinsics.checkNotNullParameter(mapLayerItem, "mapLayerItem");
+                this.adapter.onLayerSelected.invoke(mapLayerItem, this.title);
+                return Unit.INSTANCE;
             }
         }
 
         public GroupHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.tvHeading);
-            h_2.e(findViewById, "v.findViewById(R.id.tvHeading)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "v.findViewById(R.id.tvHeading)");
             this.title = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.recyclerView);
-            h_2.e(findViewById2, "v.findViewById(R.id.recyclerView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "v.findViewById(R.id.recyclerView)");
             this.layerList = (RecyclerView) findViewById2;
         }
 
@@ -127,7 +128,7 @@ public final class MapLayerGroupAdapter extends RecyclerView.Adapter {
             // The position indexes layers directly, which matches getItemCount returning
             // layers.size().
             Object obj = mapLayerGroupAdapter.layers.get(i);
-            h_2.e(obj, "list[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
             MapLayerListItem mapLayerListItem = (MapLayerListItem) obj;
             AppUtils appUtils = AppUtils.INSTANCE;
             String nameEn = mapLayerListItem.getNameEn();
@@ -154,7 +155,7 @@ public final class MapLayerGroupAdapter extends RecyclerView.Adapter {
             }
             // A new layout manager and a new adapter are set on every bind because a recycled
             // holder may now show a group with a different size and layer list.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(i2);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, i2);
             RecyclerView recyclerView = this.layerList;
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(new MapLayerOptionAdapter(activity, mapLayerListItem.getLayers(), new LayerSelectListener(mapLayerGroupAdapter, pickLocalizedName)));

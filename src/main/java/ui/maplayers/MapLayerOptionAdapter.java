@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,15 +19,15 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import na.k;
+import kotlin.Unit;
 
 import app.ui.AnalyticsLogger;
 import app.ui.AppUtils;
 import app.ui.FontCache;
 
-import xa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of layer options within one group. It draws each option's icon, localized name and selected
@@ -35,7 +36,7 @@ import ya.h_2;
 public final class MapLayerOptionAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final ArrayList<MapLayerItem> layers;
-    public final l_2<? super MapLayerItem, k> onLayerClick;
+    public final Function1<? super MapLayerItem, Unit> onLayerClick;
 
     public static final class OptionHolder extends RecyclerView.ViewHolder {
         public final MaterialCardView card;
@@ -45,17 +46,17 @@ public final class MapLayerOptionAdapter extends RecyclerView.Adapter {
         public OptionHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.mcvOption);
-            h_2.e(findViewById, "view.findViewById(R.id.mcvOption)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.mcvOption)");
             this.card = (MaterialCardView) findViewById;
             View findViewById2 = view.findViewById(R.id.ivMap);
-            h_2.e(findViewById2, "view.findViewById(R.id.ivMap)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.ivMap)");
             this.icon = (ImageView) findViewById2;
             View findViewById3 = view.findViewById(R.id.tvName);
-            h_2.e(findViewById3, "view.findViewById(R.id.tvName)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tvName)");
             this.name = (TextView) findViewById3;
             // The holder chooses its initial font from the application context rather than the
             // activity. onBindViewHolder applies a font again using the activity.
-            Context companion = NCMSApplication.Companion;
+            Context companion = NCMSApplication.appContext;
             Context appContext = NCMSApplication.AppContextHolder.getAppContext();
             AppUtils appUtils = AppUtils.INSTANCE;
             appUtils.getClass();
@@ -66,8 +67,8 @@ public final class MapLayerOptionAdapter extends RecyclerView.Adapter {
     }
 
     public MapLayerOptionAdapter(Activity activity, ArrayList arrayList, MapLayerGroupAdapter.GroupHolder.LayerSelectListener layerSelectListener) {
-        h_2.f(activity, "activity");
-        h_2.f(arrayList, "list");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(arrayList, "list");
         this.activity = activity;
         this.layers = arrayList;
         this.onLayerClick = layerSelectListener;
@@ -77,23 +78,23 @@ public final class MapLayerOptionAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         OptionHolder optionHolder = (OptionHolder) viewHolder;
         Object obj = this.layers.get(i);
-        h_2.e(obj, "list[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
         MapLayerItem mapLayerItem = (MapLayerItem) obj;
         String id = mapLayerItem.getId();
         AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         // Selection is recomputed from the stored selected id on every bind, because a recycled
         // holder may still show the previous item's highlight.
-        updateSelection(h_2.a(id, AnalyticsLogger.getSelectedId()), optionHolder);
+        updateSelection(Intrinsics.areEqual(id, AnalyticsLogger.getSelectedId()), optionHolder);
         String type = mapLayerItem.getType();
         // Icons are chosen in this order: the WARNINGS_ID type and the CLOUDS-SAT-LAYER type use
         // bundled drawables. Otherwise a non-empty imageName is used before iconUrl. When both are
         // null or empty, no image is loaded.
-        boolean areEqual = h_2.a(type, "WARNINGS_ID");
+        boolean areEqual = Intrinsics.areEqual(type, "WARNINGS_ID");
         Activity activity = this.activity;
         ImageView imageView = optionHolder.icon;
         if (areEqual) {
             imageView.setImageResource(R.drawable.ic_warning_map);
-        } else if (h_2.a(type, "CLOUDS-SAT-LAYER")) {
+        } else if (Intrinsics.areEqual(type, "CLOUDS-SAT-LAYER")) {
             imageView.setImageResource(R.drawable.ic_satellite_new);
         } else {
             String imageName = mapLayerItem.getImageName();
@@ -106,18 +107,18 @@ public final class MapLayerOptionAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 String imageName2 = mapLayerItem.getImageName();
-                h_2.f(imageName2, "string");
+                Intrinsics.checkNotNullParameter(imageName2, "string");
                 AppUtils appUtils = AppUtils.INSTANCE;
                 // The URL is built from the APP_MAP_ICON_BASE_URL preference, then the image name,
                 // then ".jpg". For example, imageName "radar" becomes base + "radar.jpg".
-                AppUtils.loadImage(activity, AppUtils.getStringPrefFromApp(appUtils, "APP_MAP_ICON_BASE_URL") + imageName2 + ".jpg", imageView);
+                AppUtils.loadImage(activity, AppUtils.getStringPref$default(appUtils, "APP_MAP_ICON_BASE_URL") + imageName2 + ".jpg", imageView);
             }
         }
         AppUtils appUtils2 = AppUtils.INSTANCE;
         String nameEn = mapLayerItem.getNameEn();
-        h_2.c(nameEn);
+        Intrinsics.checkNotNull(nameEn);
         String nameAr = mapLayerItem.getNameAr();
-        h_2.c(nameAr);
+        Intrinsics.checkNotNull(nameAr);
         appUtils2.getClass();
         optionHolder.name.setText(AppUtils.pickLocalizedName(activity, nameEn, nameAr));
         // A new listener is made per bind, so it captures this position's item and holder and a
@@ -131,10 +132,10 @@ public final class MapLayerOptionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        h_2.f(recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_map_layer_option, recyclerView, false);
-        h_2.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new OptionHolder(inflate);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import app.ui.AnalyticsLogger;
 import app.ui.AppUtils;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one layer option. It keeps the item, the adapter and the holder that were
@@ -21,27 +21,27 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MapLayerItem mapLayerItem = this.model;
-        h_2.f(mapLayerItem, "$model");
+        Intrinsics.checkNotNullParameter(mapLayerItem, "$model");
         MapLayerOptionAdapter mapLayerOptionAdapter = this.adapter;
-        h_2.f(mapLayerOptionAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(mapLayerOptionAdapter, "this$0");
         MapLayerOptionAdapter.OptionHolder optionHolder = this.holder;
-        h_2.f(optionHolder, "$vh");
+        Intrinsics.checkNotNullParameter(optionHolder, "$vh");
         // Air quality and seismology layers are not stored as the selected map layer
-        if (!h_2.a(mapLayerItem.getId(), "AIR_QUALITY_ID") && !h_2.a(mapLayerItem.getId(), "SEISMOLOGY_ID")) {
+        if (!Intrinsics.areEqual(mapLayerItem.getId(), "AIR_QUALITY_ID") && !Intrinsics.areEqual(mapLayerItem.getId(), "SEISMOLOGY_ID")) {
             // This highlights the clicked card at once. The other cards are redrawn by the
             // notifyDataSetChanged below, whose rebind compares each id with
             // AnalyticsLogger.getSelectedId().
             mapLayerOptionAdapter.updateSelection(true, optionHolder);
             AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
             String id = mapLayerItem.getId();
-            h_2.c(id);
+            Intrinsics.checkNotNull(id);
             AppUtils.INSTANCE.getClass();
             AppUtils.putStringPref("MAP_LAY_SELECTED", id);
         }
         mapLayerOptionAdapter.notifyDataSetChanged();
         // The callback fires for every layer, including air quality and seismology, and only after
         // the grid has been told to refresh.
-        mapLayerOptionAdapter.onLayerClick.i(mapLayerItem);
+        mapLayerOptionAdapter.onLayerClick.invoke(mapLayerItem);
     }
 
     public OptionClickListener(MapLayerItem mapLayerItem, MapLayerOptionAdapter mapLayerOptionAdapter, MapLayerOptionAdapter.OptionHolder optionHolder) {

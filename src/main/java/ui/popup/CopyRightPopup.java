@@ -17,11 +17,11 @@ import app.weather.map.CopyrightClickHandler;
 
 import ui.maplayers.CopyRightAdapter;
 
-import na.Unit;
+import kotlin.Unit;
 
-import xa.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ya.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CopyRightPopup
 {
@@ -39,7 +39,7 @@ public final class CopyRightPopup
 
     public CopyRightPopup(final MainActivity activity, final ArrayList<MapCopyRightModel> models, final ImageButton anchorView, final CopyrightClickHandler onSelected) {
         super();
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // Only activity is checked. The list is stored by reference, so later changes by the
         // caller show through.

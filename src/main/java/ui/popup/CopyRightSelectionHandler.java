@@ -4,12 +4,12 @@ import ae.gov.ixmero.models.MapCopyRightModel;
 
 import android.widget.PopupWindow;
 
-import na.Unit;
+import kotlin.Unit;
 
-import xa.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ya.Intrinsics;
-import ya.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CopyRightSelectionHandler extends Lambda implements Function1 {
     public final PopupWindow popupWindow;
@@ -18,11 +18,11 @@ public final class CopyRightSelectionHandler extends Lambda implements Function1
     @Override
     public final Object invoke(final Object o) {
         final MapCopyRightModel mapCopyRightModel = (MapCopyRightModel) o;
-        Intrinsics.f(mapCopyRightModel, "model");
+        Intrinsics.checkNotNullParameter(mapCopyRightModel, "model");
         // The owner's callback runs before dismissal, so it sees the popup still showing.
         owner.onSelected.invoke(mapCopyRightModel);
         popupWindow.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 

@@ -14,14 +14,14 @@ import androidx.camera.core.l0_2;
 import androidx.camera.core.n_2;
 import androidx.camera.core.t_2;
 
-import async.BaseFuture;
+import futures.AbstractFuture;
 
-import callbacks.ResultConsumer;
+import androidx.core.util.Consumer;
 
-import camera.CameraInstance;
-import camera.CaptureController;
+import camera.CameraImpl;
+import camera.CaptureControl;
 import camera.FocusCaptureCallback;
-import camera.FocusControl;
+import camera.MeteringControl;
 import camera.UseCaseNotifier;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -29,17 +29,16 @@ import com.google.firebase.messaging.ImageDownload;
 
 import app.common.ViewUtils;
 
-import concurrent.PendingFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import core.CameraEvent;
-import core.CaptureSettings;
+import app.camera.core.EventConfig;
+import app.camera.core.CaptureConfig;
 import app.camera.core.EventListener;
-import core.ImmutableOptions;
-import core.MutableOptions;
-import core.SessionSettings;
+import app.camera.core.OptionsBundle;
+import app.camera.core.MutableOptions;
 import app.camera.core.UseCaseAttachState;
 
-import futures.FutureHelpers;
+import futures.FutureUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,17 +49,17 @@ import java.util.List;
 
 import app.weather.map.MapsFragment;
 
-import requests.RequestOptions;
+import capture.CaptureRequestOptions;
 
 import app.data.StateNames;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.weather.NumberArraysKt;
 
 import work.TaskRunner;
 
-import ya.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable type serves several unrelated jobs. kind picks the branch and decides what target
@@ -81,8 +80,8 @@ public final class DispatchRunnable implements Runnable
             case 0:
                 final PopupWindow popupWindow = (PopupWindow) target;
                 final CopyRightPopup popup = (CopyRightPopup) payload;
-                Intrinsics.f(popupWindow, "$popupWindow");
-                Intrinsics.f(popup, "this$0");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(popup, "this$0");
                 // Gravity 17 is CENTER, so the popup is centered in the anchor's window with no
                 // offset.
                 popupWindow.showAtLocation(popup.anchorView, 17, 0, 0);
@@ -90,9 +89,9 @@ public final class DispatchRunnable implements Runnable
             case 1:
                 PopupWindow popupWindow1 = (PopupWindow) target;
                 MapsFragment mapsFragment = (MapsFragment) payload;
-                int i = MapsFragment.INFO_VIEW_GRAVITY;
-                Intrinsics.f(popupWindow1, "$popupWindow");
-                Intrinsics.f(mapsFragment, "this$0");
+                int i = MapsFragment.NO_VALUE;
+                Intrinsics.checkNotNullParameter(popupWindow1, "$popupWindow");
+                Intrinsics.checkNotNullParameter(mapsFragment, "this$0");
                 ImageButton imageButton = mapsFragment.btnInfo;
                 if (imageButton != null) {
                     popupWindow1.showAtLocation(imageButton, android.view.Gravity.START, 0, 0);
@@ -100,45 +99,45 @@ public final class DispatchRunnable implements Runnable
                 }
                 // When btnInfo is unset the popup is never shown. Intrinsics.m is called, and if
                 // it returns, throw null raises a NullPointerException.
-                Intrinsics.m("btnInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("btnInfo");
                 throw null;
             case 2:
-                ((CaptureController) target).submitRequests((List) payload);
+                ((CaptureControl) target).submitCaptureRequests((List) payload);
                 return;
             case 3:
-                final CaptureController controller = (CaptureController) target;
-                final androidx.concurrent.futures.b_2.a_2 completer = (androidx.concurrent.futures.b_2.a_2) payload;
-                final FocusControl focusControl = controller.focusControl;
+                final CaptureControl controller = (CaptureControl) target;
+                final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) payload;
+                final MeteringControl focusControl = controller.meteringControl;
                 // Only an active focus control gets a request. When inactive, the completer is
                 // handed an i_2 with the message instead, and a null completer means nothing is
                 // reported.
                 if (focusControl.active) {
-                    CaptureSettings.Builder builder = new CaptureSettings.Builder();
+                    CaptureConfig.Builder builder = new CaptureConfig.Builder();
                     // Template 1 is the Camera2 preview template, and the request is flagged
                     // repeating.
-                    builder.template = 1;
-                    builder.repeating = true;
+                    builder.templateType = 1;
+                    builder.useRepeatingSurface = true;
 
                     MutableOptions options = MutableOptions.create();
                     // AF trigger value 1 is CONTROL_AF_TRIGGER_START, which starts an autofocus
                     // scan.
-                    options.put(RequestOptions.keyOption(CaptureRequest.CONTROL_AF_TRIGGER), Integer.valueOf(1));
-                    builder.addOptions(new RequestOptions(ImmutableOptions.copyOf(options)));
+                    options.insertOption(CaptureRequestOptions.createOption(CaptureRequest.CONTROL_AF_TRIGGER), Integer.valueOf(1));
+                    builder.addOptions(new CaptureRequestOptions(OptionsBundle.from(options)));
                     // The completer goes to FocusCaptureCallback rather than being settled here.
                     // It is not null-checked on this path.
                     builder.addCallback(new FocusCaptureCallback(completer));
-                    focusControl.controller.submitRequests(Collections.singletonList(builder.build()));
+                    focusControl.cameraControl.submitCaptureRequests(Collections.singletonList(builder.build()));
                 } else if (completer != null) {
-                    completer.c(new i_2("Camera is not active.", 0));
+                    completer.setException(new i_2("Camera is not active.", 0));
                 }
                 return;
             case 4:
-                ((EventListener) target).onConfigure((CameraEvent) payload);
+                ((EventListener) target).onConfigure((EventConfig) payload);
                 return;
             case 5:
-                final CameraInstance cameraInstance = (CameraInstance) target;
+                final CameraImpl cameraInstance = (CameraImpl) target;
                 final Collection collection = (Collection) payload;
-                final boolean v = CameraInstance.verbose;
+                final boolean v = CameraImpl.DEBUG;
                 // getClass() forces a NullPointerException when cameraInstance is null, before any
                 // work.
                 cameraInstance.getClass();
@@ -152,19 +151,19 @@ public final class DispatchRunnable implements Runnable
                     // The key is f() followed by the hash code. For example, f() returning "x"
                     // with hash 1234 gives "x1234". The same object always yields the same key.
                     final String useCaseKey = sb.toString();
-                    final UseCaseAttachState attachState = cameraInstance.attachState;
+                    final UseCaseAttachState attachState = cameraInstance.useCaseAttachState;
                     final HashMap useCaseStates = attachState.attachedUseCases;
                     // Use cases already marked attached are skipped, so repeated calls do not
                     // re-notify or reopen for them.
                     boolean b = !useCaseStates.containsKey(useCaseKey) || !((UseCaseAttachState.UseCaseState) useCaseStates.get(useCaseKey)).attached;
                     if (b) {
                         try {
-                            final UseCaseAttachState attachState2 = cameraInstance.attachState;
+                            final UseCaseAttachState attachState2 = cameraInstance.useCaseAttachState;
                             final StringBuilder sb2 = new StringBuilder();
                             sb2.append(useCase.f());
                             sb2.append(useCase.hashCode());
                             final String attachKey = sb2.toString();
-                            final SessionSettings sessionSettings = useCase.b_4;
+                            final m2.w0_2 sessionSettings = useCase.b_4;
                             final HashMap attachedStates = attachState2.attachedUseCases;
                             UseCaseAttachState.UseCaseState useCaseState = (UseCaseAttachState.UseCaseState) attachedStates.get(attachKey);
                             // Get-or-create. A key seen before keeps its state object and only its
@@ -177,7 +176,7 @@ public final class DispatchRunnable implements Runnable
                             list.add(useCase);
                         }
                         catch (final NullPointerException ex) {
-                            cameraInstance.log("Failed to attach a detached use case", null);
+                            cameraInstance.debugLog("Failed to attach a detached use case", null);
                         }
                     }
                 }
@@ -188,21 +187,21 @@ public final class DispatchRunnable implements Runnable
                     sb3.append("Use cases [");
                     sb3.append(TextUtils.join(", ", list));
                     sb3.append("] now ATTACHED");
-                    cameraInstance.log(sb3.toString(), null);
+                    cameraInstance.debugLog(sb3.toString(), null);
                     // Listeners are told on the callback executor, not on this thread.
                     ViewUtils.callbackExecutor().execute(new UseCaseNotifier(list, 0));
                     // These refreshes and the session update run before the open calls that
                     // follow.
-                    cameraInstance.refreshAttachedConfig();
-                    cameraInstance.refreshRepeatingRequest();
-                    cameraInstance.updateSession(false);
+                    cameraInstance.updateSessionConfig();
+                    cameraInstance.reconfigureSession();
+                    cameraInstance.updateCaptureState(false);
                     // State 4 reopens only the capture session. Other states go by the index from
                     // decrementNonNull.
                     if (cameraInstance.state == 4) {
                         cameraInstance.openCaptureSession();
                     }
                     else {
-                        final int stateIndex = NumberArraysKt.decrementNonNull(cameraInstance.state);
+                        final int stateIndex = NumberArraysKt.toIndex(cameraInstance.state);
                         // Index 0 opens the camera device. Any index other than 0 and 4 is only
                         // logged.
                         if (stateIndex == 0) {
@@ -211,8 +210,8 @@ public final class DispatchRunnable implements Runnable
                         else if (stateIndex != 4) {
                             final StringBuilder sb4 = new StringBuilder();
                             sb4.append("open() ignored due to being in state: ");
-                            sb4.append(StateNames.cameraStateNameOrNull(cameraInstance.state));
-                            cameraInstance.log(sb4.toString(), null);
+                            sb4.append(StateNames.stateNameOrNull(cameraInstance.state));
+                            cameraInstance.debugLog(sb4.toString(), null);
                         }
                         else {
                             // Index 4 passes through state 6. It moves to 4 and opens the session
@@ -248,18 +247,18 @@ public final class DispatchRunnable implements Runnable
                         // Forces a NullPointerException when the preview has no resolution.
                         resolution.getClass();
                         new Rational(resolution.getWidth(), resolution.getHeight());
-                        cameraInstance.controller.getClass();
+                        cameraInstance.cameraControl.getClass();
                     }
                 }
                 return;
             case 6:
                 final t_2 coreInstance = (t_2) target;
-                final androidx.concurrent.futures.b_2.a_2 completer2 = (androidx.concurrent.futures.b_2.a_2) payload;
-                PendingFuture shutdownFuture;
+                final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer2 = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) payload;
+                ListenableFuture shutdownFuture;
                 // k and l are read and written under the lock on b, so concurrent shutdown calls
                 // see one transition.
                 synchronized (coreInstance.b) {
-                    final int shutdownState = NumberArraysKt.decrementNonNull(coreInstance.k);
+                    final int shutdownState = NumberArraysKt.toIndex(coreInstance.k);
                     // Index 1 throws. Index 2 moves k to 4 and creates the shutdown future once.
                     // Any other non-zero index reuses l, so later calls share that future.
                     if (shutdownState != 0) {
@@ -268,7 +267,7 @@ public final class DispatchRunnable implements Runnable
                         }
                         if (shutdownState == 2) {
                             coreInstance.k = 4;
-                            coreInstance.l = androidx.concurrent.futures.b_2.a(new n_2(coreInstance, 2));
+                            coreInstance.l = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new n_2(coreInstance, 2));
                         }
                         shutdownFuture = coreInstance.l;
                     }
@@ -276,34 +275,34 @@ public final class DispatchRunnable implements Runnable
                         // Index 0 needs no teardown: k goes to 4 and an already-completed null
                         // future is used.
                         coreInstance.k = 4;
-                        shutdownFuture = FutureHelpers.immediate(null);
+                        shutdownFuture = FutureUtils.immediateFuture(null);
                     }
                 }
                 // The result reaches completer2 on the result executor, after the lock is
                 // released.
-                FutureHelpers.propagate(true, shutdownFuture, completer2, ViewUtils.resultExecutor());
+                FutureUtils.propagate(true, shutdownFuture, completer2, ViewUtils.resultExecutor());
                 return;
             case 8:
-                final ResultConsumer consumer = (ResultConsumer) target;
+                final Consumer consumer = (Consumer) target;
                 final Surface surface = (Surface) payload;
                 // The surface is wrapped in an f_2 with code 4 before being passed on.
                 consumer.accept(new androidx.camera.core.f_2(4, surface));
                 return;
             case 10:
                 final TaskRunner runner = (TaskRunner) target;
-                final PendingFuture future = (PendingFuture) payload;
+                final ListenableFuture future = (ListenableFuture) payload;
                 // Cancels the future once the runner's result has been cancelled
-                if (runner.resultFuture.value instanceof BaseFuture.CancelledState) {
+                if (runner.resultFuture.value instanceof AbstractFuture.Cancellation) {
                     // cancel(true) may also interrupt a running task. If the runner's result is
                     // not cancelled, the future is left as it is.
                     future.cancel(true);
                 }
                 return;
             case 11:
-                FirebaseMessaging.i((FirebaseMessaging) target, (PendingTask) payload);
+                FirebaseMessaging.i((FirebaseMessaging) target, (TaskCompletionSource) payload);
                 return;
         }
-        ImageDownload.a((ImageDownload) target, (PendingTask) payload);
+        ImageDownload.a((ImageDownload) target, (TaskCompletionSource) payload);
     }
 
     /**

@@ -20,7 +20,7 @@ import splash.ErrorAction;
 import app.ui.AppUtils;
 import app.ui.FontCache;
 
-import ya.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Blocking error dialog. Back press and outside touches cannot dismiss it, so the OK button is the
@@ -35,7 +35,7 @@ public final class ErrorDialog extends Dialog implements View.OnClickListener
     public final void onClick(final View v) {
         // Does nothing beyond the argument check, because OK clicks go to the DialogButtonListener
         // set below.
-        Intrinsics.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
     }
 
     public interface OnConfirmListener
@@ -51,19 +51,19 @@ public final class ErrorDialog extends Dialog implements View.OnClickListener
         this.setOnCancelListener(null);
         this.setContentView(R.layout.dialog_error);
         final TextView messageView = (TextView) this.findViewById(R.id.tvMessage);
-        Intrinsics.e(messageView, "tvMessage");
+        Intrinsics.checkNotNullExpressionValue(messageView, "tvMessage");
         final Context appContext = NCMSApplication.appContext;
         final Context context = NCMSApplication.AppContextHolder.getAppContext();
         AppUtils.INSTANCE.getClass();
         // Arabic locales get Cairo and others SF UI Text. The button uses the same rule, so
         // message and button fonts match.
         final String font = AppUtils.isArabic(context) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
-        final HashMap cache = FontCache.cache;
-        FontCache.Loader.apply(context, font, messageView);
+        final HashMap cache = FontCache.typefaceCache;
+        FontCache.FontApplier.applyFont(context, font, messageView);
         final Button okButton = (Button) this.findViewById(R.id.btnOK);
-        Intrinsics.e(okButton, "btnOK");
+        Intrinsics.checkNotNullExpressionValue(okButton, "btnOK");
         final Context buttonContext = NCMSApplication.AppContextHolder.getAppContext();
-        FontCache.Loader.apply(buttonContext, !AppUtils.isArabic(buttonContext) ? "fonts/sf-ui-text-regular.otf" : "fonts/Cairo-Regular.ttf", okButton);
+        FontCache.FontApplier.applyFont(buttonContext, !AppUtils.isArabic(buttonContext) ? "fonts/sf-ui-text-regular.otf" : "fonts/Cairo-Regular.ttf", okButton);
         ((Button) this.findViewById(R.id.btnOK)).setOnClickListener(new DialogButtonListener(2, listener, this));
     }
 }

@@ -7,7 +7,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import ya.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WarningLegendDialog extends Dialog
 {
@@ -17,13 +17,13 @@ public final class WarningLegendDialog extends Dialog
      */
     public WarningLegendDialog(final MainActivity context, final int n) {
         super(context, R.style.TransparentProgressDialog);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.setTitle(null);
         this.setCancelable(true);
         this.setOnCancelListener(null);
         this.setContentView(R.layout.warning_legend_dialog);
         final View viewById = this.findViewById(R.id.ivImageView);
-        Intrinsics.e(viewById, "findViewById(R.id.ivImageView)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(R.id.ivImageView)");
         ((ImageView)viewById).setImageResource(n);
     }
 }

@@ -1,12 +1,12 @@
 package util.lazy;
 
-import v4.TaskPool;
+import core.Koin;
 
 public final class LazyHolder {
-    public final TaskPool pool;
+    public final Koin koin;
 
     public LazyHolder() {
-        // The pool is created with argument 3 as soon as the holder is built.
-        this.pool = new TaskPool(3);
+        // The container is created as soon as the holder is built.
+        this.koin = new Koin();
     }
 }

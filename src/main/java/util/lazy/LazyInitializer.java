@@ -1,10 +1,10 @@
 package util.lazy;
 
-import core.Unit;
-import functions.Action;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LazyInitializer extends Lambda implements Action {
+public final class LazyInitializer extends Lambda implements Function0 {
     public final LazyHolder owner;
 
     public LazyInitializer(LazyHolder lazyHolder) {
@@ -13,11 +13,11 @@ public final class LazyInitializer extends Lambda implements Action {
     }
 
     /**
-     * Each invocation calls execute on the owner's pool again and returns Unit.
+     * Each invocation creates the owner's eager instances again and returns Unit.
      */
     @Override
     public final Object invoke() {
-        this.owner.pool.execute();
+        this.owner.koin.createEagerInstances();
         return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package util.sequence;
 
 import java.util.Iterator;
 
-import markers.ReadOnlyMarker;
-import seqsource.SourceSequence;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Lets a sequence be used where an Iterable is needed, such as a for-each loop.
  */
-public final class IterableSequence implements Iterable<Object>, ReadOnlyMarker {
-    public final ItemSequence sequence;
+public final class IterableSequence implements Iterable<Object>, KMappedMarker {
+    public final Sequence sequence;
 
-    public IterableSequence(SourceSequence source) {
+    public IterableSequence(Sequence source) {
         this.sequence = source;
     }
 

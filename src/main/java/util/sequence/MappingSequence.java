@@ -2,27 +2,26 @@ package util.sequence;
 
 import java.util.Iterator;
 
-import functions.CityClickCallback;
-import markers.ReadOnlyMarker;
-import seqsource.SourceSequence;
-import seqsource.SourceTransform;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Applies the transform lazily, one item at a time as next is called; nothing is computed up front
  * or cached.
  */
-public final class MappingSequence<T, R> implements ItemSequence<R> {
-    public final ItemSequence<T> source;
-    public final CityClickCallback<T, R> transform;
+public final class MappingSequence<T, R> implements Sequence<R> {
+    public final Sequence<T> source;
+    public final Function1<T, R> transform;
 
-    public MappingSequence(SourceSequence source, SourceTransform transformer) {
-        this.source = (ItemSequence<T>) source;
-        this.transform = (CityClickCallback<T, R>) transformer;
+    public MappingSequence(Sequence source, Function1 transformer) {
+        this.source = (Sequence<T>) source;
+        this.transform = (Function1<T, R>) transformer;
     }
 
     @Override
     public final Iterator<R> iterator() {
-        final class MappingIterator implements Iterator<R>, ReadOnlyMarker {
+        final class MappingIterator implements Iterator<R>, KMappedMarker {
             /**
              * Each iterator starts a new pass over the source, so the transform runs again on
              * every pass.

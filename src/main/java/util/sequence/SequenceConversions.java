@@ -1,6 +1,6 @@
 package util.sequence;
 
-import com.google.android.gms.internal.measurement.a0_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -8,15 +8,15 @@ import java.util.List;
 
 public final class SequenceConversions extends SequenceHelper {
     /**
-     * Copies every item in iteration order, then passes the list to a0_2.g; an endless sequence
+     * Copies every item in iteration order, then passes the list to CollectionsKt.optimizeReadOnlyList; an endless sequence
      * never returns.
      */
-    public static final List toList(ItemSequence sequence) {
+    public static final List toList(kotlin.sequences.Sequence sequence) {
         ArrayList list = new ArrayList();
         Iterator iterator = sequence.iterator();
         while(iterator.hasNext()) {
             list.add(iterator.next());
         }
-        return a0_2.g(list);
+        return CollectionsKt.optimizeReadOnlyList(list);
     }
 }

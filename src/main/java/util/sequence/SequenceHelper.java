@@ -1,9 +1,8 @@
 package util.sequence;
 
-import common.DateFormatterUtils;
-
 /**
- * Declares no members; classes extending it inherit DateFormatterUtils through it.
+ * Declares no members; it stands for a part of the Kotlin SequencesKt facade, whose earlier parts
+ * are not visible outside kotlin.sequences.
  */
-public class SequenceHelper extends DateFormatterUtils {
+public class SequenceHelper {
 }

@@ -2,20 +2,21 @@ package util.sequence;
 
 import java.util.Iterator;
 
-import markers.ReadOnlyMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Yields the source's items after skipping the first count of them; skipping is lazy and happens
  * on the first hasNext or next.
  */
-public final class TakeSequence<T> implements ItemSequence<T>, SkippableSequence<T> {
-    public final ItemSequence<T> source;
+public final class TakeSequence<T> implements Sequence<T>, SkippableSequence<T> {
+    public final Sequence<T> source;
     public final int count;
 
-    public TakeSequence(ItemSequence<? extends T> sequence, int count) {
-        Intrinsics.checkParameter(sequence, "sequence");
-        this.source = (ItemSequence<T>) sequence;
+    public TakeSequence(Sequence<? extends T> sequence, int count) {
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        this.source = (Sequence<T>) sequence;
         this.count = count;
         // Zero skips nothing; a negative count is rejected.
         if(count >= 0) {
@@ -34,7 +35,7 @@ public final class TakeSequence<T> implements ItemSequence<T>, SkippableSequence
 
     @Override
     public final Iterator<T> iterator() {
-        final class DropIterator implements Iterator<T>, ReadOnlyMarker {
+        final class DropIterator implements Iterator<T>, KMappedMarker {
             public final Iterator<T> iterator;
             public int left;
 

@@ -87,12 +87,12 @@ public final class DualPurposeProvider implements ContextFactory, a7.b_2, l5_2 {
 
     public DualPurposeProvider(int kind) {
         this.kind = kind;
-        // Kind 1 holds the n3.g_2 value built from the main looper; every other kind starts with
+        // Kind 1 holds the HandlerCompat.createAsync handler built from the main looper; every other kind starts with
         // an empty HashMap.
         if (kind != 1) {
             this.payload = new HashMap();
         } else {
-            this.payload = n3.g_2.a(Looper.getMainLooper());
+            this.payload = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
         }
     }
 
@@ -268,7 +268,7 @@ public final class DualPurposeProvider implements ContextFactory, a7.b_2, l5_2 {
                                 try {
                                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(file2)));
                                     try {
-                                        w2.h_2 overrides = new w2.h_2();
+                                        androidx.collection.SimpleArrayMap overrides = new androidx.collection.SimpleArrayMap();
                                         HashMap decodedCache = new HashMap();
                                         while (true) {
                                             String readLine = bufferedReader.readLine();
@@ -300,9 +300,9 @@ public final class DualPurposeProvider implements ContextFactory, a7.b_2, l5_2 {
                                                 // A later line with the same section and key
                                                 // overwrites the earlier value.
                                                 if (!overrides.containsKey(section)) {
-                                                    overrides.put(section, new w2.h_2());
+                                                    overrides.put(section, new androidx.collection.SimpleArrayMap());
                                                 }
-                                                ((w2.h_2) overrides.getOrDefault(section, null)).put(key, value);
+                                                ((androidx.collection.SimpleArrayMap) overrides.getOrDefault(section, null)).put(key, value);
                                             }
                                         }
                                         Log.w("HermeticFileOverrides", "Parsed " + file2.toString() + " for Android package " + context.getPackageName());

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.ScheduledFuture;
 
 public final class ListCompleterCallback implements p2.c_2 {
-    public final androidx.concurrent.futures.b_2.a_2 completer;
+    public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
     public final boolean filterNulls;
     public final ScheduledFuture timeoutFuture;
 
@@ -19,7 +19,7 @@ public final class ListCompleterCallback implements p2.c_2 {
             // Removing a singleton null drops every null element, not just the first.
             arrayList.removeAll(Collections.singleton(null));
         }
-        this.completer.a(arrayList);
+        this.completer.set(arrayList);
         this.timeoutFuture.cancel(true);
     }
 
@@ -27,11 +27,11 @@ public final class ListCompleterCallback implements p2.c_2 {
     @Override
     public final void a(Throwable throwable) {
         // Unlike the success path, this result list is unmodifiable.
-        this.completer.a(Collections.unmodifiableList(Collections.emptyList()));
+        this.completer.set(Collections.unmodifiableList(Collections.emptyList()));
         this.timeoutFuture.cancel(true);
     }
 
-    public ListCompleterCallback(boolean filterNulls, androidx.concurrent.futures.b_2.a_2 completer, ScheduledFuture timeoutFuture) {
+    public ListCompleterCallback(boolean filterNulls, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, ScheduledFuture timeoutFuture) {
         this.filterNulls = filterNulls;
         this.completer = completer;
         this.timeoutFuture = timeoutFuture;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Implements several single-method callbacks; the behaviour is selected by {@link #type}.
  */
-public final class TypedFunction implements f7.p.a_2, LibraryVersionComponent.VersionExtractor, v6.e_2, o8.a_2 {
+public final class TypedFunction implements f7.p.a_2, LibraryVersionComponent.VersionExtractor, v6.e_2, com.google.android.gms.tasks.Continuation {
     public final int type;
 
     /**
@@ -78,7 +78,7 @@ public final class TypedFunction implements f7.p.a_2, LibraryVersionComponent.Ve
     }
 
     @Override
-    public final Object then(o8.i_2 task) {
+    public final Object then(com.google.android.gms.tasks.Task task) {
         // Ignores type, so every instance behaves the same here.
         return FcmBroadcastProcessor.b(task);
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.common.FlagStyleables;
+import app.common.FragmentViewModels;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +25,7 @@ public final class ExtrasProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = FlagStyleables.getOwnerValue(ownerLazy);
+        ViewModelStoreOwner owner = FragmentViewModels.ownerOf(ownerLazy);
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) owner : null;
         CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;

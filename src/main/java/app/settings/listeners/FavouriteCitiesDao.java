@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.data.City;
 import app.data2.LocationHelper;
-import app.db.DatabaseHolder;
+import app.network.ApiFactory;
 import app.ui.base.ToggleLiveDataHolder;
 
 /**
@@ -21,18 +21,18 @@ public final class FavouriteCitiesDao extends ToggleLiveDataHolder {
 
     // Shifts every favourite at or after the target position down by one, then places the item there.
     public final void insertFavouriteAt(City item, City place) {
-        final Integer position = place.position;
+        final Integer position = place.extraPosition;
         // The shift runs first to free the target slot. For example, inserting at 3 moves 3 and 4
         // to 4 and 5, then the item takes 3.
         final String shiftQuery = "UPDATE NCM_PF_CITIES_Favourite SET EXTRA_POSTION = EXTRA_POSTION + 1 WHERE EXTRA_POSTION >= " + position;
-        SQLiteDatabase database = DatabaseHolder.database;
+        SQLiteDatabase database = ApiFactory.database;
         if (database != null) {
             database.execSQL(shiftQuery);
         }
         // Each write is skipped separately when no database is held, so the shift can happen
         // without the placement.
-        final String newPositionQuery = "UPDATE NCM_PF_CITIES_Favourite SET EXTRA_POSTION = " + position + " WHERE RECORD_ID = " + item.recordId;
-        database = DatabaseHolder.database;
+        final String newPositionQuery = "UPDATE NCM_PF_CITIES_Favourite SET EXTRA_POSTION = " + position + " WHERE RECORD_ID = " + item.id;
+        database = ApiFactory.database;
         if (database != null) {
             database.execSQL(newPositionQuery);
         }
@@ -43,7 +43,7 @@ public final class FavouriteCitiesDao extends ToggleLiveDataHolder {
         // Stays 1 when there is no database or the read throws.
         int position = 1;
         try {
-            final SQLiteDatabase database = DatabaseHolder.database;
+            final SQLiteDatabase database = ApiFactory.database;
             Cursor cursor = null;
             if (database != null) {
                 cursor = database.rawQuery("SELECT MAX(EXTRA_POSTION) FROM NCM_PF_CITIES_Favourite", null);
@@ -55,8 +55,8 @@ public final class FavouriteCitiesDao extends ToggleLiveDataHolder {
             }
         } catch (Exception e) {
         }
-        final String query = "UPDATE NCM_PF_CITIES_Favourite SET EXTRA_POSTION = " + position + " WHERE RECORD_ID = " + item.recordId;
-        final SQLiteDatabase database = DatabaseHolder.database;
+        final String query = "UPDATE NCM_PF_CITIES_Favourite SET EXTRA_POSTION = " + position + " WHERE RECORD_ID = " + item.id;
+        final SQLiteDatabase database = ApiFactory.database;
         if (database != null) {
             database.execSQL(query);
         }

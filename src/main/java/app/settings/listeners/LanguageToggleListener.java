@@ -6,7 +6,7 @@ import ae.gov.ixmero.ui.settings.SettingsActivity;
 
 import android.content.Intent;
 
-import app.util.DateFormatterUtils;
+import utils.DateFormatterUtils;
 
 public final class LanguageToggleListener implements ToggleView.OnToggleListener {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.common.FlagStyleables;
+import app.common.FragmentViewModels;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ public final class OwnerFactoryFallbackProvider extends Lambda implements Functi
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = FlagStyleables.getOwnerValue(ownerLazy);
+        ViewModelStoreOwner owner = FragmentViewModels.ownerOf(ownerLazy);
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) owner : null;
         ViewModelProvider.Factory factory;

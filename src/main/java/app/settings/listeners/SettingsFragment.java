@@ -1,5 +1,6 @@
 package app.settings.listeners;
 
+import androidx.core.content.ContextCompat;
 import ae.gov.ixmero.models.CityTypes;
 import ae.gov.ixmero.models.forecast.Forecast;
 import ae.gov.ixmero.models.forecast.Forecasts;
@@ -26,9 +27,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cities.CitiesClickHandler;
 import app.cities.ResultObserver;
-import app.common.FlagStyleables;
+import app.common.FragmentViewModels;
 import app.common.ViewUtils;
 import app.data.City;
 import app.network.ApiFactory;
@@ -53,7 +53,7 @@ import kotlin.jvm.internal.Reflection;
 import listcallbacks.AdapterCallbackForwarder;
 import listcallbacks.ListCallback;
 
-import localization.DateFormatterUtils;
+import utils.DateFormatterUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,13 +88,13 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
    */
   public SettingsFragment() {
     ParentFragmentProvider ownerProducer = new ParentFragmentProvider(this);
-    Lazy ownerLazy = ViewUtils.lazy(new OwnerCastProvider(ownerProducer));
-    FlagStyleables.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeatherViewModel.class),
+    Lazy ownerLazy = kotlin.LazyKt.lazy(new OwnerCastProvider(ownerProducer));
+    FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeatherViewModel.class),
             new StoreProvider(ownerLazy), new ExtrasProvider(ownerLazy),
             new OwnerFactoryFallbackProvider(this, ownerLazy));
     FragmentSupplier fragmentProducer = new FragmentSupplier(this);
-    ownerLazy = ViewUtils.lazy(new OwnerCastSupplier(fragmentProducer));
-    this.cityViewModel = FlagStyleables.createViewModelLazy(this,
+    ownerLazy = kotlin.LazyKt.lazy(new OwnerCastSupplier(fragmentProducer));
+    this.cityViewModel = FragmentViewModels.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(FavouriteCitiesDao.class),
             new StoreSupplier(ownerLazy), new ExtrasSupplier(ownerLazy),
             new OwnerFactoryProvider(this, ownerLazy));
@@ -125,11 +125,10 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
    */
   public static void updateTabSelection(SettingsFragment fragment, CityTypes cityType) {
     MainActivity activity = fragment.getMainActivity();
-    Object colorHelper = h3.a_2.a_5;
-    int colorWhite = h3.a_2.c_2.a(activity, R.color.colorWhite);
-    int colorPrimary = h3.a_2.c_2.a(fragment.getMainActivity(), R.color.colorPrimary);
-    int colorPrimaryText = h3.a_2.c_2.a(fragment.getMainActivity(), R.color.colorPrimary);
-    int colorTabsUnSelected = h3.a_2.c_2.a(fragment.getMainActivity(), R.color.colorTabsUnSelected);
+    int colorWhite = ContextCompat.getColor(activity, R.color.colorWhite);
+    int colorPrimary = ContextCompat.getColor(fragment.getMainActivity(), R.color.colorPrimary);
+    int colorPrimaryText = ContextCompat.getColor(fragment.getMainActivity(), R.color.colorPrimary);
+    int colorTabsUnSelected = ContextCompat.getColor(fragment.getMainActivity(), R.color.colorTabsUnSelected);
     ((TextView) fragment.findCachedView(R.id.btnWorld)).setBackgroundColor(colorPrimary);
     ((TextView) fragment.findCachedView(R.id.btnUAE)).setBackgroundColor(colorPrimary);
     ((TextView) fragment.findCachedView(R.id.btnStations)).setBackgroundColor(colorPrimary);
@@ -197,8 +196,8 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
 
   @Override
   public final void setupViews() {
-    this.getCityViewModel().forecastLiveData.e(this.getMainActivity(), this.forecastObserver);
-    this.getCityViewModel().stationLiveData.e(this.getMainActivity(), this.stationObserver);
+    this.getCityViewModel().boolLiveDataAlias.observe(this.getMainActivity(), this.forecastObserver);
+    this.getCityViewModel().objectLiveDataAlias.observe(this.getMainActivity(), this.stationObserver);
   }
 
   /**
@@ -208,8 +207,8 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
    */
   @Override
   public final void setupData() {
-    LoadingDialog current = LoadingDialog.current;
-    LoadingDialog.LoadingDialogHelper.dismissLoading();
+    LoadingDialog current = LoadingDialog.instance;
+    LoadingDialog.Controller.hide();
     AdapterCallbackForwarder callback = new AdapterCallbackForwarder(this);
     new ItemTouchHelper(callback).attachToRecyclerView((RecyclerView) this.findCachedView(R.id.recyclerView));
     ((LinearLayout) this.findCachedView(R.id.btnAddLocation)).setOnClickListener(new ViewClickListener());
@@ -220,24 +219,24 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
     languageToggle.setCellActive(AppUtils.isArabic(activity));
     ToggleView temperatureToggle = (ToggleView) this.findCachedView(R.id.toggleTemperature);
     appUtils.getClass();
-    temperatureToggle.setCellActive(AppUtils.getBoolean2("APP_TEMP_UNIT", true));
+    temperatureToggle.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_TEMP_UNIT", true));
     ToggleView windToggle = (ToggleView) this.findCachedView(R.id.toggleWind);
     appUtils.getClass();
-    windToggle.setCellActive(AppUtils.getBoolean2("APP_WIND_UNIT", true));
+    windToggle.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_WIND_UNIT", true));
     ToggleView timeToggle = (ToggleView) this.findCachedView(R.id.toggleTime);
     appUtils.getClass();
-    timeToggle.setCellActive(AppUtils.getBoolean2("APP_TIME_UNIT", true));
+    timeToggle.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_TIME_UNIT", true));
     ToggleView fogToggle = (ToggleView) this.findCachedView(R.id.toggleFogDustSand);
     AppUtils.isArabic(this.getMainActivity());
     appUtils.getClass();
-    fogToggle.setCellActive(AppUtils.getBoolean2("APP_FOG_DUST_SAND", true));
+    fogToggle.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_FOG_DUST_SAND", true));
     ToggleView roughSeaToggle = (ToggleView) this.findCachedView(R.id.toggleWindRoughSea);
     AppUtils.isArabic(this.getMainActivity());
     appUtils.getClass();
-    roughSeaToggle.setCellActive(AppUtils.getBoolean2("APP_WIND_ROUGH_SEA", true));
+    roughSeaToggle.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_WIND_ROUGH_SEA", true));
     ToggleView locationToggle = (ToggleView) this.findCachedView(R.id.toggleCurrentLocation);
     appUtils.getClass();
-    locationToggle.setCellActive(AppUtils.getBoolean2("SHOW_CURRENT_LOCATION", true));
+    locationToggle.setCellActive(AppUtils.getBooleanPrefOrDefault("SHOW_CURRENT_LOCATION", true));
     ((TextView) this.findCachedView(R.id.tvVersionNumber)).setText("V ".concat(AppUtils.getAppVersion(this.getMainActivity())));
   }
 
@@ -349,7 +348,7 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
     if (requestCode == this.permissionRequestCode) {
       if (grantResults.length == 0 || grantResults[0] != 0) {
         String message = this.getString(R.string.enable_location_permission);
-        this.showMessage(message);
+        this.showSnackbar(message);
         ((ToggleView) this.findCachedView(R.id.toggleCurrentLocation)).setCellActive(false);
         AppUtils.INSTANCE.getClass();
         AppUtils.putBooleanPref("SHOW_CURRENT_LOCATION", false);
@@ -377,7 +376,7 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
   public final void loadCities() {
     RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recyclerView);
     this.getMainActivity();
-    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this.getMainActivity(), 1, false));
     this.cityList.clear();
     ArrayList cities = new ArrayList();
     try {
@@ -436,10 +435,10 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
         // location flag.
         FavouriteCitiesDao viewModel = getCityViewModel();
         viewModel.getClass();
-        viewModel.repository.getClass();
-        ApiFactory.saveFavourite(city, false);
+        viewModel.dao.getClass();
+        ApiFactory.setCityFavourite(city, false);
         Long cityId = city.id;
-        ApiFactory.refreshCities(String.valueOf(cityId), cityType, null);
+        ApiFactory.saveForecast(String.valueOf(cityId), cityType, null);
         cityList.clear();
         ArrayList favouritesList = new ArrayList();
 
@@ -523,7 +522,7 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
   @Override
   public final void setupListeners() {
     ((TextView) this.findCachedView(R.id.btnWorld)).setOnClickListener(new ClickDispatcher(8, this));
-    ((TextView) this.findCachedView(R.id.btnUAE)).setOnClickListener(new CitiesClickHandler(3, this));
+    ((TextView) this.findCachedView(R.id.btnUAE)).setOnClickListener(new app.cities.ClickHandler(3, this));
     ((TextView) this.findCachedView(R.id.btnStations)).setOnClickListener(new ClickHandler(8, this));
     ToggleView thunderToggle = (ToggleView) this.findCachedView(R.id.toggleThunderRainClouds);
     AppUtils appUtils = AppUtils.INSTANCE;
@@ -531,7 +530,7 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
     appUtils.getClass();
     AppUtils.isArabic(activity);
     appUtils.getClass();
-    thunderToggle.setCellActive(AppUtils.getBoolean2("APP_WIND_RAIN_SB_CLOUDS", true));
+    thunderToggle.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_WIND_RAIN_SB_CLOUDS", true));
     ((ToggleView) this.findCachedView(R.id.toggleLanguage)).setListener(new ToggleView.OnToggleListener() {
       @Override
       public final void onToggle(boolean isEnabled, ToggleView view) {

@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import androidx.lifecycle.ViewModelStore;
 
-import app.common.FlagStyleables;
+import app.common.FragmentViewModels;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +22,7 @@ public final class StoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStore viewModelStore = FlagStyleables.getOwnerValue(ownerLazy).getViewModelStore();
+        ViewModelStore viewModelStore = FragmentViewModels.ownerOf(ownerLazy).getViewModelStore();
         return viewModelStore;
     }
 }

@@ -30,7 +30,6 @@ import app.data.City
 import app.data.CitiesDatabaseHelper
 import app.delegate.DelegateWrapper
 import app.dialogs.InternetDialog
-import app.locale.DateFormatterUtils
 import app.network.ApiFactory
 import app.network2.NetworkMonitor
 import app.result.PermissionContract
@@ -38,7 +37,6 @@ import app.settings.listeners.FavouriteCitiesDao
 import app.statusbar.StatusBarHelper
 import app.ui.AppUtils
 import app.ui.FontCache
-import com.franmontiel.localechanger.LocaleChanger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
@@ -48,13 +46,14 @@ import java.sql.SQLException
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import utils.DateFormatterUtils
 
 abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     val weatherViewModel: CityFavouritesViewModel by viewModels()
-    val cityViewModel: FavouriteCitiesDao by viewModels()
+    private val cityViewModel: FavouriteCitiesDao by viewModels()
 
-    val REQUEST_CODE = 1221
+    @JvmField val REQUEST_CODE = 1221
 
     private val networkCallbackHelper = NetworkMonitor(object : NetworkMonitor.Listener {
         override fun onLost() {
@@ -70,23 +69,23 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
      * Registered while the field is initialised, because result launchers must be registered
      * before the activity is started.
      */
-    private val permissionLauncher = registerForActivityResult(PermissionContract()) {
+    val permissionLauncher = registerForActivityResult(PermissionContract()) {
     }
 
     fun addDefaultCities() {
         // The Default flags make this a one-time setup; if saving throws first, a flag stays false
         // and the step runs again on the next call.
         try {
-            val citySaved: Boolean = AppUtils.getBoolean2("WorldDefaultAdded", false)
+            val citySaved: Boolean = AppUtils.getBooleanPrefOrDefault("WorldDefaultAdded", false)
             if (!citySaved) {
                 val list: MutableList<City?> = mutableListOf()
                 list.add(ApiFactory.fetchCity(CityTypes.WORLD))
                 if (!list.isEmpty()) {
                     list.forEach { it?.let {
-                        ApiFactory.saveCity(it, true)
+                        ApiFactory.setCityFavourite(it, true)
                         val key = AppUtils.placeKey(it)
                         if (key.isNotEmpty()) {
-                            cityViewModel.updateLocationFlag(it.cityId.toString(), key, true)
+                            cityViewModel.updateLocationFlag(it.id.toString(), key, true)
                         }
                     } }
                     // Set even when fetchCity returned null, so the world city is never fetched
@@ -95,19 +94,19 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
 
-            if (!AppUtils.getBoolean2("StationDefaultAdded", false)) {
+            if (!AppUtils.getBooleanPrefOrDefault("StationDefaultAdded", false)) {
                 val list: MutableList<City?> = mutableListOf()
-                list.add(ApiFactory.fetchStationCity(CityTypes.STATIONS))
+                list.add(ApiFactory.fetchCity(CityTypes.STATIONS))
                 if (!list.isEmpty()) {
                     list.forEach { it?.let {
                         // Set before saving so the stored station city carries this code type.
-                        it.codeType = "icao"
-                        ApiFactory.saveCity(it, true)
+                        it.type = "icao"
+                        ApiFactory.setCityFavourite(it, true)
                         // Set only when a station city was actually saved.
                         AppUtils.putBooleanPref("StationDefaultAdded", true)
                         val key = AppUtils.coordinateKey(it)
                         if (key.isNotEmpty()) {
-                            cityViewModel.updateLocationFlag(it.cityId.toString(), key, true)
+                            cityViewModel.updateLocationFlag(it.id.toString(), key, true)
                         }
                     }
                     }
@@ -163,7 +162,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     abstract fun initViews()
 
     // Runs inside the main-dispatcher coroutine started in onCreate.
-    open fun onLifecycleScopeStarted() {
+    open fun onPostCreated() {
 
     }
 
@@ -242,9 +241,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         var lang =  AppUtils.isArabic(this)
 
         // Each preference counts as on when unset, so new installs get the warning topic.
-        if (AppUtils.getBoolean2("APP_FOG_DUST_SAND", true) &&
-            AppUtils.getBoolean2("APP_WIND_ROUGH_SEA", true) &&
-            AppUtils.getBoolean2("APP_WIND_RAIN_SB_CLOUDS", true)
+        if (AppUtils.getBooleanPrefOrDefault("APP_FOG_DUST_SAND", true) &&
+            AppUtils.getBooleanPrefOrDefault("APP_WIND_ROUGH_SEA", true) &&
+            AppUtils.getBooleanPrefOrDefault("APP_WIND_RAIN_SB_CLOUDS", true)
         ) {
             // Only the topic for the current language stays subscribed, so a device gets warnings
             // in one language.
@@ -260,15 +259,15 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         super.onConfigurationChanged(newConfig)
         // Reapplies the chosen locale, which a configuration change would otherwise replace with
         // the system one.
-        LocaleChanger.onConfigurationChanged()
+        DateFormatterUtils.onConfigurationChanged()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dispatchers.Main posts this block rather than running it inline, so
-        // onLifecycleScopeStarted runs only after onCreate has returned and the views below are
+        // onPostCreated runs only after onCreate has returned and the views below are
         // set up.
         lifecycle.coroutineScope.launch(Dispatchers.Main) {
-            onLifecycleScopeStarted()
+            onPostCreated()
         }
 
         // Set before super.onCreate so the delegate starts in day mode rather than recreating the
@@ -276,7 +275,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         super.onCreate(savedInstanceState)
-        DateFormatterUtils.applyLocale(this, DateFormatterUtils.currentLocale())
+        DateFormatterUtils.applyLanguage(this, DateFormatterUtils.getCurrentLanguage())
 
         val databaseHandler = CitiesDatabaseHelper(this)
         try {
@@ -307,7 +306,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
             "fonts/sf-ui-text-regular.otf"
         }
 
-        FontCache.applyFont(
+        FontCache.FontApplier.applyFont(
             this,
             seriousTitle,
             container
@@ -377,12 +376,12 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     companion object {
-        var internetDialog: InternetDialog? = null
+        @JvmField var internetDialog: InternetDialog? = null
 
         /**
          * Asynchronous; the outcome is only logged and a failed request is not retried.
          */
-        fun setTopicSubscribed(name: String, subscribe: Boolean) {
+        @JvmStatic fun setTopicSubscribed(name: String, subscribe: Boolean) {
             if (subscribe) {
                 Firebase.messaging.subscribeToTopic(name).addOnCompleteListener { task ->
                     var msg = "Subscribed: $name"

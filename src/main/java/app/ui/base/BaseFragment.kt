@@ -34,11 +34,11 @@ import app.network2.GaugeProgressAnimation
 import app.ui.AppUtils
 import app.ui.FontCache
 import com.mapbox.mapboxsdk.maps.MapView
-import daynight.DayNightChecker
-import dates.DateUtils
-import compat.DrawableUtils
-import formatter.DateFormatterUtils
-import snackbar.SnackbarUtils
+import app.daylight.DayNightChecker
+import app.time.DateUtils
+import androidx.core.content.ContextCompat
+import utils.DateFormatterUtils
+import app.message.MessageHelper.Companion as MessageCompanion
 import java.util.LinkedHashMap
 
 @Suppress("DEPRECATION", "NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
@@ -52,7 +52,7 @@ abstract class BaseFragment : Fragment() {
 
     private val handler: Handler = Handler(Looper.getMainLooper())
     private val cache: MutableMap<String, Any> = LinkedHashMap()
-    private val permissionRequestCode: Int = 1221
+    @JvmField protected val permissionRequestCode: Int = 1221
     protected var polling: Boolean = false
     private val pollIntervalMillis: Long = 60_000L
 
@@ -103,7 +103,7 @@ abstract class BaseFragment : Fragment() {
 
     }
 
-    protected val isArabic: Boolean = AppUtils.getIsArabic(context)
+    protected val isArabic: Boolean = AppUtils.isArabic(context)
 
     public abstract fun getLayoutId(): Int
 
@@ -141,9 +141,9 @@ abstract class BaseFragment : Fragment() {
      * here.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        DateFormatterUtils.saveCurrentDate(
+        DateFormatterUtils.applyLanguage(
             mainActivity,
-            DateFormatterUtils.currentDate()
+            DateFormatterUtils.getCurrentLanguage()
         )
 
         super.onViewCreated(view, savedInstanceState)
@@ -152,7 +152,7 @@ abstract class BaseFragment : Fragment() {
 
         FontCache.FontApplier.applyFont(
             mainActivity,
-            if (AppUtils.getIsArabic(mainActivity)) {
+            if (AppUtils.isArabic(mainActivity)) {
                 "fonts/Cairo-Regular.ttf"
             } else {
                 "fonts/sf-ui-text-regular.otf"
@@ -173,7 +173,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun showSnackbar(message: String) {
-        SnackbarUtils.make(
+        MessageCompanion.make(
             3,
             1,
             mainActivity,
@@ -192,20 +192,20 @@ abstract class BaseFragment : Fragment() {
         val stringProvider: DayNightChecker =
             DayNightChecker(city, 0)
 
-        var sunriseTime = stringProvider.sunriseText
-        var sunsetTime = stringProvider.sunsetText
+        var sunriseTime = stringProvider.sunrise
+        var sunsetTime = stringProvider.sunset
 
         // Times are passed through DateUtils.localize with the city time zone only in
         // left-to-right layouts; RTL uses the checker's text as is.
         if (!ViewUtils.isRtl()) {
-            sunriseTime = DateUtils.localize(sunriseTime, city.timeZone)
-            sunsetTime = DateUtils.localize(sunsetTime, city.timeZone)
+            sunriseTime = DateUtils.localize(sunriseTime, city.timezone)
+            sunsetTime = DateUtils.localize(sunsetTime, city.timezone)
         }
 
         txtSunrise.text = ViewUtils.localize(mainActivity, sunriseTime)
         txtSunset.text = ViewUtils.localize(mainActivity, sunsetTime)
 
-        val targetProgress = stringProvider.progress
+        val targetProgress = stringProvider.sunProgress
         // On refresh the gauge restarts from 0 and animates to the target over 1400 ms; otherwise
         // it jumps straight to the target.
         if (refresh) {
@@ -224,11 +224,11 @@ abstract class BaseFragment : Fragment() {
      * neither is. The result comes back to this fragment with permissionRequestCode.
      */
     fun checkLocationPermission(requestIfNotGranted: Boolean): Boolean {
-        if (DrawableUtils.checkPermission(
+        if (ContextCompat.checkSelfPermission(
                 mainActivity,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
-            && DrawableUtils.checkPermission(
+            && ContextCompat.checkSelfPermission(
                 mainActivity,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
@@ -295,7 +295,7 @@ abstract class BaseFragment : Fragment() {
 
         FontCache.FontApplier.applyFont(
             NCMSApplication.appContext,
-            if (AppUtils.getIsArabic(NCMSApplication.appContext)) {
+            if (AppUtils.isArabic(NCMSApplication.appContext)) {
                 "fonts/Cairo-Regular.ttf"
             } else {
                 "fonts/sf-ui-text-regular.otf"
@@ -321,7 +321,7 @@ abstract class BaseFragment : Fragment() {
         view?.let {
             FontCache.FontApplier.applyFont(
                 NCMSApplication.appContext,
-                if (AppUtils.getIsArabic(NCMSApplication.appContext)) {
+                if (AppUtils.isArabic(NCMSApplication.appContext)) {
                     "fonts/Cairo-Regular.ttf"
                 } else {
                     "fonts/sf-ui-text-regular.otf"
@@ -362,7 +362,7 @@ abstract class BaseFragment : Fragment() {
 
         FontCache.FontApplier.applyFont(
             NCMSApplication.appContext,
-            if (AppUtils.getIsArabic(NCMSApplication.appContext)) {
+            if (AppUtils.isArabic(NCMSApplication.appContext)) {
                 "fonts/Cairo-Regular.ttf"
             } else {
                 "fonts/sf-ui-text-regular.otf"
@@ -417,7 +417,7 @@ abstract class BaseFragment : Fragment() {
         anchorView?.let {
             FontCache.FontApplier.applyFont(
                 NCMSApplication.appContext,
-                if (AppUtils.getIsArabic(NCMSApplication.appContext)) {
+                if (AppUtils.isArabic(NCMSApplication.appContext)) {
                     "fonts/Cairo-Regular.ttf"
                 } else {
                     "fonts/sf-ui-text-regular.otf"
@@ -431,7 +431,7 @@ abstract class BaseFragment : Fragment() {
     fun showInfoOnMap(
         title: String,
         message: String,
-        anchorView: MapView,
+        anchorView: MapView?,
     ) {
         // Both button flags are false, so no visibility is changed and the empty callbacks run
         // only if the layout shows the buttons.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Subclasses bind position i; rootView is the view given to super.
  */
-public abstract class BindableViewHolder extends RecyclerView.b0_2 {
+public abstract class BindableViewHolder extends RecyclerView.ViewHolder {
     public final View rootView;
 
     public abstract void bindItem(int i);

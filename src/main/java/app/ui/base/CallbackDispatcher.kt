@@ -25,6 +25,10 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.camera.core.l0_2
 import androidx.camera.core.t_2
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy
@@ -32,11 +36,13 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
 import com.google.firebase.crashlytics.internal.common.Utils
-import database.Country
-import home.HomeFragment
-import qibla.QiblaFragment
+import app.data.CountryInfo
+import app.prayers.PrayersFragment
+import app.dispatch.QiblaFragment
 import screens.ActivityResultHost
-import sensor.OrientationSensor
+import app.compass.CompassListener
+import app.common.ViewUtils
+import android.view.MenuItem
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 
@@ -50,20 +56,20 @@ class CallbackDispatcher(
     val fallback: Any?,
 ) :
     ActivityResultCallback<Any?>,
-    OrientationSensor.OrientationListener,
-    NestedScrollView.c_2,
-    BottomNavigationView.b_2,
+    CompassListener.Listener,
+    NestedScrollView.OnScrollChangeListener,
+    BottomNavigationView.OnNavigationItemSelectedListener,
     CallbackToFutureAdapter.Resolver<Any?>,
-    g2.a_2<Any?, Any?>,
-    u3.f_2,
+    androidx.arch.core.util.Function<Any?, Any?>,
+    InputConnectionCompat.OnCommitContentListener,
     g7.b_2.a_2<Any?>,
     f7.p.a_2<Any?, Any?>,
     BreadcrumbSource,
-    o8.a_2<Any?, Any?> {
+    com.google.android.gms.tasks.Continuation<Any?, Any?> {
     override fun onActivityResult(item: Any?) {
         when (type) {
             INDEX_0 -> {
-                val que = fallback as PermissionHost
+                val que = fallback as BaseActivity
                 // The result is cast to Boolean; only true leads to the token fetch.
                 if (item as Boolean) {
                     que.fetchFcmToken()
@@ -77,7 +83,7 @@ class CallbackDispatcher(
                     val data = item.data
                     val extras = data?.extras
 
-                    val item1: Country? =
+                    val item1: CountryInfo? =
                         if (data != null && extras != null) {
                             @Suppress("DEPRECATION")
                             extras.getParcelable("result")
@@ -86,10 +92,10 @@ class CallbackDispatcher(
                         }
                     // A RESULT_OK result must carry a Country under "result"; otherwise this
                     // non-null cast throws.
-                    k.country = item1 as Country
+                    k.country = item1 as CountryInfo
 
                     k.updateCountryHeader()
-                    val find = k.findCachedView(R.id.etAddCity) as AppCompatEditText
+                    val find = k.getCachedView(R.id.etAddCity) as AppCompatEditText
                     // Clears the search text once a country is picked.
                     find.setText("")
                 }
@@ -112,7 +118,7 @@ class CallbackDispatcher(
                 val session = fallback as j2.b0_2
                 // Check and store share the session lock, so two callers can't both find p_2 null.
                 synchronized(session.a_5) {
-                    a.b_2.k(
+                    androidx.core.util.Preconditions.checkState(
                         session.p_2 == null,
                         "Release completer expected to be null"
                     )
@@ -147,30 +153,32 @@ class CallbackDispatcher(
         }
     }
 
-    override fun d(
+    override fun onScrollChange(
         view: NestedScrollView,
         i: Int,
         view1: Int,
+        oldScrollX: Int,
+        oldScrollY: Int,
     ) {
-        val fragment = fallback as HomeFragment
+        val fragment = fallback as PrayersFragment
         val scrollY = (fragment.findToolbarView(R.id.mainNestedScrollView) as NestedScrollView).computeVerticalScrollOffset().toFloat()
         // Above 300 px of scroll both views are hidden. Below that, alpha fades linearly, e.g.
         // scrollY 150 gives (300 - 150) / 300 = 0.5.
         if (scrollY > 300) {
             (fragment.findToolbarView(R.id.dialMainView) as RelativeLayout).setAlpha(0.0f)
-            a.b_2.h0(fragment.findToolbarView(R.id.dialMainView) as RelativeLayout)
+            ViewUtils.hide(fragment.findToolbarView(R.id.dialMainView) as RelativeLayout)
             (fragment.findToolbarView(R.id.llQiblaFinder) as ImageView).setAlpha(0.0f)
-            a.b_2.h0(fragment.findToolbarView(R.id.llQiblaFinder) as ImageView)
+            ViewUtils.hide(fragment.findToolbarView(R.id.llQiblaFinder) as ImageView)
         } else {
-            a.b_2.j0(fragment.findToolbarView(R.id.dialMainView) as RelativeLayout)
+            ViewUtils.show(fragment.findToolbarView(R.id.dialMainView) as RelativeLayout)
             val alpha = (300 - scrollY) / 300.0f
             (fragment.findToolbarView(R.id.dialMainView) as RelativeLayout).setAlpha(alpha)
-            fragment.updatePrayerTimingVisibility()
+            fragment.updateQiblaVisibility()
             (fragment.findToolbarView(R.id.llQiblaFinder) as ImageView).setAlpha(alpha)
         }
     }
 
-    override fun onOrientationChanged(orientation: Float) {
+    override fun onAngleChanged(orientation: Float) {
         val adapter = fallback as QiblaFragment
         var exception: Exception? = null
 
@@ -195,7 +203,7 @@ class CallbackDispatcher(
             // With bearing already set to orientation, this is qiblaDegree - orientation, e.g. 250
             // and 90 animate from 160 to -90.
             val prevBearing = -adapter.bearing + qiblaDegree
-            val rotateIcon = adapter.ivRotateIcon
+            val rotateIcon = adapter.rotateIcon
 
             try {
                 val bitmap = BitmapFactory.decodeResource(adapter.resources, R.drawable.ic_qiblah_)
@@ -270,7 +278,7 @@ class CallbackDispatcher(
             rotateAnimationNorth.duration = 500
             rotateAnimationNorth.repeatCount = 0
             rotateAnimationNorth.fillAfter = true
-            adapter.ivNorthIndicator.startAnimation(rotateAnimationNorth)
+            adapter.northIndicator.startAnimation(rotateAnimationNorth)
             if (prevQiblatBearing > 0) {
                 adapter.updateNorthIndicator(true)
             } else {
@@ -279,6 +287,14 @@ class CallbackDispatcher(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * Type 5: MainActivity's hidden navigation view, which only keeps the id of the selected tab
+     * (MainActivity.selectTab sets it); the selection is always accepted.
+     */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        return true
     }
 
     override fun b(): Any? {
@@ -313,7 +329,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun then(resultContainer: o8.i_2<Any?>): Any? {
+    override fun then(resultContainer: com.google.android.gms.tasks.Task<Any?>): Any? {
         when (type) {
             INDEX_15 -> {
                 return SessionReportingCoordinator.a(fallback as SessionReportingCoordinator, resultContainer)
@@ -325,8 +341,8 @@ class CallbackDispatcher(
         }
     }
 
-    override fun f(
-        receiver: u3.i_2,
+    override fun onCommitContent(
+        receiver: InputContentInfoCompat,
         targetView: Int,
         additionalExtras: Bundle?,
     ): Boolean {
@@ -339,12 +355,12 @@ class CallbackDispatcher(
             (targetView and InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0
         ) {
             try {
-                receiver.a.b()
+                receiver.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val info = receiver.a.e() as InputContentInfo
+            val info = receiver.unwrap() as InputContentInfo
             // Copied into a new Bundle so the caller's extras are never changed.
             extras =
                 if (extras == null) {
@@ -354,30 +370,30 @@ class CallbackDispatcher(
                 }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
         }
-        val rec = receiver.a
+        val rec = receiver
 
         val clip =
             ClipData(
-                rec.d(),
-                ClipData.Item(rec.a()),
+                rec.description,
+                ClipData.Item(rec.contentUri),
             )
         // 2: the content comes from the input method
-        val payload: r3.d.b_2 =
+        val payload: ContentInfoCompat.Builder =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                r3.d.a_2(
+                ContentInfoCompat.Builder(
                     clip,
                     2,
                 )
             } else {
-                r3.d.c_2(
+                ContentInfoCompat.Builder(
                     clip,
                     2,
                 )
             }
-        payload.a(rec.c())
+        payload.setLinkUri(rec.linkUri)
         payload.setExtras(extras)
         // Reports handled only when this call returns null.
-        return r3.b0_2.i(qcmp, payload.build()) == null
+        return ViewCompat.performReceiveContent(qcmp, payload.build()) == null
     }
 
     /**

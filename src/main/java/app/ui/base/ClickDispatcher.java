@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.dispatch.WeatherFragment;
 import app.settings.listeners.SettingsFragment;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import pages.PageFragment;
 
 /**
@@ -48,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 ToolbarFragment toolbarFragment = (ToolbarFragment) obj;
-                int i3 = ToolbarFragment.NONE;
+                int i3 = ToolbarFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(toolbarFragment, "this$0");
                 toolbarFragment.openSettings();
                 return;
@@ -70,7 +70,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 3:
-                AddCityActivityV2.onAddCityClick((AddCityActivityV2) obj);
+                AddCityActivityV2.saveSelectedCities((AddCityActivityV2) obj);
                 return;
             case 4:
                 WeatherFragment weatherFragment = (WeatherFragment) obj;
@@ -119,7 +119,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 9:
                 AppUpdateActivity appUpdateActivity = (AppUpdateActivity) obj;
-                int i12 = AppUpdateActivity.DEFAULT_STATE;
+                int i12 = AppUpdateActivity.STABLE;
                 Intrinsics.checkNotNullParameter(appUpdateActivity, "this$0");
                 // Finishes this activity and every activity below it in the task.
                 appUpdateActivity.finishAffinity();

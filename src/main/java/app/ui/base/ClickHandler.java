@@ -55,9 +55,9 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 ToggleView toggle = (ToggleView) target;
-                // Acts only when activeCell is not 0. Otherwise the click changes nothing and the
+                // Acts only when selectedIndex is not 0. Otherwise the click changes nothing and the
                 // listener is not told.
-                if (toggle.activeCell != 0) {
+                if (toggle.selectedIndex != 0) {
                     toggle.setCellActive(true);
                     ToggleView.OnToggleListener listener = toggle.listener;
                     if (listener != null) {
@@ -69,24 +69,24 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 AddCityActivityV2 activity = (AddCityActivityV2) target;
                 Intent intent = new Intent(activity, SelectCountryActivityV1.class);
-                activity.selectCountryLauncher.launch(intent);
+                activity.locationPermissionLauncher.launch(intent);
                 activity.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
                 return;
             }
             case 3: {
                 WeatherFragment fragment = (WeatherFragment) target;
-                PrayersResponse response = fragment.prayersResponse;
+                PrayersResponse response = fragment.prayerResponse;
                 // With no prayers response loaded yet, the click is ignored. Once it is loaded,
                 // args and its cityName, city and cityType must all be set, or requireNonNull
                 // throws.
                 if (response != null) {
-                    CityForecastArgs args = fragment.args;
-                    String cityName = args != null ? args.cityName : null;
+                    CityForecastArgs args = fragment.cityArgs;
+                    String cityName = args != null ? args.name : null;
                     Objects.requireNonNull(cityName);
-                    CityForecastArgs args1 = fragment.args;
-                    City city = args1 != null ? args1.city : null;
+                    CityForecastArgs args1 = fragment.cityArgs;
+                    City city = args1 != null ? args1.location : null;
                     Objects.requireNonNull(city);
-                    CityForecastArgs args2 = fragment.args;
+                    CityForecastArgs args2 = fragment.cityArgs;
                     CityTypes cityType = args2 != null ? args2.cityType : null;
                     Objects.requireNonNull(cityType);
                     PrayersFragment prayersFragment = new PrayersFragment(response, cityName, city, cityType);
@@ -107,8 +107,8 @@ public final class ClickHandler implements View.OnClickListener {
                 PrayersFragment fragment = (PrayersFragment) target;
                 // If permissions are already granted, the system request is skipped and success is
                 // reported directly.
-                if (fragment.hasPermissions()) {
-                    fragment.onPermissionsResult(true);
+                if (fragment.hasCameraAndLocationPermission()) {
+                    fragment.openQiblaOrRequest(true);
                 } else {
                     String[] permissions = fragment.permissions;
                     fragment.permissionLauncher.launch(permissions);
@@ -118,9 +118,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 MainActivity activity = (MainActivity) target;
                 // Both page indexes go back to 0 before the settings tab is selected.
-                activity.currentPage = 0;
-                activity.currentSubPage = 0;
-                activity.selectBottomNavigationItem(R.id.bottom_navigation_settings);
+                activity.currentWorldIndex = 0;
+                activity.currentStationsIndex = 0;
+                activity.selectTab(R.id.bottom_navigation_settings);
                 return;
             }
             case 6: {
@@ -128,23 +128,22 @@ public final class ClickHandler implements View.OnClickListener {
                 MapLayerItem item = activity.createLayerItem("AL_BAHAR_ID", R.string.al_bahar_marine_services,
                         "/jpg/aws", "/jpg/aws");
                 String title = activity.getString(R.string.al_bahar_marine_services);
-                activity.showLayer(item, title);
+                activity.returnResult(item, title);
                 return;
             }
             case 7: {
                 SettingsActivity activity = (SettingsActivity) target;
-                activity.openCityScreen(CityTypes.WORLD, true);
+                activity.applyCityType(CityTypes.WORLD, true);
                 return;
             }
             case 8: {
                 SettingsFragment fragment = (SettingsFragment) target;
-                SettingsFragment.openCityScreen(fragment, CityTypes.STATIONS);
+                SettingsFragment.updateTabSelection(fragment, CityTypes.STATIONS);
                 return;
             }
             case 9: {
                 SplashActivity activity = (SplashActivity) target;
-                activity.setLanguageSelected(true);
-                activity.changeLanguage("en");
+                activity.onLanguageSelected("en");
                 return;
             }
             case 10: {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import ui.popup.ErrorDialog;
 
@@ -27,7 +27,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.kind) {
             case 0: {
-                Action negativeButtonClick = (Action)this.target;
+                Function0 negativeButtonClick = (Function0)this.target;
                 PopupWindow popupWindow = (PopupWindow)this.window;
                 // The callback runs before dismissal, so an exception from it leaves the popup on
                 // screen.
@@ -36,9 +36,9 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Action onButtonClick = (Action)this.target;
+                Function0 onButtonClick = (Function0)this.target;
                 PopupWindow popupWindow = (PopupWindow)this.window;
-                int initMarker = PopupHelper.initMarker;
+                int initMarker = BaseFragment.DEFAULT_CODE;
                 onButtonClick.invoke();
                 popupWindow.dismiss();
                 return;
@@ -46,7 +46,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             default: {
                 ErrorDialog.OnConfirmListener listener = (ErrorDialog.OnConfirmListener)this.target;
                 Dialog dialog = (ErrorDialog)this.window;
-                int initMarker = ErrorDialog.initMarker;
+                int initMarker = ErrorDialog.DEFAULT_MODE;
                 // The error dialog follows the same order: confirm runs first, then the dialog
                 // closes.
                 listener.onConfirm();

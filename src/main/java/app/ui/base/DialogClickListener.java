@@ -5,7 +5,7 @@ import ae.gov.ixmero.models.MapCopyRightModel;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import ui.maplayers.CopyRightAdapter;
 
@@ -24,7 +24,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(this.kind) {
             case 0: {
-                Action positiveButtonClick = (Action)this.target;
+                Function0 positiveButtonClick = (Function0)this.target;
                 PopupWindow popupWindow = (PopupWindow)this.window;
                 // The action runs while the popup is still shown; if it throws, the popup stays
                 // open.
@@ -33,9 +33,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Action negativeButtonClick = (Action)this.target;
+                Function0 negativeButtonClick = (Function0)this.target;
                 PopupWindow popupWindow = (PopupWindow)this.window;
-                int initMarker = PopupHelper.initMarker;
+                int initMarker = BaseFragment.DEFAULT_CODE;
                 negativeButtonClick.invoke();
                 popupWindow.dismiss();
                 return;
@@ -45,7 +45,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 MapCopyRightModel model = (MapCopyRightModel)this.window;
                 // This popup is not dismissed here; the adapter's callback receives the clicked
                 // model.
-                adapter.onItemClick.invoke(model);
+                adapter.onCopyRightClick.invoke(model);
                 return;
             }
         }

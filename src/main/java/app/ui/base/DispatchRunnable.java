@@ -10,15 +10,15 @@ import android.widget.PopupWindow;
 import androidx.camera.core.a1_2;
 import androidx.camera.core.l0_2;
 import androidx.camera.core.n0_2;
-import androidx.window.layout.y_2;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.window.layout.SidecarWindowBackend;
+import androidx.window.layout.WindowLayoutInfo;
+import work.ConstraintTrackingWorker;
 
-import app.camera.core.CloseableResource;
 import app.camera.core.EventListener;
 import app.camera.core.ListenerRegistry;
 import app.camera.core.RegistryEntry;
 import app.camera.core.SessionSettings;
-import app.camera.core.SurfaceHandle;
+import app.camera.core.DeferrableSurface;
 import app.camera.core.UseCaseAttachState;
 import app.common.FlagStyleables;
 import app.common.ViewUtils;
@@ -26,17 +26,17 @@ import app.data.StateNames;
 import app.weather.NumberArraysKt;
 
 import camera.CameraImpl;
-import camera.CameraRunnable;
-import camera.ControlHandler;
+import camera.CaptureControl;
 import camera.MeteringSession;
+import camera.UseCaseNotifier;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import constraints.WorkerTags;
-import core.Unit;
+import kotlin.Unit;
 import futures.AbstractFuture;
 import futures.SettableFuture;
-import jvm.Intrinsics;
-import util.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.util.Consumer;
 import work.ForegroundTask;
 
 import java.util.ArrayList;
@@ -70,16 +70,16 @@ public final class DispatchRunnable implements Runnable {
                 popupWindow.showAtLocation(view, 1, 0, 0);
                 return;
             case 1:
-                ControlHandler controlHandler = (ControlHandler) this.target;
+                CaptureControl controlHandler = (CaptureControl) this.target;
                 EventListener eventListener = (EventListener) this.argument;
-                ControlHandler.CallbackSet callbackSet = controlHandler.callbackSet;
+                CaptureControl.CallbackSet callbackSet = controlHandler.callbackSet;
                 // The listener leaves both the callback set and its executor map, so neither keeps
                 // an entry the other lacks.
                 callbackSet.callbacks.remove(eventListener);
                 callbackSet.callbackExecutors.remove(eventListener);
                 return;
             case 2:
-                ((EventListener) this.target).onEvent((FlagStyleables) this.argument);
+                ((EventListener) this.target).onError((FlagStyleables) this.argument);
                 return;
             case 3:
                 CameraImpl cameraImpl = (CameraImpl) this.target;
@@ -112,7 +112,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // Listeners hear of the detach on the main thread, while the session config is
                     // updated here without waiting for them.
-                    ViewUtils.mainThreadExecutor().execute(new CameraRunnable(arrayList, 1));
+                    ViewUtils.mainThreadExecutor().execute(new UseCaseNotifier(arrayList, 1));
                     cameraImpl.updateSessionConfig();
                     // Closing starts only when no active use-case config remains; otherwise the
                     // session is reconfigured and the camera stays open.
@@ -127,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                         // Decremented state 1 asserts no device and sets state 1; 2 and 5 cancel a
                         // pending reopen; 3 closes the device; any other value is logged and
                         // ignored.
-                        int decrementNonNull = NumberArraysKt.decrementNonNull(i2);
+                        int decrementNonNull = NumberArraysKt.toIndex(i2);
                         if (decrementNonNull != 1) {
                             if (decrementNonNull != 2) {
                                 if (decrementNonNull == 3) {
@@ -135,7 +135,7 @@ public final class DispatchRunnable implements Runnable {
                                     cameraImpl.closeCamera(false);
                                     return;
                                 } else if (decrementNonNull != 5) {
-                                    cameraImpl.debugLog("close() ignored due to being in state: ".concat(StateNames.cameraStateNameOrNull(i2)), null);
+                                    cameraImpl.debugLog("close() ignored due to being in state: ".concat(StateNames.stateNameOrNull(i2)), null);
                                     return;
                                 }
                             }
@@ -183,7 +183,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 6:
                 n0_2 proxy = (n0_2) this.target;
-                CloseableResource.Completer completer = (CloseableResource.Completer) this.argument;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.argument;
                 proxy.getClass();
                 completer.set(null);
                 return;
@@ -209,15 +209,15 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 9:
-                SurfaceHandle surfaceHandle = (SurfaceHandle) this.target;
+                DeferrableSurface surfaceHandle = (DeferrableSurface) this.target;
                 String str = (String) this.argument;
-                boolean z3 = SurfaceHandle.DEBUG;
+                boolean z3 = DeferrableSurface.DEBUG;
                 surfaceHandle.getClass();
                 try {
                     // Blocks the running thread until the surface terminates. The use count drops
                     // only on normal termination.
                     surfaceHandle.terminationFuture.get();
-                    surfaceHandle.logSurfaceCounts("Surface terminated", SurfaceHandle.useCount.decrementAndGet(), SurfaceHandle.totalCount.get());
+                    surfaceHandle.logSurfaceCounts("Surface terminated", DeferrableSurface.useCount.decrementAndGet(), DeferrableSurface.totalCount.get());
                     return;
                 } catch (Exception e) {
                     // The stack trace passed in as argument is logged, and the failure is rethrown
@@ -226,11 +226,11 @@ public final class DispatchRunnable implements Runnable {
                     throw new IllegalArgumentException("DeferrableSurface terminated with unexpected exception.", e);
                 }
             case 10:
-                androidx.window.layout.s_2.b_2 callbackWrapper = (androidx.window.layout.s_2.b_2) this.target;
-                y_2 newLayoutInfo = (y_2) this.argument;
+                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper callbackWrapper = (SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) this.target;
+                WindowLayoutInfo newLayoutInfo = (WindowLayoutInfo) this.argument;
                 Intrinsics.checkNotNullParameter(callbackWrapper, "this$0");
                 Intrinsics.checkNotNullParameter(newLayoutInfo, "$newLayoutInfo");
-                callbackWrapper.c.accept(newLayoutInfo);
+                callbackWrapper.getCallback().accept(newLayoutInfo);
                 return;
             case 11:
                 ForegroundTask foregroundTask = (ForegroundTask) this.target;
@@ -250,13 +250,13 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(constraintTrackingWorker, "this$0");
                 Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
                 // Checking v and completing w under u keeps the choice atomic. With v set, w gets
-                // a fresh a_2.b_2 and innerFuture is ignored; otherwise w follows innerFuture.
+                // a fresh Result.retry() and innerFuture is ignored; otherwise w follows innerFuture.
                 synchronized (constraintTrackingWorker.u) {
                     if (constraintTrackingWorker.v) {
-                        SettableFuture<androidx.work.c_2.a_2> settableFuture2 = constraintTrackingWorker.w;
+                        SettableFuture<androidx.work.ListenableWorker.Result> settableFuture2 = constraintTrackingWorker.w;
                         Intrinsics.checkNotNullExpressionValue(settableFuture2, "future");
                         String str2 = WorkerTags.TAG;
-                        settableFuture2.set(new androidx.work.c_2.a_2.b_2());
+                        settableFuture2.set(androidx.work.ListenableWorker.Result.retry());
                     } else {
                         constraintTrackingWorker.w.setFuture(innerFuture);
                     }

@@ -28,9 +28,9 @@ suspend fun BaseActivity.addScreenOrientation(){
                     // collected.
                     return@collect
                 }
-                val isBook = layoutInfo.state == FoldingFeature.State.c && layoutInfo.a() == FoldingFeature.a_2.c
-                        || layoutInfo.state == FoldingFeature.State.b
-                        || layoutInfo.state == FoldingFeature.State.c && layoutInfo.a() == FoldingFeature.a_2.b
+                val isBook = layoutInfo.state == FoldingFeature.State.HALF_OPENED && layoutInfo.orientation == FoldingFeature.Orientation.HORIZONTAL
+                        || layoutInfo.state == FoldingFeature.State.FLAT
+                        || layoutInfo.state == FoldingFeature.State.HALF_OPENED && layoutInfo.orientation == FoldingFeature.Orientation.VERTICAL
                 // Non-tablets always get portrait; tablets only when isBook holds.
                 requestedOrientation = if (isBook || !AppUtils.isTablet(this@addScreenOrientation)) {
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

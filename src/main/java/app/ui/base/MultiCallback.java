@@ -22,11 +22,11 @@ import app.camera.core.DeferrableSurface;
 import app.core.BackgroundTask;
 import app.core.LocationHelper;
 import app.prayers.PrayersFragment;
-import app.prayers.PrayersRunnable;
+import app.prayers.DeferredAction;
 import app.prayers.QiblaFragment;
-import app.settings.AppSettings;
+import app.ui.AppUtils;
 
-import camera.CameraSession;
+import camera.CameraImpl;
 
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.crashlytics.internal.common.Utils;
@@ -34,32 +34,32 @@ import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import compass.CompassListener;
+import app.compass.CompassListener;
 
-import executors.DirectExecutors;
+import util.executor.DirectExecutor;
 
-import futurechain.FutureChains;
+import futures.FutureUtils;
 
-import futures.PendingFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import handlers.EventHandler;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.CompleteListener;
-import tasks.ContinuationStep;
-import tasks.TaskCompleter;
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import transform.Mapper;
+import androidx.arch.core.util.Function;
 
 /**
  * One object for many callback interfaces: the method called, and for c and onComplete also kind,
  * fixes the type target must have; any other type fails the cast.
  */
-public final class MultiCallback implements CompleteListener, CompassListener.Listener, androidx.activity.result.b_2, LocationHelper.LocationCallback, androidx.concurrent.futures.b_2.c_2, e0_2.f_2.b_2, Mapper, EventHandler, Deferred.DeferredHandler, ContinuationStep {
+public final class MultiCallback implements OnCompleteListener, CompassListener.Listener, androidx.activity.result.ActivityResultCallback, LocationHelper.LocationCallback, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver, e0_2.f_2.b_2, Function, EventHandler, Deferred.DeferredHandler, Continuation {
     public final int kind;
     public final Object target;
 
@@ -69,16 +69,16 @@ public final class MultiCallback implements CompleteListener, CompassListener.Li
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         PrayersFragment fragment = (PrayersFragment)this.target;
-        int initMarker = PrayersFragment.initMarker;
+        int initMarker = PrayersFragment.DEFAULT_FLAG;
         // Without permissions, the refresh work is posted to the main view as a PrayersRunnable
         // rather than run here.
-        if(fragment.hasPermissions()) {
-            fragment.refresh(true);
+        if(fragment.hasCameraAndLocationPermission()) {
+            fragment.openQiblaOrRequest(true);
         }
         else {
-            ((LinearLayout)fragment.findCachedView(R.id.viewMain)).post(new PrayersRunnable(0, fragment, true));
+            ((LinearLayout)fragment.findToolbarView(R.id.viewMain)).post(new DeferredAction(0, fragment, true));
         }
     }
 
@@ -92,18 +92,18 @@ public final class MultiCallback implements CompleteListener, CompassListener.Li
     @Override  // app.core.LocationHelper$LocationCallback
     public final void onLocation(LocationHelper.Coordinates coordinates) {
         SplashActivity activity = (SplashActivity)this.target;
-        int initMarker = SplashActivity.initMarker;
-        activity.handleLocation(new LatLng(coordinates.latitude, coordinates.longitude));
+        int initMarker = SplashActivity.initialFlag;
+        activity.fetchNearbyCity(new LatLng(coordinates.latitude, coordinates.longitude));
     }
 
     @Override
-    public final String c(androidx.concurrent.futures.b_2.a_2 completer) {
+    public final String attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         // Every kind stores or hands on the completer and returns a label; any kind other than 5,
         // 7 and 8 treats target as a PendingFuture.
         switch(this.kind) {
             case 5: {
-                CameraSession session = (CameraSession)this.target;
-                boolean initFlag = CameraSession.initFlag;
+                CameraImpl session = (CameraImpl)this.target;
+                boolean initFlag = CameraImpl.DEBUG;
                 BackgroundTask task = new BackgroundTask(7, session, completer);
                 session.executor.execute(task);
                 // Each release label takes the next number from the session's counter.
@@ -127,8 +127,8 @@ public final class MultiCallback implements CompleteListener, CompassListener.Li
                 return "DeferrableSurface-termination(" + surface + ")";
             }
             default: {
-                PendingFuture future = (PendingFuture)this.target;
-                FutureChains.propagate(false, future, completer, DirectExecutors.direct());
+                ListenableFuture future = (ListenableFuture)this.target;
+                FutureUtils.propagate(false, future, completer, DirectExecutor.getInstance());
                 return "nonCancellationPropagating[" + future + "]";
             }
         }
@@ -137,26 +137,26 @@ public final class MultiCallback implements CompleteListener, CompassListener.Li
     @Override  // compass.CompassListener$Listener
     public final void onAngleChanged(float angle) {
         QiblaFragment fragment = (QiblaFragment)this.target;
-        int initMarker = QiblaFragment.initMarker;
-        // The dial turns to -angle; currentDegree held the previous angle, so the turn starts
+        int initMarker = QiblaFragment.INITIAL_STATE;
+        // The dial turns to -angle; declination held the previous angle, so the turn starts
         // where the last one ended.
         float targetDegree = -angle;
-        Animation animation = new RotateAnimation(-fragment.currentDegree, targetDegree, 1, 0.5F, 1, 0.5F);
-        fragment.currentDegree = angle;
+        Animation animation = new RotateAnimation(-fragment.declination, targetDegree, 1, 0.5F, 1, 0.5F);
+        fragment.declination = angle;
         animation.setDuration(500L);
         animation.setRepeatCount(0);
         animation.setFillAfter(true);
-        SharedPreferences preferences = fragment.preferences;
+        SharedPreferences preferences = fragment.prefs;
         Intrinsics.checkNotNull(preferences);
         // A stored bearing of 0 or less counts as unset, and the default 0 applies when none was
         // saved.
         float qiblaDegree = preferences.getFloat("kiblat_derajat", 0.0F);
-        // currentDegree is already angle here, so bearing 120 and angle 30 start the pointer at
+        // declination is already angle here, so bearing 120 and angle 30 start the pointer at
         // 90.
-        float startDegree = -fragment.currentDegree + qiblaDegree;
-        ImageView rotateIcon = fragment.ivRotateIcon;
+        float startDegree = -fragment.declination + qiblaDegree;
+        ImageView rotateIcon = fragment.rotateIcon;
         if(rotateIcon == null) {
-            Intrinsics.throwUninitialized("ivRotateIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("rotateIcon");
             throw null;
         }
         // The icon is decoded and rotated again on every angle change.
@@ -166,48 +166,48 @@ public final class MultiCallback implements CompleteListener, CompassListener.Li
         Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         rotateIcon.setImageBitmap(rotated);
         Animation pointerAnimation = new RotateAnimation(startDegree, targetDegree, 1, 0.5F, 1, 0.5F);
-        fragment.currentDegree = angle;
+        fragment.declination = angle;
         pointerAnimation.setDuration(500L);
         pointerAnimation.setRepeatCount(0);
         pointerAnimation.setFillAfter(true);
-        fragment.getPointerView().startAnimation(pointerAnimation);
+        fragment.getQiblaIndicator().startAnimation(pointerAnimation);
         // The Qibla views are only shown once a Qibla direction has been stored.
         if(qiblaDegree > 0.0F) {
-            fragment.getDirectionView().setVisibility(0);
-            fragment.getPointerView().setVisibility(0);
+            fragment.getQiblaView().setVisibility(0);
+            fragment.getQiblaIndicator().setVisibility(0);
         }
         else {
             // Of these two calls only the last one, GONE, remains in effect.
-            fragment.getDirectionView().setVisibility(4);
-            fragment.getDirectionView().setVisibility(8);
-            fragment.getPointerView().setVisibility(4);
-            fragment.getPointerView().setVisibility(8);
+            fragment.getQiblaView().setVisibility(4);
+            fragment.getQiblaView().setVisibility(8);
+            fragment.getQiblaIndicator().setVisibility(4);
+            fragment.getQiblaIndicator().setVisibility(8);
         }
-        SharedPreferences savedPreferences = fragment.preferences;
+        SharedPreferences savedPreferences = fragment.prefs;
         Intrinsics.checkNotNull(savedPreferences);
-        // The bearing is read again for updateQiblaState; 0 or less means unset.
+        // The bearing is read again for setNorthIndicatorVisible; 0 or less means unset.
         float savedDegree = savedPreferences.getFloat("kiblat_derajat", 0.0F);
-        Animation northAnimation = new RotateAnimation(-fragment.currentDegree, targetDegree, 1, 0.5F, 1, 0.5F);
-        fragment.currentDegree = angle;
+        Animation northAnimation = new RotateAnimation(-fragment.declination, targetDegree, 1, 0.5F, 1, 0.5F);
+        fragment.declination = angle;
         northAnimation.setDuration(500L);
         northAnimation.setRepeatCount(0);
         northAnimation.setFillAfter(true);
-        View northIndicator = fragment.ivNorthIndicator;
+        View northIndicator = fragment.northIndicator;
         if(northIndicator == null) {
-            Intrinsics.throwUninitialized("ivNorthIndicator");
+            Intrinsics.throwUninitializedPropertyAccessException("northIndicator");
             throw null;
         }
         northIndicator.startAnimation(northAnimation);
         if(savedDegree > 0.0F) {
-            fragment.updateQiblaState(true);
+            fragment.setNorthIndicatorVisible(true);
         }
         else {
-            fragment.updateQiblaState(false);
+            fragment.setNorthIndicatorVisible(false);
         }
     }
 
-    @Override  // tasks.CompleteListener
-    public final void onComplete(TaskHandle task) {
+    @Override  // OnCompleteListener
+    public final void onComplete(Task task) {
         int kind = this.kind;
         Object target = this.target;
         switch(kind) {
@@ -218,7 +218,7 @@ public final class MultiCallback implements CompleteListener, CompassListener.Li
                 if(!task.isSuccessful()) {
                     // Leave the topics of the other language, then join the enabled ones of the current language.
                     ArrayList list;
-                    if(AppSettings.isArabic(activity)) {
+                    if(AppUtils.isArabic(activity)) {
                         list = new ArrayList();
                         list.add("WARNING_FG_DS_EN");
                         list.add("WARNING_WD_RS_EN");
@@ -233,37 +233,37 @@ public final class MultiCallback implements CompleteListener, CompassListener.Li
                         list.add("WARNING_OTHER_AR");
                     }
                     for(String topic : (ArrayList<String>)list) {
-                        BaseActivity.setTopicSubscription(topic, false);
+                        BaseActivity.setTopicSubscribed(topic, false);
                     }
                     // Settings that are missing count as true, so all three topics of the current
                     // language are joined; the WARNING_OTHER topics are only ever left here.
                     ArrayList enabledTopics = new ArrayList();
-                    if(AppSettings.isArabic(activity)) {
-                        if(AppSettings.getBoolean("APP_FOG_DUST_SAND", true)) {
+                    if(AppUtils.isArabic(activity)) {
+                        if(AppUtils.getBooleanPrefOrDefault("APP_FOG_DUST_SAND", true)) {
                             enabledTopics.add("WARNING_FG_DS_AR");
                         }
-                        if(AppSettings.getBoolean("APP_WIND_ROUGH_SEA", true)) {
+                        if(AppUtils.getBooleanPrefOrDefault("APP_WIND_ROUGH_SEA", true)) {
                             enabledTopics.add("WARNING_WD_RS_AR");
                         }
-                        if(AppSettings.getBoolean("APP_WIND_RAIN_SB_CLOUDS", true)) {
+                        if(AppUtils.getBooleanPrefOrDefault("APP_WIND_RAIN_SB_CLOUDS", true)) {
                             enabledTopics.add("WARNING_TR_CC_AR");
                         }
                     }
                     else {
-                        if(AppSettings.getBoolean("APP_FOG_DUST_SAND", true)) {
+                        if(AppUtils.getBooleanPrefOrDefault("APP_FOG_DUST_SAND", true)) {
                             enabledTopics.add("WARNING_FG_DS_EN");
                         }
-                        if(AppSettings.getBoolean("APP_WIND_ROUGH_SEA", true)) {
+                        if(AppUtils.getBooleanPrefOrDefault("APP_WIND_ROUGH_SEA", true)) {
                             enabledTopics.add("WARNING_WD_RS_EN");
                         }
-                        if(AppSettings.getBoolean("APP_WIND_RAIN_SB_CLOUDS", true)) {
+                        if(AppUtils.getBooleanPrefOrDefault("APP_WIND_RAIN_SB_CLOUDS", true)) {
                             enabledTopics.add("WARNING_TR_CC_EN");
                         }
                     }
                     for(String topic : (ArrayList<String>)enabledTopics) {
-                        BaseActivity.setTopicSubscription(topic, true);
+                        BaseActivity.setTopicSubscribed(topic, true);
                     }
-                    activity.updateNotificationState();
+                    activity.updateWarningTopics();
                 }
                 return;
             }
@@ -284,8 +284,8 @@ public final class MultiCallback implements CompleteListener, CompassListener.Li
         AnalyticsDeferredProxy.a(((AnalyticsDeferredProxy)this.target), provider);
     }
 
-    @Override  // tasks.ContinuationStep
-    public final Object then(TaskHandle task) {
-        return Utils.b(((TaskCompleter)this.target), task);
+    @Override  // Continuation
+    public final Object then(Task task) {
+        return Utils.b(((TaskCompletionSource)this.target), task);
     }
 }

@@ -6,12 +6,12 @@ import ae.gov.ixmero.ui.city.AddCityActivityV2;
 import ae.ncm.android.worldweather.R;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Observer;
 
 import app.data.City;
 import app.weather.list.CityListAdapter;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * LiveData observer whose action picks the branch: 0 handles a stations response, and any other
  * value refreshes the city list of an AddCityActivityV2.
  */
-public final class ObserverDispatcher implements v_2 {
+public final class ObserverDispatcher implements Observer {
     public final int action;
     public final BaseActivity target;
 
@@ -29,7 +29,7 @@ public final class ObserverDispatcher implements v_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.action;
         BaseActivity baseActivity = this.target;
         switch (i) {
@@ -60,12 +60,12 @@ public final class ObserverDispatcher implements v_2 {
                 // list itself is not read.
                 List<City> availableCities = addCityActivityV2.getAvailableCities();
                 // A null text becomes the string "null" here.
-                String valueOf = String.valueOf(((AppCompatEditText) addCityActivityV2.findCachedView(R.id.etAddCity)).getText());
+                String valueOf = String.valueOf(((AppCompatEditText) addCityActivityV2.getCachedView(R.id.etAddCity)).getText());
                 Intrinsics.checkNotNullParameter(addCityActivityV2.cityType, "cityType");
                 cityListAdapter.cities = availableCities;
-                cityListAdapter.filterText = valueOf;
+                cityListAdapter.query = valueOf;
                 // Called only after both fields are assigned.
-                cityListAdapter.f();
+                cityListAdapter.notifyDataSetChanged();
                 return;
         }
     }

@@ -3,8 +3,8 @@ package app.ui.base;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import functions.Function0;
-import jvm.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the positive action, then dismisses the popup. Both must be non-null or the checks throw.

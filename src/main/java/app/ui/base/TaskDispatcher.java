@@ -23,13 +23,12 @@ import androidx.camera.core.e0_2;
 
 import app.camera.core.CloseableResource;
 import app.common.ViewUtils;
-import app.dispatch.CallbackDispatcher;
 import app.dispatch.WeatherFragment;
 import app.progress.ScalableView;
 import app.weather.NumberArraysKt;
 
 import camera.CameraImpl;
-import camera.ControlHandler;
+import camera.CaptureControl;
 
 import com.google.firebase.installations.FirebaseInstallations;
 
@@ -37,9 +36,9 @@ import compat.ActivityHelpers;
 import compat.RecreateSupport;
 import compat.TokenCheckRunnable;
 import compat.UnregisterCallbacksRunnable;
-import jvm.Intrinsics;
-import persistence.ChangeTracker;
-import persistence.InvalidationClient;
+import kotlin.jvm.internal.Intrinsics;
+import invalidation.MultiInstanceClient;
+import invalidation.TableTracker;
 import persistence.InvalidationService;
 import tasks.TaskRunner;
 
@@ -94,7 +93,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 3:
                 WeatherWidgetProvider weatherWidgetProvider = (WeatherWidgetProvider) this.target;
-                int i4 = WeatherWidgetProvider.unusedCode;
+                int i4 = WeatherWidgetProvider.STABLE;
                 Intrinsics.checkNotNullParameter(weatherWidgetProvider, "this$0");
                 RemoteViews remoteViews = weatherWidgetProvider.remoteViews;
                 // Each read of remoteViews is checked, so a null field throws before any
@@ -106,13 +105,13 @@ public final class TaskDispatcher implements Runnable {
                 remoteViews2.setViewVisibility(R.id.progressBar, 4);
                 return;
             case 4:
-                ((Toolbar) this.target).m();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 5:
                 ((g1_2) this.target).a();
                 return;
             case 6:
-                ((ControlHandler) this.target).refresh();
+                ((CaptureControl) this.target).updateRequest();
                 return;
             case 7:
                 CameraImpl.StateCallback.ReopenTask reopenTask = (CameraImpl.StateCallback.ReopenTask) this.target;
@@ -210,19 +209,19 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 12:
-                NumberArraysKt.rejectNonNull(this.target);
+                NumberArraysKt.castNull(this.target);
                 Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
             case 13:
-                InvalidationClient invalidationClient = (InvalidationClient) this.target;
+                MultiInstanceClient invalidationClient = (MultiInstanceClient) this.target;
                 Intrinsics.checkNotNullParameter(invalidationClient, "this$0");
                 try {
                     InvalidationService invalidationService = invalidationClient.service;
                     // Nothing is registered while no service is bound.
                     if (invalidationService != null) {
                         invalidationClient.clientId = invalidationService.registerCallback(invalidationClient.callback, invalidationClient.name);
-                        ChangeTracker changeTracker = invalidationClient.tracker;
-                        ChangeTracker.ChangeObserver changeObserver = invalidationClient.observer;
+                        TableTracker changeTracker = invalidationClient.tracker;
+                        TableTracker.Observer changeObserver = invalidationClient.observer;
                         // A missing observer throws. Only RemoteException is caught, and it is
                         // logged rather than rethrown.
                         if (changeObserver != null) {
@@ -243,7 +242,7 @@ public final class TaskDispatcher implements Runnable {
                 TaskRunner taskRunner = (TaskRunner) this.target;
                 taskRunner.getClass();
                 // The work is handed to the runner's own executor, not run on this thread.
-                taskRunner.executor.execute(new CallbackDispatcher(8, taskRunner));
+                taskRunner.executor.execute(new app.weather.TaskDispatcher(8, taskRunner));
                 return;
             case 16:
                 ((ScalableView) this.target).update(true);

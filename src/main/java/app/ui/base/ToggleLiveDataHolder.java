@@ -1,14 +1,14 @@
 package app.ui.base;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Each alias refers to the same LiveData object, not a copy.
  */
-public abstract class ToggleLiveDataHolder extends h0_2 {
-    public final u_2<Boolean> boolLiveData = new u_2<>();
-    public final u_2 boolLiveDataAlias = this.boolLiveData;
-    public final u_2<Object> objectLiveData = new u_2<>();
-    public final u_2 objectLiveDataAlias = this.objectLiveData;
+public abstract class ToggleLiveDataHolder extends ViewModel {
+    public final MutableLiveData<Boolean> boolLiveData = new MutableLiveData<>();
+    public final MutableLiveData boolLiveDataAlias = this.boolLiveData;
+    public final MutableLiveData<Object> objectLiveData = new MutableLiveData<>();
+    public final MutableLiveData objectLiveDataAlias = this.objectLiveData;
 }

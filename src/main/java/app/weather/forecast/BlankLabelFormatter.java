@@ -1,11 +1,13 @@
 package app.weather.forecast;
 
+import app.charts.format.ValueFormatter;
+
 /**
  * Returns an empty label for every value, whatever is passed in.
  */
-public final class BlankLabelFormatter extends c0.e_2 {
+public final class BlankLabelFormatter extends ValueFormatter {
         @Override
-        public final String b(float value) {
+        public final String getFormattedValue(float value) {
             return "";
         }
 }

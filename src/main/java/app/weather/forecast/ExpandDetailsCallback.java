@@ -53,11 +53,11 @@ public final class ExpandDetailsCallback extends Lambda implements Function1 {
                     weatherElementList,
                     city
             );
-            this.holder.detailsRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+            this.holder.detailsRecyclerView.setLayoutManager(new LinearLayoutManager(adapter.activity, 0, false));
             RecyclerView detailsView = this.holder.detailsRecyclerView;
             detailsView.setAdapter(todayAdapter);
             if (AppUtils.isArabic(adapter.activity) && !weatherElementList.isEmpty()) {
-                detailsView.d0(0);
+                detailsView.scrollToPosition(0);
             }
 
             // The progress bar is hidden only once the adapter is set.

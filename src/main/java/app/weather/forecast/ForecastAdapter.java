@@ -40,19 +40,19 @@ import app.chart.XAxis;
 import app.chart.YAxis;
 
 import chartdata.ChartDataSet;
-import chartdata.ChartEntry;
 import chartdata.CombinedData;
 import chartdata.DataGroup;
 
-import chartutils.ChartUtils;
+import app.chart.utils.ChartUtils;
+import app.charts.entries.ChartEntry;
 
 import app.common.ViewUtils;
 
 import app.data.City;
 
-import dateutils.DateUtils;
+import app.time.DateUtils;
 
-import daynight.DayNightChecker;
+import app.daylight.DayNightChecker;
 
 import drawables.DrawableUtils;
 
@@ -63,7 +63,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import moonphase.MoonPhaseEvent;
+import org.shredzone.commons.suncalc.MoonPhase;
 
 import app.ui.AppUtils;
 import app.ui.FontCache;
@@ -73,7 +73,7 @@ import weatherdata.TimeOfDayEntry;
 
 import app.worldweather.WeatherViewModel;
 
-import ya.m_2;
+import kotlin.jvm.internal.Ref.IntRef;
 
 public final class ForecastAdapter extends RecyclerView.Adapter {
     public final int TYPE_SUN_MOON;
@@ -153,10 +153,10 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Portrait uses a single column. Landscape uses two columns, with SpanLookup deciding how
         // many spans each row takes.
-        GridLayoutManager manager = new GridLayoutManager(1);
+        GridLayoutManager manager = new GridLayoutManager(recyclerView.getContext(), 1);
         if (AppUtils.isLandscape(this.activity)) {
-            manager = new GridLayoutManager(2);
-            manager.K = new SpanLookup();
+            manager = new GridLayoutManager(recyclerView.getContext(), 2);
+            manager.setSpanSizeLookup(new SpanLookup());
         }
         recyclerView.setLayoutManager(manager);
         // The item count is fixed at four, so the list size never changes with its content.
@@ -192,7 +192,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
         Context cachedContext = NCMSApplication.appContext;
         Context appContext = NCMSApplication.AppContextHolder.getAppContext();
         String str = AppUtils.isArabic(appContext) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
-        HashMap fontCache = FontCache.cache;
+        HashMap fontCache = FontCache.typefaceCache;
         FontCache.FontApplier.applyFont(appContext, str, view);
     }
 
@@ -216,7 +216,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void l(RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Only wind rows get an animation; every other holder passes through untouched.
         BaseViewHolder baseHolder = (BaseViewHolder) holder;
         if (baseHolder instanceof WindViewHolder) {
@@ -336,10 +336,10 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
                 xAxis.labelCount = size2 < i5 ? i5 : size2;
                 CombinedData combinedData = new CombinedData();
                 ArrayList<TimeOfDayEntry> arrayList2 = ForecastAdapter.this.precipitationList;
-                m_2 chartConfig = new m_2();
+                IntRef chartConfig = new IntRef();
                 // Offset of the upper label row above the precipitation line. The same config
                 // object is handed to that row's formatter.
-                chartConfig.p = 30;
+                chartConfig.element = 30;
                 DataGroup dataGroup = new DataGroup();
                 ArrayList arrayList3 = new ArrayList();
                 ArrayList arrayList4 = new ArrayList();
@@ -395,7 +395,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
                     arrayList5.add(new ChartEntry(i7, (float) (d4 + -30)));
                     // Upper label row at value + 30. It draws no line or circles, only its
                     // formatted values.
-                    arrayList6.add(new ChartEntry(i7, (float) (d4 + chartConfig.p)));
+                    arrayList6.add(new ChartEntry(i7, (float) (d4 + chartConfig.element)));
                     i7++;
                 }
                 // Transparent line with zero width, so only the value labels of this series are
@@ -447,18 +447,18 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
                 Color.rgb(240, 238, 70);
                 chartDataSet4.mode = 4;
                 chartDataSet4.drawValues = true;
-                chartDataSet4.setValueFormatter(new CyclicLabelFormatter(arrayList2, new m_2()));
+                chartDataSet4.setValueFormatter(new CyclicLabelFormatter(arrayList2, new IntRef()));
                 int color = ForecastAdapter.this.activity.getColor(R.color.colorWhite);
                 ArrayList arrayList7 = chartDataSet.valueColors;
                 arrayList7.clear();
                 arrayList7.add(Integer.valueOf(color));
-                chartDataSet.valueTextSize = ChartUtils.convertDpToPixel(12.0f);
+                chartDataSet.valueTextSize = ChartUtils.dpToPx(12.0f);
                 int color2 = ForecastAdapter.this.activity.getColor(R.color.colorWhite);
                 ArrayList arrayList8 = chartDataSet4.valueColors;
                 arrayList8.clear();
                 arrayList8.add(Integer.valueOf(color2));
-                chartDataSet4.valueTextSize = ChartUtils.convertDpToPixel(11.0f);
-                HashMap fontCache = FontCache.cache;
+                chartDataSet4.valueTextSize = ChartUtils.dpToPx(11.0f);
+                HashMap fontCache = FontCache.typefaceCache;
                 chartDataSet.valueTypeface = FontCache.FontApplier.loadTypeface(ForecastAdapter.this.activity, FontCache.FontApplier.getFontPath(ForecastAdapter.this.activity, 3));
                 YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
                 chartDataSet.axisDependency = axisDependency;
@@ -537,7 +537,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
             Context cachedContext = NCMSApplication.appContext;
             Context appContext = NCMSApplication.AppContextHolder.getAppContext();
             String str = AppUtils.isArabic(appContext) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-display-thin.otf";
-            HashMap fontCache = FontCache.cache;
+            HashMap fontCache = FontCache.typefaceCache;
             FontCache.FontApplier.applyFont(appContext, str, this.speedText);
             Context appContext2 = NCMSApplication.AppContextHolder.getAppContext();
             FontCache.FontApplier.applyFont(appContext2, !AppUtils.isArabic(appContext2) ? "fonts/sf-ui-display-thin.otf" : "fonts/Cairo-Regular.ttf", this.nameText);
@@ -572,14 +572,14 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
                 ArrayList<Forecast> hourlyForecasts = ForecastAdapter.this.hourlyForecasts;
                 if (hourlyForecasts != null && !hourlyForecasts.isEmpty()) {
                     Forecast forecast = ForecastAdapter.this.hourlyForecasts.get(0);
-                    this.directionText.setText(ViewUtils.windDirectionText(activity, forecast.getWindDirection()));
-                    this.degreeText.setText((int) forecast.getWindDegree() + "\u00b0");
+                    this.directionText.setText(ViewUtils.windDirectionText(activity, forecast.getWindDirCompass()));
+                    this.degreeText.setText((int) forecast.getWindDirDeg() + "\u00b0");
                     this.speedText.setText(ViewUtils.windSpeedText(forecast.getWindSpeed()));
                 }
             }
             String string;
             // The unit label defaults to km/h when the preference is unset; false selects knots.
-            if (AppUtils.getBoolean("APP_WIND_UNIT", true)) {
+            if (AppUtils.getBooleanPrefOrDefault("APP_WIND_UNIT", true)) {
                 string = activity.getString(R.string.str_kmh);
             } else {
                 string = activity.getString(R.string.str_knots);
@@ -666,9 +666,9 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
             try {
                 // The calendar uses the city's time zone, so the next new and full moon are
                 // computed for that zone.
-                Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(city != null ? city.timeZoneId : null), Locale.ENGLISH);
-                MoonPhaseEvent moonPhaseEvent = (MoonPhaseEvent) new MoonPhaseEvent.Builder().setCalendar(instance).setPhase(MoonPhaseEvent.Type.NEW_MOON).build();
-                MoonPhaseEvent moonPhaseEvent2 = (MoonPhaseEvent) new MoonPhaseEvent.Builder().setCalendar(instance).setPhase(MoonPhaseEvent.Type.FULL_MOON).build();
+                Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(city != null ? city.timezone : null), Locale.ENGLISH);
+                MoonPhase moonPhaseEvent = MoonPhase.compute().on(instance).phase(MoonPhase.Phase.NEW_MOON).execute();
+                MoonPhase moonPhaseEvent2 = MoonPhase.compute().on(instance).phase(MoonPhase.Phase.FULL_MOON).execute();
                 // The age in whole days selects the label. 0 is new, 1–6 waxing crescent, 7 first
                 // quarter, 8–14 waxing gibbous, 15 full, 16–22 waning gibbous, 23 third quarter,
                 // and 24 and up waning crescent.
@@ -682,9 +682,9 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
                         : phaseDay == 15.0d ? R.string.full_moon
                         : phaseDay > 15.0d && phaseDay < 23.0d ? R.string.waning_gibbous_moon
                         : phaseDay == 23.0d ? R.string.third_quarter_moon : R.string.waning_crescent_moon);
-                j = DateUtils.formatDate(moonPhaseEvent.date, false, activity);
-                j2 = DateUtils.formatDate(moonPhaseEvent2.date, false, activity);
-                isAfter = moonPhaseEvent.date.isAfter(moonPhaseEvent2.date);
+                j = DateUtils.formatDate(moonPhaseEvent.getTime(), false, activity);
+                j2 = DateUtils.formatDate(moonPhaseEvent2.getTime(), false, activity);
+                isAfter = moonPhaseEvent.getTime().isAfter(moonPhaseEvent2.getTime());
                 // From here a null city throws, and the catch below ends the bind.
                 Objects.requireNonNull(city);
                 dayNightChecker = new DayNightChecker(city, 0);
@@ -695,10 +695,10 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
                 // When the app shows times in the city's zone, each formatted time is converted
                 // using the city's zone id.
                 if (!ViewUtils.usesDeviceTimeZone()) {
-                    I = DateUtils.convertToTimeZone(I, city.timeZoneId);
-                    I2 = DateUtils.convertToTimeZone(I2, city.timeZoneId);
-                    I3 = DateUtils.convertToTimeZone(I3, city.timeZoneId);
-                    I4 = DateUtils.convertToTimeZone(I4, city.timeZoneId);
+                    I = DateUtils.convertToTimeZone(I, city.timezone);
+                    I2 = DateUtils.convertToTimeZone(I2, city.timezone);
+                    I3 = DateUtils.convertToTimeZone(I3, city.timezone);
+                    I4 = DateUtils.convertToTimeZone(I4, city.timezone);
                 }
                 this.moonriseText.setText(dashIfEmpty(adapter, I3));
                 this.moonsetText.setText(dashIfEmpty(adapter, I4));

@@ -1,5 +1,9 @@
 package app.weather.forecast;
 
+import androidx.core.text.BidiFormatter;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.core.text.TextUtilsCompat;
 import ae.gov.ixmero.application.NCMSApplication;
 import ae.gov.ixmero.models.CityTypes;
 import ae.gov.ixmero.models.forecast.DaysForcastDataV1;
@@ -35,7 +39,7 @@ import app.ui.AppUtils;
 import app.ui.FontCache;
 import app.ui.HideOnEndListener;
 import app.ui.ViewAnimationListener;
-import util.DateUtils;
+import app.time.DateUtils;
 
 /**
  * Daily forecast list in which each row can expand an inner hourly list for its day. Which row is
@@ -117,7 +121,7 @@ public final class ForecastListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNull(forecast);
             final Ref.ObjectRef dateLocal = new Ref.ObjectRef();
 
-            dateLocal.element = DateUtils.convertToFormat(forecast.getTimeUtc(), "yyyy-MM-dd'T'HH:mm:ss", this.locationData.timeZone);
+            dateLocal.element = DateUtils.convertToFormat(forecast.getTimeUtc(), "yyyy-MM-dd'T'HH:mm:ss", this.locationData.timezone);
             try {
                 // Runs on every bind so that, after notifyDataSetChanged, each row expands or
                 // collapses to match its selected flag.
@@ -131,9 +135,9 @@ public final class ForecastListAdapter extends RecyclerView.Adapter {
 
                 // Bidi formatter for the default locale; only checked for null, not used
                 Locale defaultLocale = Locale.getDefault();
-                boolean defaultRtl = p3.e_2.a_2.a(defaultLocale) == 1;
-                p3.d.e_2 defaultHeuristic = p3.a_2.d_3;
-                Intrinsics.checkNotNullExpressionValue(defaultHeuristic == p3.a_2.d_3 ? defaultRtl ? p3.a_2.h : p3.a_2.g : new p3.a_2(defaultRtl, 2, defaultHeuristic), "getInstance()");
+                boolean defaultRtl = TextUtilsCompat.getLayoutDirectionFromLocale(defaultLocale) == 1;
+                TextDirectionHeuristicCompat defaultHeuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
+                Intrinsics.checkNotNullExpressionValue(new BidiFormatter.Builder(defaultRtl).setTextDirectionHeuristic(defaultHeuristic).build(), "getInstance()");
 
                 if (AppUtils.isArabic(activity)) {
                     // For Arabic the degree sign is stripped from the values and shown by separate
@@ -149,10 +153,10 @@ public final class ForecastListAdapter extends RecyclerView.Adapter {
 
                 // Wrap both values with the bidi formatter of the ar-AE locale
                 Locale arabicLocale = new Locale("ar", "AE");
-                p3.a_2 arabicFormatter = p3.e_2.a_2.a(arabicLocale) == 1 ? p3.a_2.h : p3.a_2.g;
-                p3.d.e_2 direction = p3.d.e;
-                min = arabicFormatter.d(min, direction);
-                max = (p3.e_2.a_2.a(new Locale("ar", "AE")) == 1 ? p3.a_2.h : p3.a_2.g).d(max, direction);
+                BidiFormatter arabicFormatter = BidiFormatter.getInstance(arabicLocale);
+                TextDirectionHeuristicCompat direction = TextDirectionHeuristicsCompat.ANYRTL_LTR;
+                min = arabicFormatter.unicodeWrap(min, direction);
+                max = BidiFormatter.getInstance(new Locale("ar", "AE")).unicodeWrap(max, direction);
 
                 tvMin.setText(min);
                 // Both values are laid out right-to-left whatever the app language.
@@ -255,7 +259,7 @@ public final class ForecastListAdapter extends RecyclerView.Adapter {
                     ViewUtils.showView(bottomImageView);
                 }
 
-                Context appContext = NCMSApplication.Companion.getAppContext();
+                Context appContext = NCMSApplication.AppContextHolder.getAppContext();
                 String fontPath;
                 if (AppUtils.isArabic(appContext)) {
                     fontPath = "fonts/Cairo-Regular.ttf";

@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import astronomy.DayNightChecker;
-import com.google.android.gms.internal.measurement.a0_2;
+import app.daylight.DayNightChecker;
+import kotlin.collections.CollectionsKt;
 import app.common.ViewUtils;
 import app.data.City;
 import app.ui.AppUtils;
 import app.ui.FontCache;
-import util.DateUtils;
+import app.time.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,13 +57,13 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View forecastAdapterView = layoutInflater.inflate(R.layout.adapter_item_hourly_forecast, parent, false);
         // Arabic layouts show the list reversed; this is done once, on the first created holder.
-        if (AppUtils.isAr(context)) {
+        if (AppUtils.isArabic(context)) {
             if (!this.listLoaded) {
                 this.listLoaded = true;
                 if (!(forecasts == null || forecasts.isEmpty())) {
                     // The field is reassigned, so getItemCount and binding read the result of
-                    // oa.k.v from here on.
-                    this.forecasts = oa.k.v(this.forecasts);
+                    // CollectionsKt.reversed from here on.
+                    this.forecasts = CollectionsKt.reversed(this.forecasts);
                 }
             }
         }
@@ -75,10 +75,10 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter {
         ForecastViewHolder holder = (ForecastViewHolder) vh;
         // The neighbouring entries are looked up but not used further.
         int previousIndex = position - 1;
-        Forecast previousForecast = previousIndex >= 0 && previousIndex <= a0_2.c(forecasts) ? forecasts.get(previousIndex) : null;
+        Forecast previousForecast = previousIndex >= 0 && previousIndex <= CollectionsKt.getLastIndex(forecasts) ? forecasts.get(previousIndex) : null;
         Forecast forecastResponse = forecasts.get(position);
         int nextIndex = position + 1;
-        Forecast nextForecast = nextIndex >= 0 && nextIndex <= a0_2.c(forecasts) ? forecasts.get(nextIndex) : null;
+        Forecast nextForecast = nextIndex >= 0 && nextIndex <= CollectionsKt.getLastIndex(forecasts) ? forecasts.get(nextIndex) : null;
         int adapterItemCount = getItemCount();
 
         Context context = this.context;
@@ -137,14 +137,14 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter {
 
         // The reversed Arabic list puts the current hour at the end, so "now" goes on the last
         // row. Other lists put it on the first. This also replaces a sunrise or sunset time.
-        if (this.showNowLabel && (holder.d() == 0 || adapterItemCount - 1 == holder.d())) {
+        if (this.showNowLabel && (holder.getAdapterPosition() == 0 || adapterItemCount - 1 == holder.getAdapterPosition())) {
             if (this.listLoaded) {
-                if (adapterItemCount - 1 == holder.d()) {
+                if (adapterItemCount - 1 == holder.getAdapterPosition()) {
                     transFormedRes =context.getString(R.string.str_now);
                 }
             }
             if (!this.listLoaded) {
-                if (holder.d() == 0) {
+                if (holder.getAdapterPosition() == 0) {
                     transFormedRes =context.getString(R.string.str_now);
                 }
             }
@@ -167,16 +167,16 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter {
             try {
                 holder.windDirectionView.setImageDrawable(ViewUtils.getWindIcon(context, forecastResponse.getWindSpeed()));
                 holder.windDirectionView.setRotation((float) forecastResponse.getWindDirDeg());
-                holder.windSpeedView.setText(String.valueOf(ViewUtils.formatNumber(x7.a_2.i0(forecastResponse.getWindSpeed()))));
+                holder.windSpeedView.setText(String.valueOf(ViewUtils.formatNumber(kotlin.math.MathKt.roundToInt(forecastResponse.getWindSpeed()))));
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
         }
 
         try {
-            // If fb.j_2 matches the condition against "NA", a zero temperature shows as "-". Zero
+            // If the condition equals "NA" ignoring case, a zero temperature shows as "-". Zero
             // speed with zero direction hides both wind views.
-            if (fb.j_2.I0(fb.j_2.L0(forecastResponse.getWeatherCondition(), " ", "", false), "NA")) {
+            if (kotlin.text.StringsKt.equals(kotlin.text.StringsKt.replace(forecastResponse.getWeatherCondition(), " ", "", false), "NA", true)) {
                 if (forecastResponse.getTemperature() == 0.0d) {
                     holder.temperatureView.setText("-");
                 }
@@ -215,8 +215,8 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter {
             this.windLayout = view.findViewById(R.id.rlWind);
                     // Fonts use the application context and the app language, so every row gets
                     // the same typeface.
-                    Context context=NCMSApplication.Companion.getAppContext();
-                    String str = AppUtils.isAr(context) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
+                    Context context=NCMSApplication.AppContextHolder.getAppContext();
+                    String str = AppUtils.isArabic(context) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
             FontCache.FontApplier.applyFont(context, str, view);
         }
     }

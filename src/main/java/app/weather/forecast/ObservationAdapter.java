@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.ViewUtils;
 import app.ui.AppUtils;
 import app.ui.FontCache;
-import util.DateUtils;
+import app.time.DateUtils;
 
 import java.util.List;
 
@@ -44,11 +44,11 @@ public final class ObservationAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View obvResponseView = layoutInflater.inflate(R.layout.adapter_item_hourly_forecast, parent, false);
         // Arabic layouts show the list reversed; this is done once, on the first created holder.
-        if (AppUtils.isAr(context)) {
+        if (AppUtils.isArabic(context)) {
             if (!this.listLoaded) {
                 this.listLoaded = true;
                 if (!(observations == null || observations.isEmpty())) {
-                    this.observations = oa.k.v(this.observations);
+                    this.observations = kotlin.collections.CollectionsKt.reversed(this.observations);
                 }
             }
         }
@@ -94,7 +94,7 @@ public final class ObservationAdapter extends RecyclerView.Adapter {
             if (windSpeed != null) {
                 // A bad direction string stops the block before the speed text is set or shown.
                 holder.iconView.setRotation(Float.parseFloat(observation.getWindDirDeg()));
-                holder.windSpeedView.setText(String.valueOf(ViewUtils.formatNumber(x7.a_2.i0(windSpeed))));
+                holder.windSpeedView.setText(String.valueOf(ViewUtils.formatNumber(kotlin.math.MathKt.roundToInt(windSpeed))));
                 ViewUtils.showView(holder.windSpeedView);
 
             } else {
@@ -108,7 +108,7 @@ public final class ObservationAdapter extends RecyclerView.Adapter {
 
         // Only the first or last row can read "now", and only when the difference is at most 1. If
         // the comparison fails, diff stays 0, which also counts as now.
-        if (holder.d() == 0 || adapterItemCount - 1 == holder.d()) {
+        if (holder.getAdapterPosition() == 0 || adapterItemCount - 1 == holder.getAdapterPosition()) {
 
             long diff = 0;
 
@@ -129,8 +129,8 @@ public final class ObservationAdapter extends RecyclerView.Adapter {
         String am, pm;
         am = context.getString(R.string.am);
         pm = context.getString(R.string.pm);
-        // This runs after the "now" check, so a "now" label passes through fb.j_2.L0 as well.
-        strTime = fb.j_2.L0(fb.j_2.L0(strTime, "AM", am, true), "PM", pm, true);
+        // This runs after the "now" check, so a "now" label passes through the AM/PM replace as well.
+        strTime = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(strTime, "AM", am, true), "PM", pm, true);
 
         holder.timeView.setText(strTime);
     }
@@ -159,9 +159,9 @@ public final class ObservationAdapter extends RecyclerView.Adapter {
             this.iconView =  view.findViewById(R.id.ivWindIcon);
             this.windSpeedView =  view.findViewById(R.id.tvWindSpeed);
             ViewUtils.setupIconView(iconView2);
-            Context context= NCMSApplication.Companion.getAppContext();
+            Context context= NCMSApplication.AppContextHolder.getAppContext();
 
-            String str = AppUtils.isAr(context) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
+            String str = AppUtils.isArabic(context) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
 
             FontCache.FontApplier.applyFont(context, str, view);
         }

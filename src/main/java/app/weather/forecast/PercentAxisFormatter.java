@@ -1,23 +1,25 @@
 package app.weather.forecast;
 
-import ya.m_2;
+import app.charts.format.ValueFormatter;
 
-public final class PercentAxisFormatter extends c0.e_2 {
+import kotlin.jvm.internal.Ref.IntRef;
 
-    public final m_2 state;
+public final class PercentAxisFormatter extends ValueFormatter {
 
-    public PercentAxisFormatter(m_2 counter) {
+    public final IntRef state;
+
+    public PercentAxisFormatter(IntRef counter) {
         this.state = counter;
     }
 
     @Override
-    public final String b(float v) {
+    public final String getFormattedValue(float v) {
         String str;
         try {
             str = "%";
-            // The value is truncated, then state.p is subtracted. For example, 75.6 with p = 20
+            // The value is truncated, then state.element is subtracted. For example, 75.6 with p = 20
             // gives "55%". Any exception gives "0%".
-            return ((int) v - this.state.p) + str;
+            return ((int) v - this.state.element) + str;
         } catch (Exception unused) {
             str = "%";
             return "0" + str;

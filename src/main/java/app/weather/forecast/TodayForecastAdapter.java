@@ -25,8 +25,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.ui.AppUtils;
 import app.ui.FontCache;
-import util.DateUtils;
-import weather.DayNightChecker;
+import app.time.DateUtils;
+import app.daylight.DayNightChecker;
 
 /**
  * Binds one row per hourly forecast: local time, temperature, condition icon and wind. For Arabic
@@ -111,7 +111,7 @@ public final class TodayForecastAdapter extends RecyclerView.Adapter {
         if (forecast != null) {
             // The city's local time drives both the day/night icon and the shown hour. For
             // example, 20:00 UTC in a UTC+4 city gives 00:00 the next day.
-            String localTime = DateUtils.convertToFormat(forecast.getTimeUtc(), "yyyy-MM-dd'T'HH:mm:ss", city.timeZone);
+            String localTime = DateUtils.convertToFormat(forecast.getTimeUtc(), "yyyy-MM-dd'T'HH:mm:ss", city.timezone);
             boolean night = dayNightChecker.isNight(localTime);
 
             temperature = ViewUtils.formatTemperature(forecast.getTemperature(), false, context, true);
@@ -150,12 +150,12 @@ public final class TodayForecastAdapter extends RecyclerView.Adapter {
         // "Now" goes on the first hour, or on the last one when the list was reversed
         boolean nowCandidate = false;
         if (this.showNowLabel) {
-            if (todayViewHolder.d() == 0 || itemCount - 1 == todayViewHolder.d()) {
+            if (todayViewHolder.getAdapterPosition() == 0 || itemCount - 1 == todayViewHolder.getAdapterPosition()) {
                 nowCandidate = true;
             }
         }
 
-        if (nowCandidate && (initialized && itemCount - 1 == todayViewHolder.d() || !initialized && todayViewHolder.d() == 0)) {
+        if (nowCandidate && (initialized && itemCount - 1 == todayViewHolder.getAdapterPosition() || !initialized && todayViewHolder.getAdapterPosition() == 0)) {
             tVal = context.getString(R.string.str_now);
             Intrinsics.checkNotNullExpressionValue(tVal, "context.getString(R.string.str_now)");
         }
@@ -174,7 +174,7 @@ public final class TodayForecastAdapter extends RecyclerView.Adapter {
             // With a null forecast this throws, and the catch skips the NA handling below.
             Intrinsics.checkNotNull(forecast);
             String weatherCondition = forecast.getWeatherCondition();
-            if (StringsKt.I0(StringsKt.replace(weatherCondition, " ", "", false), "NA")) {
+            if (StringsKt.equals(StringsKt.replace(weatherCondition, " ", "", false), "NA", true)) {
                 // When the check above passes, a temperature of exactly 0.0 is shown as "-"
                 // instead of a zero reading.
                 if (forecast.getTemperature() == 0.0D) {
@@ -233,7 +233,7 @@ public final class TodayForecastAdapter extends RecyclerView.Adapter {
             found = view.findViewById(R.id.tvWindSpeed);
             Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tvWindSpeed)");
             this.windSpeedView = (TextView) found;
-            Context appContext = NCMSApplication.Companion.getAppContext();
+            Context appContext = NCMSApplication.AppContextHolder.getAppContext();
             String fontPath = AppUtils.isArabic(appContext) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
             FontCache.FontApplier.applyFont(appContext, fontPath, view);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.data.City;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CityClickListener implements View.OnClickListener {
     public final City city;
@@ -20,12 +20,12 @@ public final class CityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         City city = this.city;
-        h_2.f(city, "$city");
+        Intrinsics.checkNotNullParameter(city, "$city");
         CityListAdapter listAdapter = this.listAdapter;
-        h_2.f(listAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(listAdapter, "this$0");
         // This mutates the shared City before notifying, so the callback sees the toggled state.
         // No rebind happens here.
-        city.isSelected = !city.isSelected;
-        listAdapter.onCityClick.l(city, this.position);
+        city.selected = !city.selected;
+        listAdapter.onCityClick.invoke(city, this.position);
     }
 }

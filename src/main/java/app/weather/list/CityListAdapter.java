@@ -1,5 +1,6 @@
 package app.weather.list;
 
+import androidx.core.content.ContextCompat;
 import ae.gov.ixmero.application.NCMSApplication;
 import ae.gov.ixmero.models.CityTypes;
 import ae.gov.ixmero.ncmviews.FlagImageView;
@@ -8,6 +9,7 @@ import ae.ncm.android.worldweather.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,26 +20,26 @@ import app.cities.CityClickHandler;
 import app.common.ViewUtils;
 import app.data.City;
 
-import fb.j_2;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.List;
 
-import na.k;
+import kotlin.Unit;
 
 import app.ui.AppUtils;
 import app.ui.FontCache;
 
-import xa.p;
+import kotlin.jvm.functions.Function2;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows of City items. The list is kept by reference, and a row click toggles the city's selection.
  */
-public final class CityListAdapter extends RecyclerView.e_2 {
+public final class CityListAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final p<? super City, ? super Integer, k> onCityClick;
+    public final Function2<? super City, ? super Integer, Unit> onCityClick;
     public List<City> cities;
     /**
      * This is set to false in the constructor and, being final, never changes.
@@ -45,7 +47,7 @@ public final class CityListAdapter extends RecyclerView.e_2 {
     public final boolean filterEnabled;
     public String query;
 
-    public static final class ViewHolder extends RecyclerView.b0_2 {
+    public static final class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView tvCity;
         public final TextView tvCityDetail;
         public final ImageView ivChecked;
@@ -54,24 +56,24 @@ public final class CityListAdapter extends RecyclerView.e_2 {
 
         public ViewHolder(Context context, View view) {
             super(view);
-            h_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             View findViewById = view.findViewById(R.id.tvCity);
-            h_2.e(findViewById, "view.findViewById(R.id.tvCity)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tvCity)");
             this.tvCity = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.tvCityDetail);
-            h_2.e(findViewById2, "view.findViewById(R.id.tvCityDetail)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tvCityDetail)");
             this.tvCityDetail = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.tvFavourite);
-            h_2.e(findViewById3, "view.findViewById(R.id.tvFavourite)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tvFavourite)");
             TextView textView = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.ivChecked);
-            h_2.e(findViewById4, "view.findViewById(R.id.ivChecked)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.ivChecked)");
             this.ivChecked = (ImageView) findViewById4;
             View findViewById5 = view.findViewById(R.id.ivFlagCountry);
-            h_2.e(findViewById5, "view.findViewById(R.id.ivFlagCountry)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.ivFlagCountry)");
             this.ivFlagCountry = (FlagImageView) findViewById5;
             View findViewById6 = view.findViewById(R.id.llMain);
-            h_2.e(findViewById6, "view.findViewById(R.id.llMain)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.llMain)");
             this.llMain = (LinearLayout) findViewById6;
             textView.setVisibility(4);
             AppUtils.INSTANCE.getClass();
@@ -85,8 +87,8 @@ public final class CityListAdapter extends RecyclerView.e_2 {
     }
 
     public CityListAdapter(Context context, List<City> list, CityTypes cityTypes, CityClickHandler cityClickHandler) {
-        h_2.f(context, "context");
-        h_2.f(cityTypes, "cityType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(cityTypes, "cityType");
         this.context = context;
         this.cities = list;
         this.query = "";
@@ -95,19 +97,19 @@ public final class CityListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // The constructor does not check cities, so it must be non-null before the list is laid
         // out.
         return this.cities.size();
     }
 
     @Override
-    public final void h(RecyclerView.b0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ViewHolder viewHolder = (ViewHolder) holder;
         City city = this.cities.get(i);
         AppUtils appUtils = AppUtils.INSTANCE;
-        String name = city.name;
-        String localName = city.nameLocalized;
+        String name = city.nameEn;
+        String localName = city.nameAr;
         appUtils.getClass();
         Context context = this.context;
         String localizedName = AppUtils.pickLocalizedName(context, name, localName);
@@ -118,12 +120,12 @@ public final class CityListAdapter extends RecyclerView.e_2 {
             if (name == null || name.length() == 0) {
                 nameEmpty = true;
             }
-            // The plain name wins when it is non-empty and passes O0 against query. The local name
+            // The plain name wins when it is non-empty and starts with the query (ignoring case). The local name
             // is used only when the plain name fails and the local name passes. Otherwise the
             // picked localized name stays.
-            if (!nameEmpty && j_2.O0(name, this.query, true)) {
+            if (!nameEmpty && StringsKt.startsWith(name, this.query, true)) {
                 displayName = name;
-            } else if ((localName == null || localName.length() == 0) || !j_2.O0(localName, this.query, true)) {
+            } else if ((localName == null || localName.length() == 0) || !StringsKt.startsWith(localName, this.query, true)) {
                 displayName = localizedName;
             } else {
                 displayName = localName;
@@ -131,55 +133,53 @@ public final class CityListAdapter extends RecyclerView.e_2 {
         }
         String countryCode = city.countryCode;
         // A null, empty or "stationType" country code falls back to the "AE" flag.
-        if (countryCode != null && countryCode.length() != 0 && !h_2.a(countryCode, "stationType")) {
+        if (countryCode != null && countryCode.length() != 0 && !Intrinsics.areEqual(countryCode, "stationType")) {
             viewHolder.ivFlagCountry.setCountryCode(countryCode);
         } else {
             viewHolder.ivFlagCountry.setCountryCode("AE");
         }
-        String detail = AppUtils.pickLocalizedName(context, city.region, city.regionLocalized);
+        String detail = AppUtils.pickLocalizedName(context, city.countryEn, city.countryAr);
         TextView textView = viewHolder.tvCity;
         textView.setText(displayName);
-        // The detail row is hidden when L0 leaves the region text empty. Otherwise it is shown and
+        // The detail row is hidden when removing spaces leaves the region text empty. Otherwise it is shown and
         // refilled, because holders are reused.
-        if (j_2.L0(detail, " ", "", false).length() == 0) {
+        if (StringsKt.replace(detail, " ", "", false).length() == 0) {
             ViewUtils.gone(viewHolder.tvCityDetail);
         } else {
             ViewUtils.visible(viewHolder.tvCityDetail);
             viewHolder.tvCityDetail.setText(detail);
         }
-        boolean selected = city.isSelected;
+        boolean selected = city.selected;
         ImageView imageView = viewHolder.ivChecked;
         // Both branches must set the colour and check mark, since a recycled holder keeps the
         // previous row's state.
         if (selected) {
             ViewUtils.visible(imageView);
-            Object colorLock = h3.a_2.a_5;
-            textView.setTextColor(h3.a_2.c_2.a(context, R.color.colorPrimaryDark));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
         } else {
             ViewUtils.gone(imageView);
-            Object colorLock = h3.a_2.a_5;
-            textView.setTextColor(h3.a_2.c_2.a(context, R.color.colorAppGrayLight));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.colorAppGrayLight));
         }
         // A new listener is made on each bind and carries this bind's position i, not a live one.
         viewHolder.llMain.setOnClickListener(new CityClickListener(city, this, i));
-        View view = viewHolder.a_5;
-        h_2.e(view, "vh.itemView");
+        View view = viewHolder.itemView;
+        Intrinsics.checkNotNullExpressionValue(view, "vh.itemView");
         Context applicationContext = NCMSApplication.appContext;
-        Context appContext = NCMSApplication.Companion.getContext();
+        Context appContext = NCMSApplication.AppContextHolder.getAppContext();
         // The font follows the application context's language, not this adapter's context. Arabic
         // gets Cairo and every other language gets SF UI Text.
         String fontPath = AppUtils.isArabic(appContext) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
-        HashMap typefaces = FontCache.typefaces;
-        FontCache.Companion.applyFont(appContext, fontPath, view);
+        HashMap typefaces = FontCache.typefaceCache;
+        FontCache.FontApplier.applyFont(appContext, fontPath, view);
     }
 
     @Override
-    public final RecyclerView.b0_2 i(RecyclerView recyclerView, int i) {
-        h_2.f(recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. Countries use the
         // same layout.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.city_list_item, recyclerView, false);
-        h_2.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         // The holder uses the adapter's context for strings and alignment, not the parent's.
         return new ViewHolder(this.context, inflate);
     }

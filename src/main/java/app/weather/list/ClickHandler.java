@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.City;
 import app.data.CountryInfo;
 
-import home.HomeCountryHelper;
+import app.home.HomeCountryHelper;
 
 import app.weather.map.TropicalCycloneAdapter;
 
 import ui.city.CitySelectionAdapter;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three adapters. The kind decides how adapter and item are cast when clicked.
@@ -24,10 +24,10 @@ public final class ClickHandler implements View.OnClickListener {
     // Selects which adapter created this listener.
     public final int kind;
     public final int position;
-    public final RecyclerView.e_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object item;
 
-    public ClickHandler(RecyclerView.e_2 adapter, Object item, int position, int kind) {
+    public ClickHandler(RecyclerView.Adapter adapter, Object item, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;
@@ -38,7 +38,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         int position = this.position;
         Object item = this.item;
-        RecyclerView.e_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         // Kind 0 expects CountryListAdapter with CountryInfo, kind 1 TropicalCycloneAdapter with
         // TropicalCycloneItem, and any other value CitySelectionAdapter with City. A mismatch
         // throws ClassCastException only on click.
@@ -47,31 +47,31 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     CountryListAdapter countryListAdapter = (CountryListAdapter) adapter;
                     CountryInfo countryInfo = (CountryInfo) item;
-                    h_2.f(countryListAdapter, "this$0");
-                    h_2.f(countryInfo, "$country");
-                    countryListAdapter.onCountryClick.l(countryInfo, position);
+                    Intrinsics.checkNotNullParameter(countryListAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(countryInfo, "$country");
+                    countryListAdapter.onCountryClick.invoke(countryInfo, position);
                     return;
                 }
             case 1:
                 {
                     TropicalCycloneAdapter tropicalCycloneAdapter = (TropicalCycloneAdapter) adapter;
                     TropicalCycloneItem tropicalCycloneItem = (TropicalCycloneItem) item;
-                    h_2.f(tropicalCycloneAdapter, "this$0");
-                    h_2.f(tropicalCycloneItem, "$item");
-                    // The shared static index is set before the callback and before f(), so both
+                    Intrinsics.checkNotNullParameter(tropicalCycloneAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(tropicalCycloneItem, "$item");
+                    // The shared static index is set before the callback and before notifyDataSetChanged(), so both
                     // read the new selection.
                     HomeCountryHelper.selectedIndex = position;
-                    tropicalCycloneAdapter.onItemClick.l(tropicalCycloneItem, position);
-                    tropicalCycloneAdapter.f();
+                    tropicalCycloneAdapter.onItemClick.invoke(tropicalCycloneItem, position);
+                    tropicalCycloneAdapter.notifyDataSetChanged();
                     return;
                 }
             default:
                 {
                     CitySelectionAdapter citySelectionAdapter = (CitySelectionAdapter) adapter;
                     City city = (City) item;
-                    h_2.f(citySelectionAdapter, "this$0");
-                    h_2.f(city, "$cityModel");
-                    citySelectionAdapter.onCityClick.l(city, position);
+                    Intrinsics.checkNotNullParameter(citySelectionAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(city, "$cityModel");
+                    citySelectionAdapter.onDeleteClick.invoke(city, position);
                     return;
                 }
         }

@@ -10,7 +10,7 @@ import app.data.City;
 
 import ui.city.CitySelectionAdapter;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 pairs PrayerListAdapter with KeyValueObject. Any other value pairs CitySelectionAdapter
@@ -19,7 +19,7 @@ import ya.h_2;
 public final class PrayerClickListener implements View.OnClickListener {
     // Selects which adapter created this listener.
     public final int kind;
-    public final RecyclerView.e_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object item;
     public final int position;
 
@@ -27,24 +27,24 @@ public final class PrayerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int position = this.position;
         Object item = this.item;
-        RecyclerView.e_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         switch (this.kind) {
             case 0:
                 {
-                    PrayerListAdapter prayerListAdapter = (PrayerListAdapter) adapter;
+                    PrayerAdapter prayerListAdapter = (PrayerAdapter) adapter;
                     KeyValueObject keyValueObject = (KeyValueObject) item;
-                    h_2.f(prayerListAdapter, "this$0");
-                    h_2.f(keyValueObject, "$prayerItem");
-                    prayerListAdapter.onPrayerClick.l(keyValueObject, position);
+                    Intrinsics.checkNotNullParameter(prayerListAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(keyValueObject, "$prayerItem");
+                    prayerListAdapter.onPrayerClick.invoke(keyValueObject, position);
                     return;
                 }
             default:
                 {
                     CitySelectionAdapter citySelectionAdapter = (CitySelectionAdapter) adapter;
                     City city = (City) item;
-                    h_2.f(citySelectionAdapter, "this$0");
-                    h_2.f(city, "$cityModel");
-                    citySelectionAdapter.onCityAction.l(city, position);
+                    Intrinsics.checkNotNullParameter(citySelectionAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(city, "$cityModel");
+                    citySelectionAdapter.onItemClick.invoke(city, position);
                     return;
                 }
         }
@@ -54,7 +54,7 @@ public final class PrayerClickListener implements View.OnClickListener {
      * Types are not checked here. A wrong adapter or item for the kind throws ClassCastException
      * only when clicked.
      */
-    public PrayerClickListener(RecyclerView.e_2 adapter, Object item, int position, int kind) {
+    public PrayerClickListener(RecyclerView.Adapter adapter, Object item, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;

@@ -30,7 +30,7 @@ public final class AirPressureLoadAction extends Lambda implements Function1 {
         AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         AnalyticsLogger.logEvent("AWS_AIR_PRESSURE");
         // The task runs 100 ms later on the main looper.
-        new Handler(Looper.getMainLooper()).postDelayed(new MapsFragmentTask(this.$fragment, 3), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRefreshTask(this.$fragment, 3), 100L);
         return Unit.INSTANCE;
     }
 }

@@ -24,15 +24,15 @@ public final class DelayedRefreshTask implements Runnable {
             case 0:
                 int i3 = MapsFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                LoadingDialog.current.dismissLoading();
+                LoadingDialog.Controller.hide();
                 // The index is reset before showCyclone, so the display starts again from the
                 // first cyclone.
-                this$0.cycloneIndex = 0;
+                this$0.tropicalIndex = 0;
                 this$0.showCyclone(0, false);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                MapsFragment.updateStationLayer$default(this$0, 0, false, false, 31);
+                this$0.loadStationLayer();
                 return;
         }
     }

@@ -6,8 +6,8 @@ import android.view.Surface;
 import androidx.camera.view.TextureViewImpl;
 
 import app.camera.core.EventListener;
-import camera.CameraObservers;
-import checks.NullChecks;
+import camera.CaptureControl;
+import kotlin.jvm.internal.Intrinsics;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
@@ -15,12 +15,12 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import net.CallFailureTask;
-import pc.Callback;
-import preview.SurfaceRequest;
+import retrofit2.Call;
+import retrofit2.Callback;
+import androidx.camera.core.z0_2;
 import room.QueryExecutor;
 import room.QueryInterceptorProgram;
-import sqlite.Query;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 // Runs one of several small tasks; kind selects which one and how the three values are read.
 public final class DispatchRunnable implements Runnable {
@@ -47,32 +47,32 @@ public final class DispatchRunnable implements Runnable {
                 MapsFragment mapsFragment = (MapsFragment) obj3;
                 Style style = (Style) obj2;
                 String str = (String) obj;
-                NullChecks.checkParameter(mapsFragment, "this$0");
-                NullChecks.checkParameter(style, "$mainStyle");
-                NullChecks.checkParameter(str, "$customLayerID");
-                Layer rasterLayer = MapsFragment.getRasterLayer(style, mapsFragment.customLayerId);
+                Intrinsics.checkNotNullParameter(mapsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(style, "$mainStyle");
+                Intrinsics.checkNotNullParameter(str, "$customLayerID");
+                Layer rasterLayer = MapsFragment.getRasterLayer(style, mapsFragment.loadedLayerId);
                 if (rasterLayer != null) {
                     // The previous layer is faded to 0.01 opacity, not hidden at 0 as
                     // LayerSwitchRunnable does.
                     rasterLayer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(0.01f)));
                 }
-                mapsFragment.customLayerId = str;
+                mapsFragment.loadedLayerId = str;
                 MapsFragment.showMapLabels(style, true, true);
                 return;
             case 1:
-                CameraObservers observers = (CameraObservers) obj3;
+                CaptureControl observers = (CaptureControl) obj3;
                 Executor executor = (Executor) obj2;
                 EventListener listener = (EventListener) obj;
                 // The listener goes into the list and also into the executor map, so it can be
                 // found in both.
-                CameraObservers.Registry registry = observers.registry;
-                registry.listeners.add(listener);
-                registry.executors.put(listener, executor);
+                CaptureControl.CallbackSet registry = observers.callbackSet;
+                registry.callbacks.add(listener);
+                registry.callbackExecutors.put(listener, executor);
                 return;
             case 2:
                 TextureViewImpl textureView = (TextureViewImpl) obj3;
                 Surface surface = (Surface) obj2;
-                SurfaceRequest surfaceRequest = (SurfaceRequest) obj;
+                z0_2 surfaceRequest = (z0_2) obj;
                 textureView.getClass();
                 Log.d("TextureViewImpl", "Safe to release surface.");
                 // The handle is released and cleared before the surface itself is released.
@@ -91,27 +91,27 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 QueryExecutor queryExecutor = (QueryExecutor) obj3;
-                Query query = (Query) obj2;
+                SupportSQLiteQuery query = (SupportSQLiteQuery) obj2;
                 QueryInterceptorProgram queryInterceptorProgram = (QueryInterceptorProgram) obj;
-                NullChecks.checkParameter(queryExecutor, "this$0");
-                NullChecks.checkParameter(query, "$query");
-                NullChecks.checkParameter(queryInterceptorProgram, "$queryInterceptorProgram");
+                Intrinsics.checkNotNullParameter(queryExecutor, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
+                Intrinsics.checkNotNullParameter(queryInterceptorProgram, "$queryInterceptorProgram");
                 query.getSql();
                 throw null;
             case 4:
                 QueryExecutor queryExecutor2 = (QueryExecutor) obj3;
                 String str2 = (String) obj;
                 List list = (List) obj2;
-                NullChecks.checkParameter(queryExecutor2, "this$0");
-                NullChecks.checkParameter(str2, "$sql");
-                NullChecks.checkParameter(list, "$inputArguments");
+                Intrinsics.checkNotNullParameter(queryExecutor2, "this$0");
+                Intrinsics.checkNotNullParameter(str2, "$sql");
+                Intrinsics.checkNotNullParameter(list, "$inputArguments");
                 throw null;
             default:
-                CallFailureTask callFailureTask = (CallFailureTask) obj3;
+                Call callFailureTask = (Call) obj3;
                 Callback callback = (Callback) obj2;
                 Throwable th = (Throwable) obj;
                 // Hands the failure to the callback together with the task's own call.
-                callback.onFailure(callFailureTask.call, th);
+                callback.onFailure(callFailureTask, th);
                 return;
         }
     }

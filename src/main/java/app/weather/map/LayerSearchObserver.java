@@ -7,8 +7,8 @@ import ae.ncm.android.worldweather.R;
 import androidx.lifecycle.Observer;
 
 import app.network2.LoadingDialog;
-import checks.NullChecks;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,16 +33,16 @@ public final class LayerSearchObserver implements Observer {
         ArrayList arrayList = (ArrayList) obj;
         int i = MapsFragment.NO_VALUE;
         MapsFragment mapsFragment = this.mapsFragment;
-        NullChecks.checkParameter(mapsFragment , "this$0");
+        Intrinsics.checkNotNullParameter(mapsFragment , "this$0");
         MapLayerItem mapLayerItem = this.layerItem;
-        NullChecks.checkParameter(mapLayerItem , "$result");
+        Intrinsics.checkNotNullParameter(mapLayerItem , "$result");
         // A null or empty list dismisses the loading dialog and shows a generic error instead of
         // loading anything.
         if (arrayList == null || arrayList.isEmpty()) {
             LoadingDialog loadingDialog = LoadingDialog.instance;
-            LoadingDialog.LoadingDialogHelper.dismissLoading();
+            LoadingDialog.Controller.hide();
             String string = mapsFragment.getString(R.string.some_thing_went_wrong);
-            NullChecks.checkExpression(string , "getString(R.string.some_thing_went_wrong)");
+            Intrinsics.checkNotNullExpressionValue(string , "getString(R.string.some_thing_went_wrong)");
             mapsFragment.showSnackbar(string);
             return;
         }
@@ -57,16 +57,16 @@ public final class LayerSearchObserver implements Observer {
                 break;
             }
             Object next = iterator1.next();
-            if (StringUtils.matches(((LayerItem) next).getName() , mapLayerItem.getName())) {
+            if (StringsKt.equals(((LayerItem) next).getName() , mapLayerItem.getName(), true)) {
                 layerItem = (LayerItem) next;
                 break;
             }
         }
         // This is set even when nothing matched, so a previous match is replaced by null.
-        mapsFragment.currentLayerItem = layerItem;
+        mapsFragment.layerDetails = layerItem;
         if (layerItem != null) {
             // Tiles are loaded only for a matched layer.
-            MapsFragment.loadLayerTiles$default(mapsFragment , mapLayerItem , 0 , false , false , 30);
+            mapsFragment.loadTileLayer(mapLayerItem);
         }
     }
 }

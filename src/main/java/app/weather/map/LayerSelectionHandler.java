@@ -16,6 +16,8 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.mapbox.mapboxsdk.maps.Style;
+
 import app.common.ViewUtils;
 import app.data.LiveDataSource;
 import app.data.MapRadarsCallback;
@@ -42,7 +44,7 @@ import java.util.Locale;
  * late-initialised property, so invoking this before the fragment's views are bound throws
  * UninitializedPropertyAccessException.
  */
-public final class LayerSelectionHandler extends Lambda implements Function1 {
+public final class LayerSelectionHandler extends Lambda<Unit> implements Function1<Style, Unit> {
     public final MapsFragment mapFragment;
     public final MapLayerItem layerItem;
     public final String layerId;
@@ -55,7 +57,7 @@ public final class LayerSelectionHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Style obj) {
         // The argument must be non-null, but its value is never used; only the constructor's layer
         // id and item drive the outcome.
         Intrinsics.checkNotNullParameter(obj, "it");
@@ -64,7 +66,7 @@ public final class LayerSelectionHandler extends Lambda implements Function1 {
         this.mapFragment.resetStyleToDefault();
         // Both selection fields are set before any request starts, so callbacks that read them see
         // the new layer. An unknown id still overwrites them.
-        this.mapFragment.selectedLayerId = this.layerId;
+        this.mapFragment.layerType = this.layerId;
         this.mapFragment.selectedLayer = this.layerItem;
         this.mapFragment.showNoActiveStorm(false);
 
@@ -72,7 +74,7 @@ public final class LayerSelectionHandler extends Lambda implements Function1 {
             case "TROPICAL_CYCLONE_ID": {
                 // The loading dialog opens before the request is enqueued. Nothing in this method
                 // closes it.
-                LoadingDialog.Companion.showLoading(this.mapFragment.getMainActivity());
+                LoadingDialog.Controller.show(this.mapFragment.getMainActivity());
                 ImageButton imageButton = this.mapFragment.btnVisibility;
                 if (imageButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnVisibility");
@@ -104,11 +106,11 @@ public final class LayerSelectionHandler extends Lambda implements Function1 {
                     throw null;
                 }
                 ViewUtils.hide(imageButton2);
-                WeatherViewModel weatherViewModel = this.mapFragment.getWeatherViewModel();
+                WeatherViewModel weatherViewModel = this.mapFragment.getViewModel();
                 // The stored map token is placed in the URL path, not a header, alongside the auth
                 // token passed separately.
-                String stringBuilder = "https://weather-api.example/" + AppUtils.getStringPrefFromApp(AppUtils.INSTANCE, "APP_MAP_ACCESS_TOKEN_V1") + "/v2/get-tropical-cyclones";
-                ApiFactory.getApiService().callGetTropicalCyclonesData(AnalyticsLogger.getAuthToken(), stringBuilder).enqueue(new TropicalCyclonesCallback(weatherViewModel));
+                String stringBuilder = "https://weather-api.example/" + AppUtils.getStringPref$default(AppUtils.INSTANCE, "APP_MAP_ACCESS_TOKEN_V1") + "/v2/get-tropical-cyclones";
+                ApiFactory.getApi().callGetTropicalCyclonesData(AnalyticsLogger.getHeaders(), stringBuilder).enqueue(new TropicalCyclonesCallback(weatherViewModel));
 
                 break;
             }
@@ -116,7 +118,7 @@ public final class LayerSelectionHandler extends Lambda implements Function1 {
                 // Clearing the count and timestamp starts a fresh time series for the new tile
                 // layer.
                 this.mapFragment.itemCount = 0;
-                this.mapFragment.timeStamp = "";
+                this.mapFragment.timeLabel = "";
                 ImageButton imageButton3 = this.mapFragment.btnVisibility;
                 if (imageButton3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("btnVisibility");
@@ -154,7 +156,7 @@ public final class LayerSelectionHandler extends Lambda implements Function1 {
                 // The style is reset a second time, after the label and title are set.
                 this.mapFragment.resetStyleToDefault();
                 final MapsFragment mapFragment = this.mapFragment;
-                LoadingDialog.Companion.showLoading(this.mapFragment.getMainActivity());
+                LoadingDialog.Controller.show(this.mapFragment.getMainActivity());
                 final MapLayerItem mapLayerItem3 = this.layerItem;
                 String wmsName = mapLayerItem3.getWmsName();
                 // A radar request is made only when the item has a WMS name and its radar flag is
@@ -163,7 +165,7 @@ public final class LayerSelectionHandler extends Lambda implements Function1 {
                 if (wmsName != null) {
                     String radarLayerFlag = mapLayerItem3.getRadarFlag();
                     if (radarLayerFlag != null && Intrinsics.areEqual(radarLayerFlag, "1")) {
-                        WeatherViewModel weatherViewModel2 = mapFragment.getWeatherViewModel();
+                        WeatherViewModel weatherViewModel2 = mapFragment.getViewModel();
                         // The timestamp is twelve digits (year, month, day, hour, minute) in
                         // device local time. Locale.US keeps the digits ASCII; for example, 09:05
                         // ends in "0905". The URL therefore changes at most once a minute.
@@ -174,8 +176,8 @@ public final class LayerSelectionHandler extends Lambda implements Function1 {
                         // reach the observer attached for this selection.
                         MutableLiveData mutableLiveData = new MutableLiveData();
                         String text = "/wms/" + wmsName + "?SERVICE=WMS&REQUEST=GetCapabilities&TIMESTAMP=" + currentTimeStamp;
-                        String capabilitiesUrl = AnalyticsLogger.INSTANCE.buildSignedUrl(text, true);
-                        ApiFactory.getApiService().callGetMapRadars(AnalyticsLogger.getAuthToken(), capabilitiesUrl).enqueue(new MapRadarsCallback(mutableLiveData, dataSource));
+                        String capabilitiesUrl = AnalyticsLogger.buildMapUrl(text, true);
+                        ApiFactory.getApi().callGetMapRadars(AnalyticsLogger.getHeaders(), capabilitiesUrl).enqueue(new MapRadarsCallback(mutableLiveData, dataSource));
                         LayerSearchObserver layerSearchObserver = new LayerSearchObserver(mapFragment, mapLayerItem3);
                         // Observing with the fragment as lifecycle owner stops delivery once the
                         // fragment is destroyed.
@@ -229,11 +231,11 @@ public final class LayerSelectionHandler extends Lambda implements Function1 {
                     throw null;
                 }
                 ViewUtils.hide(imageButton5);
-                LoadingDialog.Companion.showLoading(this.mapFragment.getMainActivity());
-                WeatherViewModel weatherViewModel3 = this.mapFragment.getWeatherViewModel();
+                LoadingDialog.Controller.show(this.mapFragment.getMainActivity());
+                WeatherViewModel weatherViewModel3 = this.mapFragment.getViewModel();
                 // The satellite request is built from the shared base URL plus a fixed path.
                 String stringBuilder = AnalyticsLogger.getBaseUrl().concat("/mtb/6h/satellite_global/timesteps");
-                ApiFactory.getApiService().callGetSatTimeStamps(AnalyticsLogger.getAuthToken(), stringBuilder).enqueue(new TimeStampCallback(weatherViewModel3));
+                ApiFactory.getApi().callGetSatTimeStamps(AnalyticsLogger.getHeaders(), stringBuilder).enqueue(new TimeStampCallback(weatherViewModel3));
 
                 break;
             }
@@ -273,10 +275,10 @@ public final class LayerSelectionHandler extends Lambda implements Function1 {
                 // An ARIES layer must carry an id. A null id throws before the loading dialog or
                 // request starts.
                 Intrinsics.checkNotNull(ariesId);
-                LoadingDialog.Companion.showLoading(this.mapFragment.getMainActivity());
-                WeatherViewModel weatherViewModel4 = this.mapFragment.getWeatherViewModel();
+                LoadingDialog.Controller.show(this.mapFragment.getMainActivity());
+                WeatherViewModel weatherViewModel4 = this.mapFragment.getViewModel();
                 String stringBuilder = AnalyticsLogger.getBaseUrl() + "/ars/" + ariesId + "/latest-time";
-                ApiFactory.getApiService().callGetCurrentAriesTime(AnalyticsLogger.getAuthToken(), stringBuilder).enqueue(new TimeResponseCallback(weatherViewModel4));
+                ApiFactory.getApi().callGetCurrentAriesTime(AnalyticsLogger.getHeaders(), stringBuilder).enqueue(new TimeResponseCallback(weatherViewModel4));
                 // The toolbar title is set after the request is enqueued. The response may arrive
                 // later, but it cannot run inside this call.
                 MapsFragment.setToolbarTitle(this.mapFragment, this.mapFragment.layerTitle);
@@ -341,13 +343,13 @@ public final class LayerSelectionHandler extends Lambda implements Function1 {
                 // empty, and then the selected index restarts at 0.
                 boolean needsLoading = observationResults == null || observationResults.isEmpty();
                 if (needsLoading) {
-                    this.mapFragment.selectedIndex = 0;
-                    LoadingDialog.Companion.showLoading(this.mapFragment.getMainActivity());
-                    this.mapFragment.getWeatherViewModel();
+                    this.mapFragment.mapSelectedCurrentIndex = 0;
+                    LoadingDialog.Controller.show(this.mapFragment.getMainActivity());
+                    this.mapFragment.getViewModel();
                     LiveData liveData = LiveDataSource.getLiveData("");
                     liveData.observe(this.mapFragment, new ObservationObserver(this.mapFragment, 1));
                 } else {
-                    MapsFragment.updateStationLayer(this.mapFragment, 0, false, false, 31);
+                    this.mapFragment.loadStationLayer();
                 }
 
                 ImageButton imageButton9 = this.mapFragment.btnInfo;
@@ -414,7 +416,7 @@ public final class LayerSelectionHandler extends Lambda implements Function1 {
                 // An unrecognised id shows an error message, but the selection fields set above
                 // keep that id.
                 String message = this.mapFragment.getString(R.string.some_thing_went_wrong);
-                MessageHelper.Companion.make(3, 1, NCMSApplication.Companion.getAppContext(), message).show();
+                MessageHelper.Companion.make(3, 1, NCMSApplication.AppContextHolder.getAppContext(), message).show();
 
                 break;
             }

@@ -2,7 +2,7 @@ package app.weather.map;
 
 import ae.gov.ixmero.models.maps.layers.MapLayerItem;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
@@ -33,32 +33,32 @@ public final class LayerSwitchRunnable implements Runnable {
     public final void run() {
         int i = MapsFragment.NO_VALUE;
         MapsFragment mapsFragment = this.fragment;
-        NullChecks.checkParameter(mapsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(mapsFragment, "this$0");
         Style style = this.mainStyle;
-        NullChecks.checkParameter(style, "$mainStyle");
+        Intrinsics.checkNotNullParameter(style, "$mainStyle");
         String str = this.customLayerId;
-        NullChecks.checkParameter(str, "$customLayerID");
+        Intrinsics.checkNotNullParameter(str, "$customLayerID");
         MapLayerItem mapLayerItem = this.layerItem;
-        NullChecks.checkParameter(mapLayerItem, "$this_apply");
+        Intrinsics.checkNotNullParameter(mapLayerItem, "$this_apply");
         Style style2 = this.style;
-        NullChecks.checkParameter(style2, "$this_apply$1");
+        Intrinsics.checkNotNullParameter(style2, "$this_apply$1");
         // Looked up with the fragment's old customLayerId before it is replaced below.
-        Layer rasterLayer = MapsFragment.getRasterLayer(style, mapsFragment.customLayerId);
+        Layer rasterLayer = MapsFragment.getRasterLayer(style, mapsFragment.loadedLayerId);
         if (rasterLayer != null) {
             Layer currentRasterLayer = mapsFragment.rasterLayer;
             // The old layer is hidden only when it is not the fragment's current rasterLayer, so
             // the active layer stays visible.
-            if (!NullChecks.areEqual(currentRasterLayer != null ? currentRasterLayer.getId() : null, rasterLayer.getId())) {
+            if (!Intrinsics.areEqual(currentRasterLayer != null ? currentRasterLayer.getId() : null, rasterLayer.getId())) {
                 rasterLayer.getId();
                 rasterLayer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(0.0f)));
             }
         }
-        mapsFragment.customLayerId = str;
+        mapsFragment.loadedLayerId = str;
         String labelVisibility = mapLayerItem.getLabelVisibility();
         // "1" or "true" shows labels and any other text hides them. A null value leaves the labels
         // as they are.
         if (labelVisibility != null) {
-            MapsFragment.showMapLabels(style2, NullChecks.areEqual(labelVisibility, "1") || NullChecks.areEqual(labelVisibility, "true"), true);
+            MapsFragment.showMapLabels(style2, Intrinsics.areEqual(labelVisibility, "1") || Intrinsics.areEqual(labelVisibility, "true"), true);
         }
     }
 }

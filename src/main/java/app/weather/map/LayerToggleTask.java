@@ -23,12 +23,12 @@ public final class LayerToggleTask implements Runnable {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                MapsFragment.updateStationLayer$default(this$0, 0, true, false, 27);
+                this$0.loadStationLayer(this$0.mapSelectedCurrentIndex, true);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // SolarLoadAction posts this with id 1.
-                MapsFragment.updateStationLayer$default(this$0, 0, false, false, 31);
+                this$0.loadStationLayer();
                 return;
         }
     }

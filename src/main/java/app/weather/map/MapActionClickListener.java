@@ -28,7 +28,7 @@ import com.mapbox.mapboxsdk.style.sources.Source;
 import java.util.ArrayList;
 
 import app.common.ViewUtils;
-import app.helper.LocationHelper;
+import app.location.LocationHelper;
 import app.permissions.LocationPermissionChecker;
 import app.ui.AnalyticsLogger;
 import app.ui.AppUtils;
@@ -62,18 +62,18 @@ public final class MapActionClickListener implements View.OnClickListener {
                     // Steps one frame forward. The check lets selectedIndex reach itemCount
                     // itself: with itemCount 5, a press at 4 moves to 5, and later presses do
                     // nothing.
-                    int current = this.owner.selectedIndex;
+                    int current = this.owner.mapSelectedCurrentIndex;
                     MapsFragment fragment = this.owner;
                     if (current < fragment.itemCount) {
-                        fragment.selectedIndex = current + 1;
-                        fragment.onSeekChanged(fragment.selectedIndex);
+                        fragment.mapSelectedCurrentIndex = current + 1;
+                        fragment.onSeekFinished(fragment.mapSelectedCurrentIndex);
                         ProgressBar seekBarMaps = this.owner.playerSeekBar;
                         if (seekBarMaps == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("playerSeekBar");
                             throw null;
                         }
                         // The seek bar is set by hand to match the new selectedIndex.
-                        seekBarMaps.setProgress(this.owner.selectedIndex);
+                        seekBarMaps.setProgress(this.owner.mapSelectedCurrentIndex);
                     }
                     return;
                 }
@@ -81,7 +81,7 @@ public final class MapActionClickListener implements View.OnClickListener {
                 case 2:
                     Intrinsics.checkNotNullParameter(this.owner, "this$0");
                     this.owner.stopPlayback();
-                    this.owner.changeMapStyle("/styles/ncm-topo-blue/style.json", true);
+                    this.owner.applyMapStyle("/styles/ncm-topo-blue/style.json", true);
                     return;
 
                 case 3: {
@@ -102,7 +102,7 @@ public final class MapActionClickListener implements View.OnClickListener {
 
                     // Launched through the fragment's launcher, so the result returns to the
                     // fragment.
-                    this.owner.permissionLauncher.launch(layersIntent);
+                    this.owner.layerPickerLauncher.launch(layersIntent);
 
                     // Called right after the launch so the enter and exit animations apply to this
                     // transition.
@@ -139,7 +139,7 @@ public final class MapActionClickListener implements View.OnClickListener {
 
                     dataList.add(new MapCopyRightModel("MapTiler", "https://www.maptiler.com/copyright/"));
                     dataList.add(new MapCopyRightModel("AerisWeather", "https://www.aerisweather.com/"));
-                    if (Intrinsics.areEqual((Object)this.owner.selectedLayerId, (Object)"CLOUDS-SAT-LAYER")) {
+                    if (Intrinsics.areEqual((Object)this.owner.layerType, (Object)"CLOUDS-SAT-LAYER")) {
                         dataList.add(new MapCopyRightModel("meteoblue", "https://www.meteoblue.com/"));
                     }
 
@@ -190,7 +190,7 @@ public final class MapActionClickListener implements View.OnClickListener {
 
                     // Arabic text gets a different bundled font.
                     String fontPath = AppUtils.isArabic(popupActivity) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
-                    FontCache.Companion.applyFont(popupActivity, fontPath, messageView2);
+                    FontCache.FontApplier.INSTANCE.applyFont(popupActivity, fontPath, messageView2);
 
 
                     View llClose = popup.container;
@@ -237,12 +237,12 @@ public final class MapActionClickListener implements View.OnClickListener {
 
                 case 5:
                     Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                    this.owner.runWithStyle(new WindStyleLoadedFunction(this.owner));
+                    this.owner.withMapStyle(new WindLoadAction(this.owner));
                     return;
 
                 default:
                     Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                    this.owner.runWithStyle(new SolarSourcedFunc(this.owner));
+                    this.owner.withMapStyle(new SolarLoadAction(this.owner));
                     return;
             }
         } else {

@@ -15,7 +15,7 @@ public final class MapCheckedChangeListener implements CompoundButton.OnCheckedC
         try {
             // An IllegalStateException from startPlayback is printed and dropped. The switch keeps
             // its new state either way.
-            this$0.startPlayback(z);
+            this$0.togglePlayback(z);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.common.ViewUtils;
-import app.httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 import app.imageloader.Dispatcher;
 import app.imageloader.HttpDownloader;
 import app.imageloader.ImageExecutorService;
@@ -32,18 +33,16 @@ import app.imageloader.ImageLoader;
 import app.imageloader.ImageRequest;
 import app.imageloader.MemoryCache;
 import app.imageloader.StatsTracker;
-import app.listeners.TimeoutHelper;
-import app.logging.LoggingConfig;
+import okhttp3.logging.HttpLoggingInterceptor;
 import app.network2.TelemetryInterceptor;
-import app.snackbar.SnackbarHelper;
-import app.text.CharSequenceUtils;
-import app.text.StringUtils;
+import app.message.MessageHelper;
+import kotlin.text.StringsKt;
 import app.ui.AnalyticsLogger;
+import app.ui.AppUtils;
 import app.ui.HideOnEndListener;
 import app.ui.ViewAnimationListener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import ui.legend.LegendPopupRunnable;
 import ui.popup.DispatchRunnable;
 import ui.popup.WarningLegendDialog;
 
@@ -87,7 +86,7 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                     // Playback stops before the satellite style is applied, as with the other
                     // style buttons.
                     fragment.stopPlayback();
-                    fragment.changeMapStyle("/styles/ncm-satellite-hybrid/style.json", true);
+                    fragment.applyMapStyle("/styles/ncm-satellite-hybrid/style.json", true);
                     return;
 
 
@@ -102,8 +101,8 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                     ViewUtils.hide(mtcTropicalInfoView);
                     // In the warnings layer the legend is a bundled drawable, so nothing is
                     // downloaded.
-                    if (Intrinsics.areEqual(fragment.selectedLayerId, "WARNINGS_ID")) {
-                        ArrayList<GeoWarningResult> warnings = fragment.geoWarnings;
+                    if (Intrinsics.areEqual(fragment.layerType, "WARNINGS_ID")) {
+                        ArrayList<GeoWarningResult> warnings = fragment.warningResults;
                         // the fog legend is shown only when every warning is a fog warning
                         boolean onlyFog = warnings.size() >= 1;
                         // An empty list keeps onlyFog false and gets the general legend. A warning
@@ -120,7 +119,7 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                         new WarningLegendDialog(fragment.getMainActivity(), legendRes).show();
                         return;
                     }
-                    MapLayerItem layerItem = fragment.selectedMapLayer;
+                    MapLayerItem layerItem = fragment.selectedLayer;
                     // Radar legends are bundled per language, so this path makes no network
                     // request.
                     if (Intrinsics.areEqual(layerItem != null ? layerItem.getType() : null, "radar")) {
@@ -135,7 +134,7 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                         View imageView = popupWindow.getContentView().findViewById(R.id.ivImage);
                         Intrinsics.checkNotNullExpressionValue(imageView, "popupWindow.contentView.findViewById(R.id.ivImage)");
                         ((ImageView) imageView).setImageResource(
-                                fragment.isArabic ? R.drawable.ic_legend_radar_ar : R.drawable.ic_legend_radar_en);
+                                AppUtils.isArabic(fragment.getMainActivity()) ? R.drawable.ic_legend_radar_ar : R.drawable.ic_legend_radar_en);
                         View btnInfo = fragment.btnInfo;
                         if (btnInfo == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("btnInfo");
@@ -148,8 +147,8 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                         String legendUrl;
                         // This layer takes its legend from the layer name. A missing layer or name
                         // leaves legendUrl null, and then nothing is shown.
-                        if (Intrinsics.areEqual(fragment.selectedLayerId, "ARIES_TILES_ID")) {
-                            MapLayerItem ariesItem = fragment.selectedMapLayer;
+                        if (Intrinsics.areEqual(fragment.layerType, "ARIES_TILES_ID")) {
+                            MapLayerItem ariesItem = fragment.selectedLayer;
                             if (ariesItem != null) {
                                 String layerName = ariesItem.getName();
                                 if (layerName != null) {
@@ -163,17 +162,17 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                         } else {
                             // Other layers read the legend through dimension, style and legend
                             // URL. Any missing link in that chain gives a null url.
-                            LayerItem serviceItem = fragment.selectedLayerItem;
+                            LayerItem serviceItem = fragment.layerDetails;
                             if (serviceItem != null) {
                                 String url;
                                 try {
-                                    DimensionData dimension = serviceItem.getDimension();
+                                    DimensionData dimension = serviceItem.getDimensions();
                                     if (dimension != null) {
                                         LayerStyle style = dimension.getStyle();
                                         if (style != null) {
-                                            LayerLegendURL legend = style.getLegendUrl();
+                                            LayerLegendURL legend = style.getLegendURL();
                                             if (legend != null) {
-                                                url = legend.getUrl();
+                                                url = legend.getHref();
                                             } else {
                                                 url = null;
                                             }
@@ -189,21 +188,21 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                                 }
                                 // strip the server prefix and "amp;" escapes from the legend address
                                 if (url != null) {
-                                    if (StringUtils.startsWith(url, "http://mapserver.example:800", false)) {
-                                        String path = CharSequenceUtils.trim(
-                                                StringUtils.replace(url, "http://mapserver.example:800", "", false))
+                                    if (StringsKt.startsWith(url, "http://mapserver.example:800", false)) {
+                                        String path = StringsKt.trim(
+                                                StringsKt.replace(url, "http://mapserver.example:800", "", false))
                                                 .toString().substring(1);
                                         Intrinsics.checkNotNullExpressionValue(path, "this as java.lang.String).substring(startIndex)");
-                                        url = CharSequenceUtils.trim(StringUtils.replace(
-                                                CharSequenceUtils.trim(path).toString(), "amp;", "", false)).toString();
+                                        url = StringsKt.trim(StringsKt.replace(
+                                                StringsKt.trim(path).toString(), "amp;", "", false)).toString();
                                     } else {
                                         AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
                                         // Addresses under the logger's base URL lose only that
                                         // prefix and the "amp;" escapes; no character is cut after
                                         // the prefix. Any other address passes through unchanged.
-                                        if (StringUtils.startsWith(url, logger.getBaseUrl(), false)) {
-                                            url = CharSequenceUtils.trim(StringUtils.replace(CharSequenceUtils.trim(
-                                                    StringUtils.replace(url, logger.getBaseUrl(), "", false)).toString(),
+                                        if (StringsKt.startsWith(url, logger.getBaseUrl(), false)) {
+                                            url = StringsKt.trim(StringsKt.replace(StringsKt.trim(
+                                                    StringsKt.replace(url, logger.getBaseUrl(), "", false)).toString(),
                                                     "amp;", "", false)).toString();
                                         }
                                     }
@@ -222,7 +221,7 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                         if (legendUrl != null) {
                             if (legendUrl.length() > 0) {
                                 // The image callback reaches the progress bar through this holder.
-                                Ref.ObjectRef<View> progressRef = new Ref.ObjectRef<>();
+                                Ref.ObjectRef<ProgressBar> progressRef = new Ref.ObjectRef<>();
                                 PopupWindow popupWindow = new PopupWindow(View.inflate(fragment.getMainActivity(),
                                         R.layout.pop_window_layer_info, null), -2, -2, true);
                                 popupWindow.setOutsideTouchable(true);
@@ -233,25 +232,25 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                                 ImageView legendImage = (ImageView) imageView;
                                 View progressBar = popupWindow.getContentView().findViewById(R.id.progressBar);
                                 Intrinsics.checkNotNullExpressionValue(progressBar, "popupWindow.contentView.\u2026iewById(R.id.progressBar)");
-                                progressRef.element = progressBar;
+                                progressRef.element = (ProgressBar) progressBar;
                                 Context context = fragment.getMainActivity();
                                 // the shared image loader is built on first use
                                 if (ViewUtils.imageLoader == null) {
-                                    HttpClient.Builder builder = new HttpClient.Builder();
-                                    LoggingConfig loggingConfig = new LoggingConfig();
-                                    loggingConfig.level = 4;
+                                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                                    HttpLoggingInterceptor loggingConfig = new HttpLoggingInterceptor();
+                                    loggingConfig.setLevel(HttpLoggingInterceptor.Level.BODY);
                                     builder.addInterceptor(loggingConfig);
                                     TimeUnit unit = TimeUnit.SECONDS;
                                     Intrinsics.checkNotNullParameter(unit, "unit");
-                                    builder.connectTimeoutMillis = TimeoutHelper.checkDuration(60L, unit);
-                                    builder.readTimeoutMillis = TimeoutHelper.checkDuration(60L, unit);
-                                    builder.writeTimeoutMillis = TimeoutHelper.checkDuration(60L, unit);
+                                    builder.connectTimeout(60L, unit);
+                                    builder.readTimeout(60L, unit);
+                                    builder.writeTimeout(60L, unit);
                                     builder.addInterceptor(new TelemetryInterceptor());
                                     Intrinsics.checkNotNull(context);
                                     // The loader keeps the application context, not the activity
                                     // it was first built from.
                                     Context applicationContext = context.getApplicationContext();
-                                    HttpDownloader downloader = new HttpDownloader(new HttpClient(builder));
+                                    HttpDownloader downloader = new HttpDownloader(builder.build());
                                     MemoryCache cache = new MemoryCache(applicationContext);
                                     ImageExecutorService executorService = new ImageExecutorService();
                                     ImageLoader.RequestTransformer transformer = ImageLoader.RequestTransformer.IDENTITY;
@@ -268,18 +267,18 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                                     throw new IllegalArgumentException("Path must not be empty.");
                                 }
                                 Uri uri = Uri.parse(legendUrl);
-                                new ImageRequest(imageLoader, uri).into(legendImage, new ProgressHidingCallback(progressRef));
+                                new ImageRequest(imageLoader, uri).into(legendImage, new ProgressBarHider(progressRef));
                                 View btnInfo = fragment.btnInfo;
                                 if (btnInfo == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("btnInfo");
                                     throw null;
                                 }
                                 // Shown from a posted task, as with the radar legend.
-                                btnInfo.post(new LegendPopupRunnable(1, popupWindow, fragment));
+                                btnInfo.post(new DispatchRunnable(1, popupWindow, fragment));
                             } else {
                                 String message = fragment.getString(R.string.error_loading_data);
                                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_loading_data)");
-                                SnackbarHelper.Companion.make(0, 1, fragment.getMainActivity(), message).show();
+                                MessageHelper.Companion.make(0, 1, fragment.getMainActivity(), message).show();
                             }
                         }
                     }
@@ -290,7 +289,7 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                 case 4:
                     fragment = this.owner;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.runWithStyle(new LayerStyleLoadedFunction(fragment));
+                    fragment.withMapStyle(new LayerStyleLoadedFunction(fragment));
                     return;
 
 
@@ -298,7 +297,7 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                 default:
                     fragment = this.owner;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    fragment.runWithStyle(new SolarStyleLoadedFunction(fragment));
+                    fragment.withMapStyle(new AirPressureLoadAction(fragment));
                     return;
             }
         } else {
@@ -406,7 +405,7 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("radioGroupMapStyle");
                     throw null;
                 }
-                ViewUtils.postAction(radioGroup, MapsFragment.ViewNoopActionD.instance);
+                ViewUtils.postAction(radioGroup, NoopViewAction.INSTANCE);
             }
             return;
         }

@@ -15,7 +15,7 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,12 +41,12 @@ public final class MarkerLayerStyleListener implements Style.OnStyleLoaded {
         Intrinsics.checkNotNullParameter(style, "it");
         // Each call makes a new source from the current observation features and replaces the
         // field.
-        this$0.geoJsonSource = new GeoJsonSource(this$0.sourceId, this$0.observationFeatures);
-        String sourceId = this$0.sourceId;
+        this$0.geoJsonSource = new GeoJsonSource(this$0.SOURCE_ID, this$0.awsFeatureCollection);
+        String sourceId = this$0.SOURCE_ID;
         // The source is added before the layers because both layers read from sourceId.
         style.addSource(this$0.geoJsonSource);
         boolean z9 = this.f$1;
-        String str = this$0.markerImageId;
+        String str = this$0.MARKER_IMAGE_ID;
         if (z9) {
             // Inside this branch z9 is always true, so i3 is always -65536.
             int i3 = z9 ? -65536 : 0;
@@ -61,18 +61,18 @@ public final class MarkerLayerStyleListener implements Style.OnStyleLoaded {
             new Canvas(createBitmap).drawBitmap(bitmap, 0.0f, 0.0f, paint);
             style.addImage(str, createBitmap);
         }
-        String str2 = this$0.markerLayerId;
+        String str2 = this$0.MARKER_LAYER_ID;
         // Labels and icons that would overlap others are hidden rather than drawn. Each feature's
         // propertyIconRotate value is turned into a number to set its icon's rotation.
-        SymbolLayer withProperties = new SymbolLayer(str2, sourceId).withProperties(PropertyFactory.textField(this$0.buildValueExpression()), PropertyFactory.backgroundColor(DrawableUtils.ContextColors.getColor(this$0.getMainActivity(), R.color.colorAppBlue)), PropertyFactory.textSize(Float.valueOf(14.0f)), PropertyFactory.textColor(this$0.buildColorExpression()), PropertyFactory.textAllowOverlap(Boolean.FALSE), PropertyFactory.iconOffset(new Float[]{Float.valueOf(-10.0f), Float.valueOf(-10.0f)}), PropertyFactory.iconImage(str), PropertyFactory.textHaloColor(DrawableUtils.ContextColors.getColor(this$0.getMainActivity(), R.color.colorBlack)), PropertyFactory.textHaloWidth(Float.valueOf(0.5f)), PropertyFactory.iconAllowOverlap(Boolean.FALSE), PropertyFactory.iconIgnorePlacement(Boolean.FALSE), PropertyFactory.iconRotate(Expression.toNumber(Expression.get(this$0.propertyIconRotate))));
+        SymbolLayer withProperties = new SymbolLayer(str2, sourceId).withProperties(PropertyFactory.textField(this$0.buildValueExpression()), PropertyFactory.backgroundColor(ContextCompat.getColor(this$0.getMainActivity(), R.color.colorAppBlue)), PropertyFactory.textSize(Float.valueOf(14.0f)), PropertyFactory.textColor(this$0.buildColorExpression()), PropertyFactory.textAllowOverlap(Boolean.FALSE), PropertyFactory.iconOffset(new Float[]{Float.valueOf(-10.0f), Float.valueOf(-10.0f)}), PropertyFactory.iconImage(str), PropertyFactory.textHaloColor(ContextCompat.getColor(this$0.getMainActivity(), R.color.colorBlack)), PropertyFactory.textHaloWidth(Float.valueOf(0.5f)), PropertyFactory.iconAllowOverlap(Boolean.FALSE), PropertyFactory.iconIgnorePlacement(Boolean.FALSE), PropertyFactory.iconRotate(Expression.toNumber(Expression.get(this$0.PROPERTY_ICON_ROTATE))));
         Intrinsics.checkNotNullExpressionValue(withProperties, "SymbolLayer(MARKER_LAYER\u2026onExpression())\n        )");
         // The marker layer is added first, so the callout layer added next draws above it.
         style.addLayer(withProperties);
-        String str3 = this$0.calloutLayerId;
-        String str4 = this$0.propertySelected;
+        String str3 = this$0.CALLOUT_LAYER_ID;
+        String str4 = this$0.PROPERTY_SELECTED;
         // Only features whose propertySelected value equals true pass the filter. iconImage
         // "{name}" takes each feature's icon id from its name property.
-        SymbolLayer withFilter = new SymbolLayer(str3, sourceId).withProperties(PropertyFactory.textField(this$0.buildValueExpression()), PropertyFactory.backgroundColor(DrawableUtils.ContextColors.getColor(this$0.getMainActivity(), R.color.colorAppBlue)), PropertyFactory.textSize(Float.valueOf(14.0f)), PropertyFactory.textColor(this$0.buildColorExpression()), PropertyFactory.textAllowOverlap(Boolean.FALSE), PropertyFactory.iconOffset(new Float[]{Float.valueOf(-9.0f), Float.valueOf(-9.0f)}), PropertyFactory.iconImage("{name}"), PropertyFactory.textHaloColor(DrawableUtils.ContextColors.getColor(this$0.getMainActivity(), R.color.colorBlack)), PropertyFactory.textHaloWidth(Float.valueOf(0.5f)), PropertyFactory.iconAllowOverlap(Boolean.FALSE), PropertyFactory.iconIgnorePlacement(Boolean.FALSE), PropertyFactory.iconOffset(new Float[]{Float.valueOf(-2.0f), Float.valueOf(-2.0f)}), PropertyFactory.iconAnchor("bottom")).withFilter(Expression.eq(Expression.get(str4), Expression.literal(true)));
+        SymbolLayer withFilter = new SymbolLayer(str3, sourceId).withProperties(PropertyFactory.textField(this$0.buildValueExpression()), PropertyFactory.backgroundColor(ContextCompat.getColor(this$0.getMainActivity(), R.color.colorAppBlue)), PropertyFactory.textSize(Float.valueOf(14.0f)), PropertyFactory.textColor(this$0.buildColorExpression()), PropertyFactory.textAllowOverlap(Boolean.FALSE), PropertyFactory.iconOffset(new Float[]{Float.valueOf(-9.0f), Float.valueOf(-9.0f)}), PropertyFactory.iconImage("{name}"), PropertyFactory.textHaloColor(ContextCompat.getColor(this$0.getMainActivity(), R.color.colorBlack)), PropertyFactory.textHaloWidth(Float.valueOf(0.5f)), PropertyFactory.iconAllowOverlap(Boolean.FALSE), PropertyFactory.iconIgnorePlacement(Boolean.FALSE), PropertyFactory.iconOffset(new Float[]{Float.valueOf(-2.0f), Float.valueOf(-2.0f)}), PropertyFactory.iconAnchor("bottom")).withFilter(Expression.eq(Expression.get(str4), Expression.literal(true)));
         Intrinsics.checkNotNullExpressionValue(withFilter, "SymbolLayer(CALLOUT_LAYE\u2026ELECTED), literal(true)))");
         style.addLayer(withFilter);
     }

@@ -3,7 +3,7 @@ package app.weather.map;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the given popup on click.
@@ -21,12 +21,12 @@ public final class PopupDismissListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 int i = MapsFragment.NO_VALUE;
-                NullChecks.checkParameter(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 popupWindow.dismiss();
                 return;
             }
             default:
-                NullChecks.checkParameter(popupWindow, "$popupWindow");
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 popupWindow.dismiss();
                 return;
         }

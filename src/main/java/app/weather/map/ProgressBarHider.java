@@ -3,7 +3,7 @@ package app.weather.map;
 import android.widget.ProgressBar;
 
 import app.common.ViewUtils;
-import pc.Callback;
+import app.imageloader.Callback;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 

@@ -52,24 +52,24 @@ public final class RasterLayerZoomLoader implements Style.OnStyleLoaded {
             if (layer == null) {
                 style.addSource(new RasterSource(string, new TileSet("tileset", string2), 256));
                 RasterLayer rasterLayer = new RasterLayer(string, string);
-                rasterLayer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(mapFragment.rasterOpacity)), PropertyFactory.fillOpacity(Float.valueOf(mapFragment.rasterOpacity)));
+                rasterLayer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(mapFragment.layerOpacity)), PropertyFactory.fillOpacity(Float.valueOf(mapFragment.layerOpacity)));
                 style.addLayer(rasterLayer);
                 mapFragment.rasterLayer = rasterLayer;
             } else {
                 String layerId = layer.getId();
-                layer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(mapFragment.rasterOpacity)));
+                layer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(mapFragment.layerOpacity)));
                 mapFragment.rasterLayer = layer;
             }
             Handler handler = new Handler(Looper.getMainLooper());
             // The follow-up runs 100 ms later on the main thread, after the layer is added.
-            handler.postDelayed(new LayerZoomRunnable(mapFragment, style, string, mapLayerItem, style), 100);
+            handler.postDelayed(new LayerSwitchRunnable(mapFragment, style, string, mapLayerItem, style), 100);
         }
         // The camera moves only when shouldZoom is false.
         if (!this.shouldZoom) {
             Collection coordinates = mapLayerItem.getCoordinates();
             boolean isEmpty = coordinates == null || coordinates.isEmpty();
             if (isEmpty) {
-                MapsFragment.moveCameraDefault(mapFragment, 0.0, 0.0, 7);
+                mapFragment.moveCamera();
             } else {
                 // Index 0 is longitude and index 1 is latitude. For example, ["10.5","20.25"]
                 // moves to latitude 20.25, longitude 10.5. A one-element list throws

@@ -44,7 +44,7 @@ public final class RasterTile512LayerLoader implements Style.OnStyleLoaded {
             // the wrong scale.
             style.addSource(new RasterSource(string, new TileSet("tileset", tileUrl), 512));
             RasterLayer rasterLayer = new RasterLayer(string, string);
-            rasterLayer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(mapFragment.rasterOpacity)), PropertyFactory.fillOpacity(Float.valueOf(mapFragment.rasterOpacity)));
+            rasterLayer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(mapFragment.layerOpacity)), PropertyFactory.fillOpacity(Float.valueOf(mapFragment.layerOpacity)));
             style.addLayer(rasterLayer);
             mapFragment.rasterLayer = rasterLayer;
         } else {

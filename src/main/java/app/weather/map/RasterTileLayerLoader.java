@@ -51,12 +51,12 @@ public final class RasterTileLayerLoader implements Style.OnStyleLoaded {
             // The source and the layer share one id, so later lookups by that id find both.
             style.addSource(new RasterSource(string, new TileSet("tileset", tileUrl), 256));
             RasterLayer rasterLayer = new RasterLayer(string, string);
-            rasterLayer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(mapFragment.rasterOpacity)), PropertyFactory.fillOpacity(Float.valueOf(mapFragment.rasterOpacity)));
+            rasterLayer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(mapFragment.layerOpacity)), PropertyFactory.fillOpacity(Float.valueOf(mapFragment.layerOpacity)));
             style.addLayer(rasterLayer);
             mapFragment.rasterLayer = rasterLayer;
         } else {
             String layerId = layer.getId();
-            layer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(mapFragment.rasterOpacity)));
+            layer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(mapFragment.layerOpacity)));
             mapFragment.rasterLayer = layer;
         }
         // The layer switch runs 100 ms later on the main thread, after the layer has been added.

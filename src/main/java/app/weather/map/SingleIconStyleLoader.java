@@ -5,7 +5,7 @@ import ae.ncm.android.worldweather.R;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.expressions.Expression;
@@ -35,8 +35,8 @@ public final class SingleIconStyleLoader implements Style.OnStyleLoaded {
         SymbolLayer symbolLayer;
         int i = MapsFragment.NO_VALUE;
         final MapsFragment mapsFragment = this.host;
-        NullChecks.checkParameter(mapsFragment , "this$0");
-        NullChecks.checkParameter(style , "style");
+        Intrinsics.checkNotNullParameter(mapsFragment , "this$0");
+        Intrinsics.checkNotNullParameter(style , "style");
         // The style is kept on the fragment before any layer work, so it is stored even if adding
         // fails.
         mapsFragment.currentStyle = style;
@@ -88,14 +88,14 @@ public final class SingleIconStyleLoader implements Style.OnStyleLoaded {
         PropertyValue[] propertyValueArr = new PropertyValue[4];
         propertyValueArr[0] = PropertyFactory.iconAllowOverlap(Boolean.FALSE);
         // The icon name comes from the feature property named by propertySingleMarker.
-        propertyValueArr[1] = PropertyFactory.iconImage(Expression.toString(Expression.get(mapsFragment.propertySingleMarker)));
+        propertyValueArr[1] = PropertyFactory.iconImage(Expression.toString(Expression.get(mapsFragment.PROPERTY_SINGLE_MARKER)));
         propertyValueArr[2] = PropertyFactory.iconIgnorePlacement(Boolean.FALSE);
         // With exponential base 1 the interpolation is linear: zoom 3 gives 0.6, zoom 6 gives 0.8,
         // and zoom 14 gives 1.6. Zoom 7 gives 0.9. Below zoom 3 the size stays 0.6, and above zoom
         // 14 it stays 1.6.
         propertyValueArr[3] = PropertyFactory.iconSize(Expression.interpolate(Expression.exponential(Integer.valueOf(1)), Expression.zoom(), new Expression.Stop[]{Expression.stop(Integer.valueOf(3), Expression.literal(Float.valueOf(0.6f))), Expression.stop(Integer.valueOf(6), Expression.literal(Float.valueOf(0.8f))), Expression.stop(Integer.valueOf(8), Expression.literal(Float.valueOf(1.0f))), Expression.stop(Integer.valueOf(10), Expression.literal(Float.valueOf(1.2f))), Expression.stop(Integer.valueOf(12), Expression.literal(Float.valueOf(1.4f))), Expression.stop(Integer.valueOf(14), Expression.literal(Float.valueOf(1.6f)))}));
         symbolLayer = symbolLayer2.withProperties(propertyValueArr);
-        NullChecks.checkExpression(symbolLayer , "SymbolLayer(\"single-line\u2026)\n            )\n        )");
+        Intrinsics.checkNotNullExpressionValue(symbolLayer , "SymbolLayer(\"single-line\u2026)\n            )\n        )");
         style.addLayer(symbolLayer);
     }
 }

@@ -3,9 +3,9 @@ package app.weather.map;
 import ae.gov.ixmero.models.time.TimeResponse;
 
 import kotlin.jvm.internal.Intrinsics;
-import pc.Call;
-import pc.Callback;
-import pc.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Publishes the latest ARIES time to the view model. Null means no time is available.

@@ -2,10 +2,10 @@ package app.weather.map;
 
 import ae.gov.ixmero.models.time.TimeStampResponse;
 
-import checks.NullChecks;
-import pc.Call;
-import pc.Callback;
-import pc.Response;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Publishes the time-stamp response to the view model, with null for every unusable result.
@@ -19,22 +19,22 @@ public final class TimeStampCallback implements Callback<TimeStampResponse> {
 
     @Override
     public final void onResponse(Call<TimeStampResponse> call , Response<TimeStampResponse> response) {
-        NullChecks.checkParameter(call , "call");
-        NullChecks.checkParameter(response , "response");
-        TimeStampResponse responseBody = response.body;
+        Intrinsics.checkNotNullParameter(call , "call");
+        Intrinsics.checkNotNullParameter(response , "response");
+        TimeStampResponse responseBody = response.body();
         // An empty body and a failed call both end as null in timeStampData, so observers see one
         // empty state for either case.
         if (responseBody == null) {
-            this.viewModel.timeStampData.k(null);
+            this.viewModel.timeStampData.setValue(null);
         } else {
-            this.viewModel.timeStampData.k(responseBody);
+            this.viewModel.timeStampData.setValue(responseBody);
         }
     }
 
     @Override
     public final void onFailure(Call<TimeStampResponse> call , Throwable th) {
-        NullChecks.checkParameter(call , "call");
-        NullChecks.checkParameter(th , "t");
-        this.viewModel.timeStampData.k(null);
+        Intrinsics.checkNotNullParameter(call , "call");
+        Intrinsics.checkNotNullParameter(th , "t");
+        this.viewModel.timeStampData.setValue(null);
     }
 }

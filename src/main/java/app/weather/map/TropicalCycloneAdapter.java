@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.AppUtils;
 import app.ui.FontCache;
 import app.weather.list.ClickHandler;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.card.MaterialCardView;
-import compat.DrawableUtils;
-import function.Function2;
-import lang.Unit;
-import state.HomeCountryHelper;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import app.home.HomeCountryHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,9 +38,9 @@ public final class TropicalCycloneAdapter extends RecyclerView.Adapter {
     public final List<TropicalCycloneItem> items;
     public final Function2<? super TropicalCycloneItem, ? super Integer, Unit> onItemClick;
 
-    public TropicalCycloneAdapter(MainActivity mainActivity, ArrayList arrayList, CycloneSelectionCallback callback) {
-        NullChecks.checkParameter(mainActivity , "context");
-        NullChecks.checkParameter(arrayList , "list");
+    public TropicalCycloneAdapter(MainActivity mainActivity, ArrayList arrayList, Function2<? super TropicalCycloneItem, ? super Integer, Unit> callback) {
+        Intrinsics.checkNotNullParameter(mainActivity , "context");
+        Intrinsics.checkNotNullParameter(arrayList , "list");
         this.context = mainActivity;
         this.items = arrayList;
         this.onItemClick = callback;
@@ -60,9 +60,9 @@ public final class TropicalCycloneAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup , int i) {
-        NullChecks.checkParameter(viewGroup , "parent");
+        Intrinsics.checkNotNullParameter(viewGroup , "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_tropical_storm , viewGroup , false);
-        NullChecks.checkExpression(inflate , "view");
+        Intrinsics.checkNotNullExpressionValue(inflate , "view");
         return new TropicalCycloneViewHolder(inflate);
     }
 
@@ -123,13 +123,13 @@ public final class TropicalCycloneAdapter extends RecyclerView.Adapter {
         // The card at the shared selectedIndex is drawn as active, and every other card as
         // inactive.
         if (i == HomeCountryHelper.selectedIndex) {
-            Object defaultKind = DrawableUtils.defaultKind;
-            tropicalCycloneViewHolder.cardView.setCardBackgroundColor(DrawableUtils.ContextColors.getColor(this.context , R.color.color_ts_card_active));
-            tropicalCycloneViewHolder.cardView.setStrokeColor(DrawableUtils.ContextColors.getColor(this.context , R.color.colorWhite));
+            Object defaultKind = null;
+            tropicalCycloneViewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(this.context , R.color.color_ts_card_active));
+            tropicalCycloneViewHolder.cardView.setStrokeColor(ContextCompat.getColor(this.context , R.color.colorWhite));
         } else {
-            Object defaultKind = DrawableUtils.defaultKind;
-            tropicalCycloneViewHolder.cardView.setCardBackgroundColor(DrawableUtils.ContextColors.getColor(this.context , R.color.color_ts_card_in_active));
-            tropicalCycloneViewHolder.cardView.setStrokeColor(DrawableUtils.ContextColors.getColor(this.context , R.color.colorWhiteAlpha));
+            Object defaultKind = null;
+            tropicalCycloneViewHolder.cardView.setCardBackgroundColor(ContextCompat.getColor(this.context , R.color.color_ts_card_in_active));
+            tropicalCycloneViewHolder.cardView.setStrokeColor(ContextCompat.getColor(this.context , R.color.colorWhiteAlpha));
         }
         // The listener captures the position and item at bind time.
         tropicalCycloneViewHolder.itemView.setOnClickListener(new ClickHandler(i , this , tropicalCycloneItem));
@@ -143,21 +143,21 @@ public final class TropicalCycloneAdapter extends RecyclerView.Adapter {
         public TropicalCycloneViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.tv_name);
-            NullChecks.checkExpression(findViewById , "view.findViewById(R.id.tv_name)");
+            Intrinsics.checkNotNullExpressionValue(findViewById , "view.findViewById(R.id.tv_name)");
             this.nameView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.tv_id);
-            NullChecks.checkExpression(findViewById2 , "view.findViewById(R.id.tv_id)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2 , "view.findViewById(R.id.tv_id)");
             this.idView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.cardView);
-            NullChecks.checkExpression(findViewById3 , "view.findViewById(R.id.cardView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3 , "view.findViewById(R.id.cardView)");
             this.cardView = (MaterialCardView) findViewById3;
             // The font depends on whether the app context is in Arabic, and it is applied to the
             // whole item view.
             Context applicationContext = NCMSApplication.appContext;
             Context appContext = NCMSApplication.AppContextHolder.getAppContext();
-            AppUtils.Companion.getClass();
+            AppUtils.INSTANCE.getClass();
             String fontPath = AppUtils.isArabic(appContext) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
-            HashMap fontCache = FontCache.cache;
+            HashMap fontCache = FontCache.typefaceCache;
             FontCache.FontApplier.applyFont(appContext , fontPath , view);
         }
     }

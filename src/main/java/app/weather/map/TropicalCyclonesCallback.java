@@ -4,10 +4,10 @@ import ae.gov.ixmero.models.aeristropical.TropicalCyclonesResponse;
 
 import android.util.Log;
 
-import checks.NullChecks;
-import pc.Call;
-import pc.Callback;
-import pc.Response;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Publishes the tropical cyclone response to the view model and logs each outcome.
@@ -21,19 +21,19 @@ public final class TropicalCyclonesCallback implements Callback<TropicalCyclones
 
     @Override
     public final void onResponse(Call<TropicalCyclonesResponse> call , Response<TropicalCyclonesResponse> response) {
-        NullChecks.checkParameter(call , "call");
-        NullChecks.checkParameter(response , "response");
+        Intrinsics.checkNotNullParameter(call , "call");
+        Intrinsics.checkNotNullParameter(response , "response");
         // The body is passed on as it is, so an empty body reaches observers as null, the same as
         // a failure.
-        this.viewModel.tropicalCyclonesData.j(response.body);
+        this.viewModel.tropicalCyclonesData.postValue(response.body());
         Log.d("TROPICAL_CYCLONES" , "Response received");
     }
 
     @Override
     public final void onFailure(Call<TropicalCyclonesResponse> call , Throwable th) {
-        NullChecks.checkParameter(call , "call");
-        NullChecks.checkParameter(th , "t");
-        this.viewModel.tropicalCyclonesData.j(null);
+        Intrinsics.checkNotNullParameter(call , "call");
+        Intrinsics.checkNotNullParameter(th , "t");
+        this.viewModel.tropicalCyclonesData.postValue(null);
         Log.d("TROPICAL_CYCLONES" , "Error : " + th);
     }
 }

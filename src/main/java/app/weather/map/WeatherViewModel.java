@@ -7,19 +7,19 @@ import ae.gov.ixmero.models.time.TimeStampResponse;
 import ae.gov.ixmero.ui.main.MainActivity;
 import ae.ncm.android.worldweather.R;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.base.ToggleLiveDataHolder;
 
 public final class WeatherViewModel extends ToggleLiveDataHolder {
 
-    public final data.LiveDataSource dataHolder = new data.LiveDataSource();
+    public final app.data.LiveDataSource dataHolder = new app.data.LiveDataSource();
 
-    public final u_2<TropicalCyclonesResponse> tropicalCyclonesData = new u_2<>();
+    public final MutableLiveData<TropicalCyclonesResponse> tropicalCyclonesData = new MutableLiveData<>();
 
-    public final u_2<TimeResponse> timeData = new u_2<>();
+    public final MutableLiveData<TimeResponse> timeData = new MutableLiveData<>();
 
-    public final u_2<TimeStampResponse> timeStampData = new u_2<>();
+    public final MutableLiveData<TimeStampResponse> timeStampData = new MutableLiveData<>();
 
     /**
      * Both display strings use the same warnings text. The item always gets path "/jpg/aws", an

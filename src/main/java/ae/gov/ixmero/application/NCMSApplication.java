@@ -10,9 +10,9 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.os.LocaleList;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import com.google.android.gms.internal.measurement.CloseableUtils;
+import kotlin.io.CloseableKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -24,7 +24,7 @@ import country.HomeCountryHelper;
 
 import decode.BaseImageDecoder;
 
-import image.cache.UnlimitedDiskCache;
+import image.cache.DefaultDiskCache;
 
 import app.dispatch.CallbackHandler;
 
@@ -32,7 +32,7 @@ import download.BaseImageDownloader;
 
 import dsl.ModuleOptions;
 
-import functions.CityClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import global.KoinContextHolder;
 
@@ -55,14 +55,14 @@ import java.util.WeakHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jvm.Intrinsics;
-import jvm.Lambda;
-import jvm.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import koincontext.KoinContext;
 import koincontext.KoinContextImpl;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import util.lazy.LazyHolder;
 import util.lazy.LazyInitializer;
@@ -96,7 +96,7 @@ import registry.ScopeRegistry;
 import scope.RootScope;
 import scope.ScopeDefinition;
 
-import tuples.Pair;
+import android.util.Pair;
 
 import utils.DateFormatterUtils;
 
@@ -135,7 +135,7 @@ public final class NCMSApplication extends Application {
         if (builder.taskExecutorForCachedImages == null) {
             builder.taskExecutorForCachedImages = DefaultConfigurationFactory.createExecutor();
         }
-        UnlimitedDiskCache diskCache = builder.diskCache;
+        DefaultDiskCache diskCache = builder.diskCache;
         Context builderContext = builder.context;
         if (diskCache == null) {
             if (builder.diskCacheFileNameGenerator == null) {
@@ -149,7 +149,7 @@ public final class NCMSApplication extends Application {
                 reserveCacheDir.mkdir();
             }
             File cacheDir = DateFormatterUtils.getCacheDirectory(builderContext, true);
-            builder.diskCache = new UnlimitedDiskCache(cacheDir, fileNameGenerator);
+            builder.diskCache = new DefaultDiskCache(cacheDir, fileNameGenerator);
         }
         if (builder.memoryCache == null) {
             // "activity" is the ACTIVITY_SERVICE name.
@@ -285,7 +285,7 @@ public final class NCMSApplication extends Application {
         FirebaseAnalytics.getInstance(AppContextHolder.getAppContext());
     }
 
-    private void startKoin(CityClickCallback appDeclaration) {
+    private void startKoin(Function1 appDeclaration) {
 
         KoinContextImpl koinContext = new KoinContextImpl();
         // Only one Koin context may exist per process; a second startKoin throws instead of
@@ -340,7 +340,7 @@ public final class NCMSApplication extends Application {
         }
     }
 
-    private final class KoinStartupBlock extends Lambda implements CityClickCallback {
+    private final class KoinStartupBlock extends Lambda implements Function1 {
 
         public KoinStartupBlock() {
             // Arity one: invoke receives the application holder built in startKoin.
@@ -365,7 +365,7 @@ public final class NCMSApplication extends Application {
             boolean hasPropertiesFile = false;
             ModuleOptions moduleOptions = new ModuleOptions(false, false);
             moduleBuilder.invoke(moduleOptions);
-            List modules = CloseableUtils.flattenModules(moduleOptions);
+            List modules = ModuleOptions.flatten(moduleOptions);
             // Module sets are added and loaded while holding the Koin instance lock. The context
             // module goes in before the Android module.
             synchronized (koin) {
@@ -376,7 +376,7 @@ public final class NCMSApplication extends Application {
             AndroidModuleBuilder module = new AndroidModuleBuilder(application);
             ModuleOptions moduleOptions2 = new ModuleOptions(false, false);
             module.invoke(moduleOptions2);
-            List modules2 = CloseableUtils.flattenModules(moduleOptions2);
+            List modules2 = ModuleOptions.flatten(moduleOptions2);
             synchronized (koin) {
                 ((HashSet) koin.modules).addAll(modules2);
                 ((ScopeRegistry) koin.scopeRegistry).loadModules(modules2);
@@ -402,7 +402,7 @@ public final class NCMSApplication extends Application {
                     // never found.
                     String[] files = assets.list("");
                     if (files != null) {
-                        hasPropertiesFile = ArrayUtils.contains(files, "koin.properties");
+                        hasPropertiesFile = ArraysKt.contains(files, "koin.properties");
                     }
                 }
 
@@ -419,10 +419,10 @@ public final class NCMSApplication extends Application {
                         try {
                             p.load(is);
                         } catch (Throwable loadError) {
-                            CloseableUtils.closeFinally(is, loadError);
+                            CloseableKt.closeFinally(is, loadError);
                             throw loadError;
                         }
-                        CloseableUtils.closeFinally(is, null);
+                        CloseableKt.closeFinally(is, null);
                         ((PropertyRegistry) koin.propertyRegistry).saveProperties(p);
                         if (((Logger) koin.logger).isLevel(level)) {
                             Logger logger = (Logger) koin.logger;

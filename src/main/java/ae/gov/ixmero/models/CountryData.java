@@ -1,6 +1,5 @@
 package ae.gov.ixmero.models;
 
-import androidx.fragment.app.o;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -29,7 +28,7 @@ public final class CountryData {
      * the two in step when adding a field.
      */
     public int hashCode() {
-        return this.iosVersion.hashCode() + o.b(this.distance, o.b(this.country, this.androidVersion.hashCode() * 31, 31), 31);
+        return this.iosVersion.hashCode() + ((this.androidVersion.hashCode() * 31 + this.country.hashCode()) * 31 + this.distance.hashCode()) * 31;
     }
 
     public String toString() {

@@ -1,6 +1,5 @@
 package ae.gov.ixmero.models;
 
-import androidx.fragment.app.o;
 
 import app.data.StateNames;
 
@@ -42,7 +41,7 @@ public final class IsSunRiseSet {
     public int hashCode() {
         int sunRiseHash = this.isSunRise ? 1 : 0;
         int sunSetHash = this.isSunSet ? 1 : 0;
-        int partial = o.b(this.sunTimeIn24H, ((sunRiseHash * 31) + sunSetHash) * 31, 31);
+        int partial = (((sunRiseHash * 31) + sunSetHash) * 31 + this.sunTimeIn24H.hashCode()) * 31;
         String timezone = this.timezone;
         // A null timezone adds 0, matching the null-tolerant comparison in equals.
         return partial + (timezone == null ? 0 : timezone.hashCode());

@@ -1,6 +1,5 @@
 package ae.gov.ixmero.models;
 
-import androidx.fragment.app.o;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -26,7 +25,7 @@ public final class NearByLocationRequest {
      * Covers id, method and the list, the same fields equals checks.
      */
     public int hashCode() {
-        return this.nearByParams.hashCode() + o.b(this.method, Integer.hashCode(this.id) * 31, 31);
+        return this.nearByParams.hashCode() + (Integer.hashCode(this.id) * 31 + this.method.hashCode()) * 31;
     }
 
 

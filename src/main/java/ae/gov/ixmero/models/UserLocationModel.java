@@ -24,7 +24,7 @@ public final class UserLocationModel {
         lng = (double) 0;
         try {
             AppUtils appUtils = AppUtils.INSTANCE;
-            String json = AppUtils.getStringPrefFromApp(appUtils, "UserLocationModel");
+            String json = AppUtils.getStringPref$default(appUtils, "UserLocationModel");
             if (json == null || json.length() == 0) {
                 return;
             }

@@ -2,7 +2,6 @@ package ae.gov.ixmero.models;
 
 import ae.gov.ixmero.models.forecast.Forecast;
 
-import androidx.fragment.app.o;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +33,7 @@ public final class WeatherInformationModel {
      */
     public int hashCode() {
         int dayHash = this.isDay ? 1 : 0;
-        int partial = o.b(this.weatherCondition, dayHash * 31, 31);
+        int partial = (dayHash * 31 + this.weatherCondition.hashCode()) * 31;
         Forecast forecast = this.forecast;
         return partial + (forecast == null ? 0 : forecast.hashCode());
     }

@@ -1,6 +1,7 @@
 package ae.gov.ixmero.ncmviews;
 
-import app.common.FlagStyleables;
+import ae.ncm.android.worldweather.R;
+
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -35,9 +36,9 @@ public class FlagImageView extends ImageView {
         // Skipped in the layout editor. With null attrs nothing is set and countryCode stays null.
         if (!isInEditMode()) {
             if (attrs != null) {
-                TypedArray array = getContext().obtainStyledAttributes(attrs, FlagStyleables.FLAG_IMAGE_VIEW, 0, 0);
+                TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.FlagImageView, 0, 0);
                 try {
-                    final String countryCode = array.getString(0);
+                    final String countryCode = array.getString(R.styleable.FlagImageView_countryCode);
                     if (countryCode == null || countryCode.isEmpty()) {
                         // if not set fallback to current locale
                         setCountryCode(Locale.getDefault().getCountry());

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import app.ui.FontCache;
 
@@ -57,7 +57,7 @@ public final class TemperatureGraphView extends View {
         this.trendPaint.setStrokeWidth((float) DateFormatterUtils.dpToPx(this, 1.7));
 
         this.textPaint = new Paint();
-        this.textPaint.setColor(DrawableUtils.instance.getColor(getContext(), R.color.colorWhite));
+        this.textPaint.setColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
         this.textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         // 12sp is converted to pixels and truncated to an int.
         textPaint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12F, getContext().getResources().getDisplayMetrics()));
@@ -92,7 +92,7 @@ public final class TemperatureGraphView extends View {
                     (float) DateFormatterUtils.dpToPx(this, 1.0), paint);
 
             Paint dashPaint = new Paint();
-            dashPaint.setColor(DrawableUtils.instance.getColor(getContext(), R.color.colorWhiteTextAlpha));
+            dashPaint.setColor(ContextCompat.getColor(getContext(), R.color.colorWhiteTextAlpha));
             dashPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             dashPaint.setStrokeWidth((float) DateFormatterUtils.dpToPx(this, 1.0));
             // Intervals are in pixels: on 0, off 5, on 10, off 5, repeating every 20px.

@@ -31,7 +31,7 @@ class FSMNotificationService : FirebaseMessagingService(){
      * Posts under the fixed id 1001, so each new message replaces the previous notification. Any
      * failure is only logged.
      */
-    private fun showNotification(remoteMessage: RemoteMessage, context: FSMNotificationService) {
+    fun showNotification(remoteMessage: RemoteMessage, context: FSMNotificationService) {
         val notification = remoteMessage.notification
         val data = remoteMessage.data
         try {

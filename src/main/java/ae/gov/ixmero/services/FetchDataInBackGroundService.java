@@ -1,6 +1,5 @@
 package ae.gov.ixmero.services;
 
-import app.common.c_2;
 
 import ae.gov.ixmero.application.NCMSApplication;
 
@@ -13,19 +12,19 @@ import android.util.Log;
 
 import app.network.ApiFactory;
 
-import hb.i0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Date;
 
 import app.core.ApiCallingCoroutine;
 
 import updates.DbUpdateCallback;
-import updates.LiveDataSource;
+import app.data.LiveDataSource;
 
 import app.ui.AnalyticsLogger;
 import app.ui.AppUtils;
 
-import x7.a_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Keeps an updates request and a self-rescheduling task on the main looper. The task first runs
@@ -61,7 +60,7 @@ public final class FetchDataInBackGroundService extends Service {
             current = 7;
         }
         AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
-        ApiFactory.getApi().callGetDbUpdates(AnalyticsLogger.getApiKey(), AnalyticsLogger.getBaseUrl() + "/nwp-cities/world/updates/" + current).z(dbCheckCallback);
+        ApiFactory.getApi().callGetDbUpdates(AnalyticsLogger.getHeaders(), AnalyticsLogger.getBaseUrl() + "/nwp-cities/world/updates/" + current).enqueue(dbCheckCallback);
         // Runs the first pass now, on the calling thread. Later passes come from the postDelayed
         // in the finally block.
         periodicTask.run();
@@ -74,10 +73,10 @@ public final class FetchDataInBackGroundService extends Service {
             Log.d("FetchDataInBackGroundService", "Background service trigger after 1 minute");
             int i = DEFAULT_FLAGS;
             // Only refresh when the stored token is older than one minute.
-            if ((new Date().getTime() - NCMSApplication.Companion.getAppContext().getSharedPreferences("APP_PREFS", 0).getLong("TOKEN_FETCHED_TIME", 0L)) <= 60000L) {
+            if ((new Date().getTime() - NCMSApplication.AppContextHolder.getAppContext().getSharedPreferences("APP_PREFS", 0).getLong("TOKEN_FETCHED_TIME", 0L)) <= 60000L) {
                 return;
             }
-            c_2.B(a_2.g(i0_2.b), null, new ApiCallingCoroutine(service, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApiCallingCoroutine(service, null));
         } finally {
             // This sits in finally so the next pass is scheduled even after the early return or an
             // exception.

@@ -15,28 +15,28 @@ import app.network.ApiFactory;
 import java.util.Date;
 import java.util.List;
 
-import na.k;
+import kotlin.Unit;
 
 import weather.DateFormatterUtils;
 
-import xa.p;
+import kotlin.jvm.functions.Function2;
 
-import ya.h_2;
-import ya.i_2;
-import ya.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Handles the widget's forecast fetch result; l gets a success flag and a forecast list.
  */
-public final class WeatherRefreshCallback extends i_2 implements p {
-    public final o<City> cityHolder;
-    public final o<CityTypes> cityTypeHolder;
+public final class WeatherRefreshCallback extends Lambda implements Function2 {
+    public final ObjectRef<City> cityHolder;
+    public final ObjectRef<CityTypes> cityTypeHolder;
     public final Context appContext;
     public final boolean useCoordinates;
     public final WeatherWidgetProvider widgetProvider;
     public final boolean isRetry;
 
-    public WeatherRefreshCallback(o<City> cityObj, o<CityTypes> cityTypeObj, Context context, boolean useCoords, WeatherWidgetProvider provider, boolean retry) {
+    public WeatherRefreshCallback(ObjectRef<City> cityObj, ObjectRef<CityTypes> cityTypeObj, Context context, boolean useCoords, WeatherWidgetProvider provider, boolean retry) {
         super(2);
         this.cityHolder = cityObj;
         this.cityTypeHolder = cityTypeObj;
@@ -47,7 +47,7 @@ public final class WeatherRefreshCallback extends i_2 implements p {
     }
 
     @Override
-    public final Object l(Object successObj, Object forecastObj) {
+    public final Object invoke(Object successObj, Object forecastObj) {
         boolean isEmpty;
         boolean isSuccess = ((Boolean) successObj).booleanValue();
         List<Forecasts> forecastList = (List) forecastObj;
@@ -64,10 +64,10 @@ public final class WeatherRefreshCallback extends i_2 implements p {
                 // The first entry of the first element is stored as the current forecast; an empty
                 // entry list throws here.
                 Forecast currentFc = (Forecast) ((Forecasts) primarySlot).getForecast().get(0);
-                City cityObj = (City) cityHolder.p;
-                CityTypes cityTypeObj = (CityTypes) cityTypeHolder.p;
-                h_2.f(currentFc, "currentForecast");
-                h_2.f(cityTypeObj, "cityType");
+                City cityObj = (City) cityHolder.element;
+                CityTypes cityTypeObj = (CityTypes) cityTypeHolder.element;
+                Intrinsics.checkNotNullParameter(currentFc, "currentForecast");
+                Intrinsics.checkNotNullParameter(cityTypeObj, "cityType");
                 Date now = new Date();
                 // Records when the cache was written, in the model's own date format.
                 String timestamp = DateFormatterUtils.formatDateTime(now, new HourlyForecastDataPrefModel().getFormate());
@@ -75,10 +75,10 @@ public final class WeatherRefreshCallback extends i_2 implements p {
                 prefModel.setDateTimeUTC(timestamp);
                 prefModel.setHourlyForecasts(forecastList);
                 prefModel.setCurrentForecast(currentFc);
-                h_2.c(cityObj);
+                Intrinsics.checkNotNull(cityObj);
                 ApiFactory.saveForecast(String.valueOf(cityObj.id), cityTypeObj, prefModel);
                 int unused = WeatherWidgetProvider.STABLE;
-                h_2.f(ctx, "context");
+                Intrinsics.checkNotNullParameter(ctx, "context");
                 Intent widgetRefresh = new Intent(ctx, WeatherWidgetProvider.class);
                 widgetRefresh.setAction("android.appwidget.action.APPWIDGET_UPDATE");
                 // Makes onReceive redraw from the cache just saved, bypassing onUpdate.
@@ -90,6 +90,6 @@ public final class WeatherRefreshCallback extends i_2 implements p {
                 widgetProvider.fetchAndRenderWidget(ctx, isRetry, true);
             }
         }
-        return k.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,26 +11,23 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
+import androidx.work.ForegroundInfo;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.foreground.SystemForegroundService;
-
-import d5.a0_2;
-
-import g3.l_2;
-import g3.r_2;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 
-import m5.v_2;
-import m5.w_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.ui.AppUtils;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Worker that, up to API 33, runs as foreground work with a low-importance notification carrying a
@@ -42,31 +39,29 @@ public final class WeatherScheduler$WeatherWorker extends Worker {
 
     public WeatherScheduler$WeatherWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        h_2.f(context, "context");
-        h_2.f(workerParams, "params");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParams, "params");
         this.appContext = context;
     }
 
     @Override
-    public final ListenableWorker.Result.Success doWork() throws InterruptedException, ExecutionException {
+    public final ListenableWorker.Result.Success doWork() {
         int sdkInt = Build.VERSION.SDK_INT;
         // From API 34 the whole foreground step is skipped, and the worker only sleeps and
         // succeeds.
         if (sdkInt <= 33) {
             Context context = this.appContext;
             String string = context.getString(R.string.notification_channel_id);
-            h_2.e(string, "context.getString(R.stri\u2026.notification_channel_id)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.notification_channel_id)");
             String channelId = string;
             // Only Arabic and English are used; any language other than Arabic gets the English
             // title and cancel label.
             String stringInLocale = AppUtils.isArabic(context) ? AppUtils.getStringInLocale(R.string.notification_title, context, "ar") : AppUtils.getStringInLocale(R.string.notification_title, context, "en");
             String str = AppUtils.isArabic(context) ? AppUtils.getStringInLocale(R.string.notification_cancel, context, "ar") : AppUtils.getStringInLocale(R.string.notification_cancel, context, "en");
-            a0_2 workManager = a0_2.b(context);
-            WorkerParameters workerParams = this.mWorkerParams;
-            UUID workId = workerParams.mId;
-            Context managerContext = workManager.a_5;
+            WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+            UUID workId = getId();
+            Context managerContext = workManager.getApplicationContext();
             String workSpecId = workId.toString();
-            String dispatcherTag = SystemForegroundDispatcher.TAG;
             // Intent that asks the foreground service to cancel this work
             Intent cancelIntent = new Intent(managerContext, SystemForegroundService.class);
             cancelIntent.setAction("ACTION_CANCEL_WORK");
@@ -77,45 +72,39 @@ public final class WeatherScheduler$WeatherWorker extends Worker {
             // From API 31 a PendingIntent must state its mutability, so the flag set differs by
             // version.
             int flags = sdkInt >= 31 ? 167772160 : 134217728;
-            PendingIntent cancelPendingIntent = PendingIntent.getService(workManager.a_5, 0, cancelIntent, flags);
-            h_2.e(cancelPendingIntent, "getInstance(context).cre\u2026celPendingIntent(getId())");
+            PendingIntent cancelPendingIntent = PendingIntent.getService(workManager.getApplicationContext(), 0, cancelIntent, flags);
+            Intrinsics.checkNotNullExpressionValue(cancelPendingIntent, "getInstance(context).cre\u2026celPendingIntent(getId())");
             if (sdkInt >= 26) {
                 String string2 = context.getString(R.string.notification_channel_name);
-                h_2.e(string2, "context.getString(R.stri\u2026otification_channel_name)");
+                Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026otification_channel_name)");
                 String string3 = context.getString(R.string.notification_channel_desc);
-                h_2.e(string3, "context.getString(R.stri\u2026otification_channel_desc)");
+                Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.stri\u2026otification_channel_desc)");
                 // Importance 2 is IMPORTANCE_LOW, so the notification makes no sound. Creating a
                 // channel that already exists only updates its name and description.
                 NotificationChannel notificationChannel = new NotificationChannel("weather_refresh", string2, 2);
                 notificationChannel.setDescription(string3);
                 Object systemService = context.getSystemService(NotificationManager.class);
-                h_2.c(systemService);
+                Intrinsics.checkNotNull(systemService);
                 ((NotificationManager) systemService).createNotificationChannel(notificationChannel);
             }
-            r_2 builder = new r_2(context, channelId);
-            builder.e = r_2.b(stringInLocale);
-            Notification notificationTemplate = builder.t;
-            notificationTemplate.tickerText = r_2.b(stringInLocale);
-            notificationTemplate.icon = R.mipmap.ic_launcher;
-            builder.c(2, true);
-            builder.r = "weather_refresh";
-            builder.k = 2;
-            builder.b.add(new l_2(android.R.drawable.ic_delete, str, cancelPendingIntent));
-            Notification notification = builder.a();
-            h_2.e(notification, "Builder(context, id)\n   \u2026\n                .build()");
-            c5.c_2 foregroundInfo = new c5.c_2(3871, 0, notification);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+            builder.setContentTitle(stringInLocale);
+            builder.setTicker(stringInLocale);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setOngoing(true);
+            builder.setChannelId("weather_refresh");
+            builder.setPriority(2);
+            builder.mActions.add(new NotificationCompat.Action(android.R.drawable.ic_delete, str, cancelPendingIntent));
+            Notification notification = builder.build();
+            Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, id)\n   \u2026\n                .build()");
+            ForegroundInfo foregroundInfo = new ForegroundInfo(3871, notification, 0);
             // Move the work into the foreground and wait until that has been applied
-            w_2 foregroundTaskHost = (w_2) workerParams.mForegroundUpdater;
-            Context context3 = this.mAppContext;
-            UUID id = workerParams.mId;
-            foregroundTaskHost.getClass();
-            n5.c_2 future = new n5.c_2<>();
-            foregroundTaskHost.a.a(new v_2(foregroundTaskHost, future, id, foregroundInfo, context3));
+            ListenableFuture<Void> future = setForegroundAsync(foregroundInfo);
             // Blocks this worker thread until the foreground request is applied; a failure
             // surfaces as ExecutionException.
-            future.get();
+            try { future.get(); } catch (InterruptedException | ExecutionException e) { throw new RuntimeException(e); }
         }
-        Thread.sleep(1L);
+        try { Thread.sleep(1L); } catch (InterruptedException e) { throw new RuntimeException(e); }
         return new ListenableWorker.Result.Success();
     }
 }

@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 
 import app.data.City;
 
-import fb.j_2;
+import kotlin.text.StringsKt;
 
 import app.network.ApiFactory;
 
@@ -41,8 +41,8 @@ import widget.WidgetSlot;
 import java.util.ArrayList;
 import java.util.List;
 
-import ya.h_2;
-import ya.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Home screen widget. onReceive builds a fresh RemoteViews for each broadcast. onUpdate and
@@ -71,7 +71,7 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
             int size = ((Forecasts) list.get(0)).getForecast().size();
             remaining = 0;
             for (int index = 0; index < size; index++) {
-                if (h_2.a(lastShown.getDateTime(), ((Forecast) ((Forecasts) list.get(0)).getForecast().get(index)).getDateTime())) {
+                if (Intrinsics.areEqual(lastShown.getTimeUtc(), ((Forecast) ((Forecasts) list.get(0)).getForecast().get(index)).getTimeUtc())) {
                     remaining = ((Forecasts) list.get(0)).getForecast().size() - 1;
                 }
             }
@@ -94,14 +94,14 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
         Object obj2;
         try {
             RemoteViews remoteViews = this.remoteViews;
-            h_2.c(remoteViews);
+            Intrinsics.checkNotNull(remoteViews);
             // 4 is View.INVISIBLE, so the content keeps its space while the progress bar shows.
             remoteViews.setViewVisibility(R.id.llMain, 4);
             RemoteViews remoteViews2 = this.remoteViews;
-            h_2.c(remoteViews2);
+            Intrinsics.checkNotNull(remoteViews2);
             remoteViews2.setViewVisibility(R.id.progressBar, 0);
-            final o objectRef = new o<>();
-            String stringPrefFromApp = AppUtils.getStringPrefFromApp(AppUtils.INSTANCE, "WIDGET_DATA");
+            final ObjectRef objectRef = new ObjectRef<>();
+            String stringPrefFromApp = AppUtils.getStringPref$default(AppUtils.INSTANCE, "WIDGET_DATA");
             if (stringPrefFromApp != null) {
                 try {
                     obj = new Gson().fromJson(stringPrefFromApp, City.class);
@@ -111,22 +111,22 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
             } else {
                 obj = null;
             }
-            objectRef.p = obj;
-            final o objectRef2 = new o<>();
-            Object obj3 = objectRef.p;
-            h_2.c(obj3);
+            objectRef.element = obj;
+            final ObjectRef objectRef2 = new ObjectRef<>();
+            Object obj3 = objectRef.element;
+            Intrinsics.checkNotNull(obj3);
             String str = ((City) obj3).countryCode;
-            h_2.c(str);
-            if (j_2.I0(str, "ae")) {
+            Intrinsics.checkNotNull(str);
+            if (StringsKt.equals(str, "ae", true)) {
                 obj2 = CityTypes.UAE;
             } else {
                 obj2 = CityTypes.WORLD;
             }
-            objectRef2.p = obj2;
-            City city2 = (City) objectRef.p;
-            h_2.f(city2, "city");
+            objectRef2.element = obj2;
+            City city2 = (City) objectRef.element;
+            Intrinsics.checkNotNullParameter(city2, "city");
             CityTypes cityTypes = (CityTypes) obj2;
-            h_2.f(cityTypes, "cityType");
+            Intrinsics.checkNotNullParameter(cityTypes, "cityType");
             ArrayList keys = new ArrayList();
             // One key only, the place key first; the callback asks again with coordinates when
             // that returns nothing.
@@ -135,9 +135,9 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
                 // Skipped when isRetry is set, as when updateWidgetViews found no cached forecast.
                 new Handler(Looper.getMainLooper()).postDelayed(new TaskDispatcher(3, this), 1000);
             }
-            Object obj4 = objectRef.p;
-            h_2.c(obj4);
-            DateFormatterUtils.fetchForecasts(context, String.valueOf(((City) obj4).id), (ArrayList) keys, (CityTypes) obj2, (City) objectRef.p,
+            Object obj4 = objectRef.element;
+            Intrinsics.checkNotNull(obj4);
+            DateFormatterUtils.fetchForecasts(context, String.valueOf(((City) obj4).id), (ArrayList) keys, (CityTypes) obj2, (City) objectRef.element,
                     new WeatherRefreshCallback(objectRef, objectRef2, context, useCoordinates, this, isRetry));
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -151,7 +151,7 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
      */
     public final void updateWidgetViews(Context context) {
         City city;
-        String stringPrefFromApp = AppUtils.getStringPrefFromApp(AppUtils.INSTANCE, "WIDGET_DATA");
+        String stringPrefFromApp = AppUtils.getStringPref$default(AppUtils.INSTANCE, "WIDGET_DATA");
         if (stringPrefFromApp != null) {
             try {
                 city = new Gson().fromJson(stringPrefFromApp, City.class);
@@ -172,14 +172,14 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
         }
         try {
             RemoteViews remoteViews3 = this.remoteViews;
-            h_2.c(remoteViews3);
+            Intrinsics.checkNotNull(remoteViews3);
             remoteViews3.getLayoutId();
             if (city != null) {
                 RemoteViews remoteViews4 = this.remoteViews;
-                h_2.c(remoteViews4);
+                Intrinsics.checkNotNull(remoteViews4);
                 remoteViews4.setTextViewText(R.id.tvCityName, AppUtils.pickLocalizedName(context, city.nameEn, city.nameAr));
                 String valueOf = String.valueOf(city.id);
-                HourlyForecastDataPrefModel cachedForecast = ApiFactory.getCachedForecast(valueOf, j_2.I0(city.countryCode, "ae") ? CityTypes.UAE : CityTypes.WORLD);
+                HourlyForecastDataPrefModel cachedForecast = ApiFactory.getCachedForecast(valueOf, StringsKt.equals(city.countryCode, "ae", true) ? CityTypes.UAE : CityTypes.WORLD);
                 if (cachedForecast == null) {
                     // With no cache, fetch; the callback's broadcast later brings control back
                     // here to draw.
@@ -191,7 +191,7 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
                     // Item 0 is the current forecast. An empty list throws here and is caught
                     // below, leaving the rest of the widget as laid out.
                     Object obj = buildItemsToShow.get(0);
-                    h_2.e(obj, "itemsToShow[0]");
+                    Intrinsics.checkNotNullExpressionValue(obj, "itemsToShow[0]");
                     Forecast forecast = (Forecast) obj;
                     int weatherBackground = DateFormatterUtils.getWeatherBackground(forecast.getWeatherCondition(), DateFormatterUtils.isDayForecast(forecast, city, false));
                     // Saved so later broadcasts can paint this background before any data loads.
@@ -203,11 +203,11 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
                     // May start a network fetch; drawing still continues from the cached data.
                     refreshIfNeeded(context, hourlyForecasts, buildItemsToShow);
                     String formatTemperature = ViewUtils.formatTemperature(forecast.getTemperature(), false, context);
-                    h_2.f(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     int i = R.string.str_car;
                     // APP_TEMP_UNIT defaults to true, which picks str_car for Arabic and str_cen
                     // otherwise; false picks str_far or str_fen.
-                    if (AppUtils.getBooleanPref("APP_TEMP_UNIT", true)) {
+                    if (AppUtils.getBooleanPrefOrDefault("APP_TEMP_UNIT", true)) {
                         if (!AppUtils.isArabic(context)) {
                             i = R.string.str_cen;
                         }
@@ -218,10 +218,10 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
                     }
                     String string = context.getString(i);
                     RemoteViews remoteViews6 = this.remoteViews;
-                    h_2.c(remoteViews6);
+                    Intrinsics.checkNotNull(remoteViews6);
                     remoteViews6.setTextViewText(R.id.tvMainTemperature, formatTemperature);
                     RemoteViews remoteViews7 = this.remoteViews;
-                    h_2.c(remoteViews7);
+                    Intrinsics.checkNotNull(remoteViews7);
                     remoteViews7.setTextViewText(R.id.tvCF, string);
                     ArrayList arrayList2 = new ArrayList();
                     arrayList2.add(new WidgetSlot(R.id.tvTime1, R.id.ivWeather1, R.id.tvTemperature1));
@@ -238,23 +238,23 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
                     while (i2 < size) {
                         if (buildItemsToShow.size() > i2 + 1) {
                             RemoteViews remoteViews8 = this.remoteViews;
-                            h_2.c(remoteViews8);
+                            Intrinsics.checkNotNull(remoteViews8);
                             remoteViews8.setTextViewText(((WidgetSlot) arrayList2.get(i2)).timeViewId, dateFormatterUtils.getTimeText((Forecast) buildItemsToShow.get(i2 + 1), city));
                             RemoteViews remoteViews9 = this.remoteViews;
-                            h_2.c(remoteViews9);
+                            Intrinsics.checkNotNull(remoteViews9);
                             remoteViews9.setTextViewText(((WidgetSlot) arrayList2.get(i2)).temperatureViewId, DateFormatterUtils.formatSlotTemperature((Forecast) buildItemsToShow.get(i2 + 1), context));
                             RemoteViews remoteViews10 = this.remoteViews;
-                            h_2.c(remoteViews10);
+                            Intrinsics.checkNotNull(remoteViews10);
                             remoteViews10.setImageViewResource(((WidgetSlot) arrayList2.get(i2)).iconViewId, DateFormatterUtils.getSlotIconRes((Forecast) buildItemsToShow.get(i2 + 1), city));
                         }
                         i2++;
                     }
                     RemoteViews remoteViews11 = this.remoteViews;
-                    h_2.c(remoteViews11);
+                    Intrinsics.checkNotNull(remoteViews11);
                     remoteViews11.setImageViewResource(R.id.ivIconMain, ViewUtils.getWeatherIconRes(forecast.getWeatherCondition(), DateFormatterUtils.isDayForecast(forecast, city, false)));
                     ArrayList minMaxForecasts = DateFormatterUtils.getMinMaxForecasts(context, hourlyForecasts, city);
                     RemoteViews remoteViews12 = this.remoteViews;
-                    h_2.c(remoteViews12);
+                    Intrinsics.checkNotNull(remoteViews12);
                     remoteViews12.setTextViewText(R.id.tvMinMaxTemp, DateFormatterUtils.formatMinMax(context, minMaxForecasts));
                 }
             }
@@ -263,26 +263,26 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
         }
         // Outside the try, so it also runs after a failure above.
         RemoteViews remoteViews = this.remoteViews;
-        h_2.c(remoteViews);
+        Intrinsics.checkNotNull(remoteViews);
         remoteViews.setViewVisibility(R.id.llMain, 0);
         RemoteViews remoteViews13 = this.remoteViews;
-        h_2.c(remoteViews13);
+        Intrinsics.checkNotNull(remoteViews13);
         remoteViews13.setViewVisibility(R.id.progressBar, 4);
     }
 
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int i, Bundle newOptions) {
-        h_2.f(context, "context");
-        h_2.f(appWidgetManager, "appWidgetManager");
-        h_2.f(newOptions, "newOptions");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(newOptions, "newOptions");
         ViewUtils.applyAppLocale(context);
         updateWidgetViews(context);
     }
 
     @Override
     public final void onReceive(final Context context, Intent intent) {
-        h_2.f(context, "context");
-        h_2.f(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         ViewUtils.applyAppLocale(context);
         Log.d(this.logTag, "onReceive == " + intent.getAction());
         try {
@@ -290,13 +290,13 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
                 // The layout depends on the app language and on Build.MANUFACTURER; each of them
                 // must contain the view ids used in this class.
                 int i = R.layout.app_widget_ar;
-                if (!h_2.a(Build.MANUFACTURER, "samsung")) {
+                if (!Intrinsics.areEqual(Build.MANUFACTURER, "samsung")) {
                     i = R.layout.widget_ar;
                 }
                 this.remoteViews = new RemoteViews(context.getPackageName(), i);
             } else {
                 int i2 = R.layout.app_widget_en;
-                if (!h_2.a(Build.MANUFACTURER, "samsung")) {
+                if (!Intrinsics.areEqual(Build.MANUFACTURER, "samsung")) {
                     i2 = R.layout.widget;
                 }
                 this.remoteViews = new RemoteViews(context.getPackageName(), i2);
@@ -313,7 +313,7 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
                 e.printStackTrace();
             }
             // The refresh button sends this action, wired below.
-            if (h_2.a(intent.getAction(), this.syncAction)) {
+            if (Intrinsics.areEqual(intent.getAction(), this.syncAction)) {
                 fetchAndRenderWidget(context, false, false);
             }
             // UpdateAction 1 comes from WeatherRefreshCallback after caching a forecast. It
@@ -328,7 +328,7 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
             // From API 31 the mutability flag is required.
             PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent2, Build.VERSION.SDK_INT >= 31 ? 33554432 : 1073741824);
             RemoteViews remoteViews2 = this.remoteViews;
-            h_2.c(remoteViews2);
+            Intrinsics.checkNotNull(remoteViews2);
             remoteViews2.setOnClickPendingIntent(R.id.btnRefresh, broadcast);
             // A single push of everything set above; an exception before this skips it and is only
             // logged.
@@ -340,16 +340,16 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(final Context context, AppWidgetManager mgr, int[] appWidgetIds) {
-        h_2.f(context, "context");
-        h_2.f(mgr, "mgr");
-        h_2.f(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mgr, "mgr");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         super.onUpdate(context, mgr, appWidgetIds);
         ViewUtils.applyAppLocale(context);
         // Tapping the widget background opens SplashActivity.
         Intent intent = new Intent(context, SplashActivity.class);
         PendingIntent activity = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, 0, intent, 33554432) : PendingIntent.getActivity(context, 0, intent, 1073741824);
         RemoteViews remoteViews = this.remoteViews;
-        h_2.c(remoteViews);
+        Intrinsics.checkNotNull(remoteViews);
         remoteViews.setOnClickPendingIntent(R.id.background, activity);
         updateWidgetViews(context);
     }

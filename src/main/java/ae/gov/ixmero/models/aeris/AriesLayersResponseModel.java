@@ -1,6 +1,6 @@
 package ae.gov.ixmero.models.aeris;
 
-import app.text.NumberAppender;
+import app.data.StateNames;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -36,7 +36,7 @@ public final class AriesLayersResponseModel {
         StringBuilder sb = new StringBuilder("AriesLayersResponseModel(result=");
         sb.append(this.result);
         sb.append(", status=");
-        return NumberAppender.appendWithChar(sb, this.status, ')');
+        return StateNames.appendWithChar(sb, String.valueOf(this.status), ')');
     }
 
     /**

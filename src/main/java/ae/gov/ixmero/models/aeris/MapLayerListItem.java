@@ -1,10 +1,9 @@
 package ae.gov.ixmero.models.aeris;
 
-import app.text.NumberAppender;
+import app.data.StateNames;
 
 import ae.gov.ixmero.models.maps.layers.MapLayerItem;
 
-import androidx.fragment.app.o;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -62,7 +61,7 @@ public final class MapLayerListItem {
     public int hashCode() {
         // Order is nameEn, nameAr, layers, then id, each step multiplied by 31 before the next is
         // added.
-        return Integer.hashCode(this.id) + ((this.layers.hashCode() + o.b(this.nameAr, this.nameEn.hashCode() * 31, 31)) * 31);
+        return Integer.hashCode(this.id) + ((this.layers.hashCode() + (this.nameEn.hashCode() * 31 + this.nameAr.hashCode()) * 31) * 31);
     }
 
     public String toString() {
@@ -73,7 +72,7 @@ public final class MapLayerListItem {
         sb.append(", layers=");
         sb.append(this.layers);
         sb.append(", id=");
-        return NumberAppender.appendWithChar(sb, this.id, ')');
+        return StateNames.appendWithChar(sb, String.valueOf(this.id), ')');
     }
 
     public final int getId() {

@@ -2,7 +2,7 @@ package ae.gov.ixmero.models.aeristropical;
 
 import com.google.gson.annotations.SerializedName;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson model of one storm's details. The JSON keys come from the SerializedName values, so a field
@@ -133,7 +133,7 @@ public final class Details {
             return false;
         }
         Details details = (Details) obj;
-        if (!h_2.a((Object) this.advisoryNumber, (Object) details.advisoryNumber) || !h_2.a((Object) this.basin, (Object) details.basin) || !h_2.a((Object) this.gustSpeedKPH, (Object) details.gustSpeedKPH) || !h_2.a((Object) this.gustSpeedKTS, (Object) details.gustSpeedKTS) || !h_2.a((Object) this.gustSpeedMPH, (Object) details.gustSpeedMPH) || !h_2.a((Object) this.gustSpeedMPS, (Object) details.gustSpeedMPS) || !h_2.a((Object) this.movement, (Object) details.movement) || !h_2.a((Object) this.pressureIN, (Object) details.pressureIN) || !h_2.a((Object) this.pressureMB, (Object) details.pressureMB) || !h_2.a((Object) this.stormCat, (Object) details.stormCat) || !h_2.a((Object) this.stormName, (Object) details.stormName) || !h_2.a((Object) this.stormShortName, (Object) details.stormShortName) || !h_2.a((Object) this.stormType, (Object) details.stormType) || !h_2.a(this.windRadii, details.windRadii) || !h_2.a((Object) this.windSpeedKPH, (Object) details.windSpeedKPH) || !h_2.a((Object) this.windSpeedKTS, (Object) details.windSpeedKTS) || !h_2.a((Object) this.windSpeedMPH, (Object) details.windSpeedMPH) || !h_2.a((Object) this.windSpeedMPS, (Object) details.windSpeedMPS)) {
+        if (!Intrinsics.areEqual((Object) this.advisoryNumber, (Object) details.advisoryNumber) || !Intrinsics.areEqual((Object) this.basin, (Object) details.basin) || !Intrinsics.areEqual((Object) this.gustSpeedKPH, (Object) details.gustSpeedKPH) || !Intrinsics.areEqual((Object) this.gustSpeedKTS, (Object) details.gustSpeedKTS) || !Intrinsics.areEqual((Object) this.gustSpeedMPH, (Object) details.gustSpeedMPH) || !Intrinsics.areEqual((Object) this.gustSpeedMPS, (Object) details.gustSpeedMPS) || !Intrinsics.areEqual((Object) this.movement, (Object) details.movement) || !Intrinsics.areEqual((Object) this.pressureIN, (Object) details.pressureIN) || !Intrinsics.areEqual((Object) this.pressureMB, (Object) details.pressureMB) || !Intrinsics.areEqual((Object) this.stormCat, (Object) details.stormCat) || !Intrinsics.areEqual((Object) this.stormName, (Object) details.stormName) || !Intrinsics.areEqual((Object) this.stormShortName, (Object) details.stormShortName) || !Intrinsics.areEqual((Object) this.stormType, (Object) details.stormType) || !Intrinsics.areEqual(this.windRadii, details.windRadii) || !Intrinsics.areEqual((Object) this.windSpeedKPH, (Object) details.windSpeedKPH) || !Intrinsics.areEqual((Object) this.windSpeedKTS, (Object) details.windSpeedKTS) || !Intrinsics.areEqual((Object) this.windSpeedMPH, (Object) details.windSpeedMPH) || !Intrinsics.areEqual((Object) this.windSpeedMPS, (Object) details.windSpeedMPS)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package ae.gov.ixmero.models.aeristropical;
 
 import com.google.gson.annotations.SerializedName;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same JSON shape as Details, except that movement maps to MovementX. equals rejects anything that
@@ -109,7 +109,7 @@ public final class DetailsX {
             return false;
         }
         DetailsX detailsX = (DetailsX) obj;
-        if (!h_2.a((Object) this.advisoryNumber, (Object) detailsX.advisoryNumber) || !h_2.a((Object) this.basin, (Object) detailsX.basin) || !h_2.a((Object) this.gustSpeedKPH, (Object) detailsX.gustSpeedKPH) || !h_2.a((Object) this.gustSpeedKTS, (Object) detailsX.gustSpeedKTS) || !h_2.a((Object) this.gustSpeedMPH, (Object) detailsX.gustSpeedMPH) || !h_2.a((Object) this.gustSpeedMPS, (Object) detailsX.gustSpeedMPS) || !h_2.a((Object) this.movement, (Object) detailsX.movement) || !h_2.a((Object) this.pressureIN, (Object) detailsX.pressureIN) || !h_2.a((Object) this.pressureMB, (Object) detailsX.pressureMB) || !h_2.a((Object) this.stormCat, (Object) detailsX.stormCat) || !h_2.a((Object) this.stormName, (Object) detailsX.stormName) || !h_2.a((Object) this.stormShortName, (Object) detailsX.stormShortName) || !h_2.a((Object) this.stormType, (Object) detailsX.stormType) || !h_2.a(this.windRadii, detailsX.windRadii) || !h_2.a((Object) this.windSpeedKPH, (Object) detailsX.windSpeedKPH) || !h_2.a((Object) this.windSpeedKTS, (Object) detailsX.windSpeedKTS) || !h_2.a((Object) this.windSpeedMPH, (Object) detailsX.windSpeedMPH) || !h_2.a((Object) this.windSpeedMPS, (Object) detailsX.windSpeedMPS)) {
+        if (!Intrinsics.areEqual((Object) this.advisoryNumber, (Object) detailsX.advisoryNumber) || !Intrinsics.areEqual((Object) this.basin, (Object) detailsX.basin) || !Intrinsics.areEqual((Object) this.gustSpeedKPH, (Object) detailsX.gustSpeedKPH) || !Intrinsics.areEqual((Object) this.gustSpeedKTS, (Object) detailsX.gustSpeedKTS) || !Intrinsics.areEqual((Object) this.gustSpeedMPH, (Object) detailsX.gustSpeedMPH) || !Intrinsics.areEqual((Object) this.gustSpeedMPS, (Object) detailsX.gustSpeedMPS) || !Intrinsics.areEqual((Object) this.movement, (Object) detailsX.movement) || !Intrinsics.areEqual((Object) this.pressureIN, (Object) detailsX.pressureIN) || !Intrinsics.areEqual((Object) this.pressureMB, (Object) detailsX.pressureMB) || !Intrinsics.areEqual((Object) this.stormCat, (Object) detailsX.stormCat) || !Intrinsics.areEqual((Object) this.stormName, (Object) detailsX.stormName) || !Intrinsics.areEqual((Object) this.stormShortName, (Object) detailsX.stormShortName) || !Intrinsics.areEqual((Object) this.stormType, (Object) detailsX.stormType) || !Intrinsics.areEqual(this.windRadii, detailsX.windRadii) || !Intrinsics.areEqual((Object) this.windSpeedKPH, (Object) detailsX.windSpeedKPH) || !Intrinsics.areEqual((Object) this.windSpeedKTS, (Object) detailsX.windSpeedKTS) || !Intrinsics.areEqual((Object) this.windSpeedMPH, (Object) detailsX.windSpeedMPH) || !Intrinsics.areEqual((Object) this.windSpeedMPS, (Object) detailsX.windSpeedMPS)) {
             return false;
         }
         return true;

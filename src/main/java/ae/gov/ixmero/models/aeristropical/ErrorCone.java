@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.util.EmptyLists;
+import kotlin.collections.EmptyList;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outline of the error cone as a type string plus coordinates nested three lists deep, with
@@ -23,7 +23,7 @@ public final class ErrorCone {
     public ErrorCone(int i) {
         // Starts from a shared empty list so that callers can iterate without a null check, unless
         // the JSON sends null.
-        this.coordinates = EmptyLists.EMPTY;
+        this.coordinates = EmptyList.INSTANCE;
         this.type = "";
     }
 
@@ -48,7 +48,7 @@ public final class ErrorCone {
             return false;
         }
         ErrorCone errorCone = (ErrorCone) obj;
-        if (!h_2.a((Object) this.coordinates, (Object) errorCone.coordinates) || !h_2.a((Object) this.type, (Object) errorCone.type)) {
+        if (!Intrinsics.areEqual((Object) this.coordinates, (Object) errorCone.coordinates) || !Intrinsics.areEqual((Object) this.type, (Object) errorCone.type)) {
             return false;
         }
         return true;

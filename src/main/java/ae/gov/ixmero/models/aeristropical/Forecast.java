@@ -2,7 +2,7 @@ package ae.gov.ixmero.models.aeristropical;
 
 import com.google.gson.annotations.SerializedName;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One forecast point: its time strings, storm details and two position objects.
@@ -68,7 +68,7 @@ public final class Forecast {
             return false;
         }
         Forecast forecast = (Forecast) obj;
-        if (!h_2.a((Object) this.dateTimeISO, (Object) forecast.dateTimeISO) || !h_2.a((Object) this.details, (Object) forecast.details) || !h_2.a((Object) this.loc, (Object) forecast.loc) || !h_2.a((Object) this.location, (Object) forecast.location) || !h_2.a((Object) this.timestamp, (Object) forecast.timestamp)) {
+        if (!Intrinsics.areEqual((Object) this.dateTimeISO, (Object) forecast.dateTimeISO) || !Intrinsics.areEqual((Object) this.details, (Object) forecast.details) || !Intrinsics.areEqual((Object) this.loc, (Object) forecast.loc) || !Intrinsics.areEqual((Object) this.location, (Object) forecast.location) || !Intrinsics.areEqual((Object) this.timestamp, (Object) forecast.timestamp)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package ae.gov.ixmero.models.aeristropical;
 
 import com.google.gson.annotations.SerializedName;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Start and end of a storm's life. The end fields are Object so that Gson accepts a string, a
@@ -48,7 +48,7 @@ public final class Lifespan {
             return false;
         }
         Lifespan lifespan = (Lifespan) obj;
-        if (!h_2.a(this.endDateTimeISO, lifespan.endDateTimeISO) || !h_2.a(this.endTimestamp, lifespan.endTimestamp) || !h_2.a((Object) this.startDateTimeISO, (Object) lifespan.startDateTimeISO) || !h_2.a((Object) this.startTimestamp, (Object) lifespan.startTimestamp)) {
+        if (!Intrinsics.areEqual(this.endDateTimeISO, lifespan.endDateTimeISO) || !Intrinsics.areEqual(this.endTimestamp, lifespan.endTimestamp) || !Intrinsics.areEqual((Object) this.startDateTimeISO, (Object) lifespan.startDateTimeISO) || !Intrinsics.areEqual((Object) this.startTimestamp, (Object) lifespan.startTimestamp)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package ae.gov.ixmero.models.aeristropical;
 
 import com.google.gson.annotations.SerializedName;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Loc {
 
@@ -44,7 +44,7 @@ public final class Loc {
             return false;
         }
         Loc loc = (Loc) obj;
-        if (!h_2.a((Object) this.lat, (Object) loc.lat) || !h_2.a((Object) this.lng, (Object) loc.lng)) {
+        if (!Intrinsics.areEqual((Object) this.lat, (Object) loc.lat) || !Intrinsics.areEqual((Object) this.lng, (Object) loc.lng)) {
             return false;
         }
         return true;

@@ -74,8 +74,8 @@ public final class TropicalStormLineModel {
     public final int hashCode() {
         // id is not null-checked because the constructor rejects a null id.
         int idHash = this.id.hashCode() * 31;
-        int latHash = CommonUtils.hashCommon(this.lat, idHash, 31);
-        int lngHash = CommonUtils.hashCommon(this.lng, latHash, 31);
+        int latHash = CommonUtils.hashCombine(this.lat, idHash, 31);
+        int lngHash = CommonUtils.hashCombine(this.lng, latHash, 31);
         Details details = this.detail;
         int hash1 = (lngHash + (details == null ? 0 : details.hashCode())) * 31;
         Profile profile = this.profile;

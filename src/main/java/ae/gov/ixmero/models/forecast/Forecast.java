@@ -6,14 +6,13 @@ import hash.HashUtils;
 
 import ae.gov.ixmero.models.IsSunRiseSet;
 
-import androidx.fragment.app.o;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson maps JSON keys to these fields by their snake_case names. Renaming a field changes which
@@ -118,7 +117,7 @@ public final class Forecast {
    }
 
    public final void setWeatherCondition(String weatherCondition) {
-      h_2.f(weatherCondition, "<set-?>");
+      Intrinsics.checkNotNullParameter(weatherCondition, "<set-?>");
       this.weather_condition = weatherCondition;
    }
 
@@ -186,7 +185,7 @@ public final class Forecast {
          return false;
       } else {
          Forecast forecast = (Forecast)other;
-         if(!h_2.a(this.aggregated_from, forecast.aggregated_from)) {
+         if(!Intrinsics.areEqual(this.aggregated_from, forecast.aggregated_from)) {
             return false;
          } else if(Double.compare(this.chance_of_fog, forecast.chance_of_fog) != 0) {
             return false;
@@ -210,7 +209,7 @@ public final class Forecast {
             return false;
          } else if(Double.compare(this.low_cloud_cover, forecast.low_cloud_cover) != 0) {
             return false;
-         } else if(!h_2.a(this.moonrise_moonset, forecast.moonrise_moonset)) {
+         } else if(!Intrinsics.areEqual(this.moonrise_moonset, forecast.moonrise_moonset)) {
             return false;
          } else if(Double.compare(this.pressure, forecast.pressure) != 0) {
             return false;
@@ -222,7 +221,7 @@ public final class Forecast {
             return false;
          } else if(Double.compare(this.sun_duration, forecast.sun_duration) != 0) {
             return false;
-         } else if(!h_2.a(this.sunrise_sunset, forecast.sunrise_sunset)) {
+         } else if(!Intrinsics.areEqual(this.sunrise_sunset, forecast.sunrise_sunset)) {
             return false;
          } else if(Double.compare(this.temperature, forecast.temperature) != 0) {
             return false;
@@ -234,29 +233,29 @@ public final class Forecast {
             return false;
          } else if(Double.compare(this.temperature_min, forecast.temperature_min) != 0) {
             return false;
-         } else if(!h_2.a(this.time_local, forecast.time_local)) {
+         } else if(!Intrinsics.areEqual(this.time_local, forecast.time_local)) {
             return false;
-         } else if(!h_2.a(this.time_utc, forecast.time_utc)) {
+         } else if(!Intrinsics.areEqual(this.time_utc, forecast.time_utc)) {
             return false;
          } else if(Double.compare(this.visibility, forecast.visibility) != 0) {
             return false;
          } else if(Double.compare(this.visibility_avg, forecast.visibility_avg) != 0) {
             return false;
-         } else if(!h_2.a(this.weather_condition, forecast.weather_condition)) {
+         } else if(!Intrinsics.areEqual(this.weather_condition, forecast.weather_condition)) {
             return false;
-         } else if(!h_2.a(this.wind_dir_compass, forecast.wind_dir_compass)) {
+         } else if(!Intrinsics.areEqual(this.wind_dir_compass, forecast.wind_dir_compass)) {
             return false;
          } else if(Double.compare(this.wind_dir_deg, forecast.wind_dir_deg) != 0) {
             return false;
          } else if(Double.compare(this.wind_speed, forecast.wind_speed) != 0) {
             return false;
-         } else if(!h_2.a(this.isSunRiseSet, forecast.isSunRiseSet)) {
+         } else if(!Intrinsics.areEqual(this.isSunRiseSet, forecast.isSunRiseSet)) {
             // Selection state counts, so the same forecast selected and unselected is not equal.
             return false;
          } else if(this.isSelected != forecast.isSelected) {
             return false;
          } else {
-            return h_2.a(this.hourlyForcast, forecast.hourlyForcast);
+            return Intrinsics.areEqual(this.hourlyForcast, forecast.hourlyForcast);
          }
       }
    }
@@ -266,37 +265,37 @@ public final class Forecast {
       AggregatedForm aggregatedFrom = this.aggregated_from;
       // A null aggregated_from contributes 0 before the first multiply.
       int hash = (aggregatedFrom == null ? 0 : aggregatedFrom.hashCode()) * 31;
-      hash = CommonUtils.hashDouble(this.chance_of_fog, hash, 31);
-      hash = CommonUtils.hashDouble(this.chance_of_rain, hash, 31);
-      hash = CommonUtils.hashDouble(this.dewpoint, hash, 31);
-      hash = CommonUtils.hashDouble(this.dewpoint_avg, hash, 31);
-      hash = CommonUtils.hashDouble(this.dewpoint_max, hash, 31);
-      hash = CommonUtils.hashDouble(this.dewpoint_min, hash, 31);
-      hash = CommonUtils.hashDouble(this.humidity, hash, 31);
-      hash = CommonUtils.hashDouble(this.humidity_avg, hash, 31);
-      hash = CommonUtils.hashDouble(this.humidity_max, hash, 31);
-      hash = CommonUtils.hashDouble(this.humidity_min, hash, 31);
-      hash = CommonUtils.hashDouble(this.low_cloud_cover, hash, 31);
+      hash = CommonUtils.hashCombine(this.chance_of_fog, hash, 31);
+      hash = CommonUtils.hashCombine(this.chance_of_rain, hash, 31);
+      hash = CommonUtils.hashCombine(this.dewpoint, hash, 31);
+      hash = CommonUtils.hashCombine(this.dewpoint_avg, hash, 31);
+      hash = CommonUtils.hashCombine(this.dewpoint_max, hash, 31);
+      hash = CommonUtils.hashCombine(this.dewpoint_min, hash, 31);
+      hash = CommonUtils.hashCombine(this.humidity, hash, 31);
+      hash = CommonUtils.hashCombine(this.humidity_avg, hash, 31);
+      hash = CommonUtils.hashCombine(this.humidity_max, hash, 31);
+      hash = CommonUtils.hashCombine(this.humidity_min, hash, 31);
+      hash = CommonUtils.hashCombine(this.low_cloud_cover, hash, 31);
       hash = HashUtils.hashList(this.moonrise_moonset, hash, 31);
-      hash = CommonUtils.hashDouble(this.pressure, hash, 31);
-      hash = CommonUtils.hashDouble(this.pressure_avg, hash, 31);
-      hash = CommonUtils.hashDouble(this.pressure_max, hash, 31);
-      hash = CommonUtils.hashDouble(this.pressure_min, hash, 31);
-      hash = CommonUtils.hashDouble(this.sun_duration, hash, 31);
+      hash = CommonUtils.hashCombine(this.pressure, hash, 31);
+      hash = CommonUtils.hashCombine(this.pressure_avg, hash, 31);
+      hash = CommonUtils.hashCombine(this.pressure_max, hash, 31);
+      hash = CommonUtils.hashCombine(this.pressure_min, hash, 31);
+      hash = CommonUtils.hashCombine(this.sun_duration, hash, 31);
       hash = HashUtils.hashList(this.sunrise_sunset, hash, 31);
-      hash = CommonUtils.hashDouble(this.temperature, hash, 31);
-      hash = CommonUtils.hashDouble(this.temperature_avg, hash, 31);
-      hash = CommonUtils.hashDouble(this.temperature_feelslike, hash, 31);
-      hash = CommonUtils.hashDouble(this.temperature_max, hash, 31);
-      hash = CommonUtils.hashDouble(this.temperature_min, hash, 31);
-      hash = o.b(this.time_local, hash, 31);
-      hash = o.b(this.time_utc, hash, 31);
-      hash = CommonUtils.hashDouble(this.visibility, hash, 31);
-      hash = CommonUtils.hashDouble(this.visibility_avg, hash, 31);
-      hash = o.b(this.weather_condition, hash, 31);
-      hash = o.b(this.wind_dir_compass, hash, 31);
-      hash = CommonUtils.hashDouble(this.wind_dir_deg, hash, 31);
-      hash = CommonUtils.hashDouble(this.wind_speed, hash, 31);
+      hash = CommonUtils.hashCombine(this.temperature, hash, 31);
+      hash = CommonUtils.hashCombine(this.temperature_avg, hash, 31);
+      hash = CommonUtils.hashCombine(this.temperature_feelslike, hash, 31);
+      hash = CommonUtils.hashCombine(this.temperature_max, hash, 31);
+      hash = CommonUtils.hashCombine(this.temperature_min, hash, 31);
+      hash = (hash + this.time_local.hashCode()) * 31;
+      hash = (hash + this.time_utc.hashCode()) * 31;
+      hash = CommonUtils.hashCombine(this.visibility, hash, 31);
+      hash = CommonUtils.hashCombine(this.visibility_avg, hash, 31);
+      hash = (hash + this.weather_condition.hashCode()) * 31;
+      hash = (hash + this.wind_dir_compass.hashCode()) * 31;
+      hash = CommonUtils.hashCombine(this.wind_dir_deg, hash, 31);
+      hash = CommonUtils.hashCombine(this.wind_speed, hash, 31);
       // Each step adds a field's hash and multiplies by 31, and int overflow simply wraps.
       hash = (this.isSunRiseSet.hashCode() + hash) * 31;
       // A boolean adds 1 or 0. With 10 before this step, selected gives 341 and unselected gives

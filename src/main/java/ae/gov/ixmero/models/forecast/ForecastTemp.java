@@ -6,12 +6,11 @@ import hash.HashUtils;
 
 import ae.gov.ixmero.models.IsSunRiseSet;
 
-import androidx.fragment.app.o;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has the same fields as Forecast minus aggregated_from. temperature_avg, temperature_max and
@@ -66,42 +65,42 @@ public final class ForecastTemp {
    public int hashCode() {
       // fields are folded in declaration order with the multiplier 31
       int hash = Double.hashCode(this.chance_of_fog) * 31;
-      hash = CommonUtils.hashDouble(this.chance_of_rain, hash, 31);
-      hash = CommonUtils.hashDouble(this.dewpoint, hash, 31);
-      hash = CommonUtils.hashDouble(this.dewpoint_avg, hash, 31);
-      hash = CommonUtils.hashDouble(this.dewpoint_max, hash, 31);
-      hash = CommonUtils.hashDouble(this.dewpoint_min, hash, 31);
-      hash = CommonUtils.hashDouble(this.humidity, hash, 31);
-      hash = CommonUtils.hashDouble(this.humidity_avg, hash, 31);
-      hash = CommonUtils.hashDouble(this.humidity_max, hash, 31);
-      hash = CommonUtils.hashDouble(this.humidity_min, hash, 31);
-      hash = CommonUtils.hashDouble(this.low_cloud_cover, hash, 31);
+      hash = CommonUtils.hashCombine(this.chance_of_rain, hash, 31);
+      hash = CommonUtils.hashCombine(this.dewpoint, hash, 31);
+      hash = CommonUtils.hashCombine(this.dewpoint_avg, hash, 31);
+      hash = CommonUtils.hashCombine(this.dewpoint_max, hash, 31);
+      hash = CommonUtils.hashCombine(this.dewpoint_min, hash, 31);
+      hash = CommonUtils.hashCombine(this.humidity, hash, 31);
+      hash = CommonUtils.hashCombine(this.humidity_avg, hash, 31);
+      hash = CommonUtils.hashCombine(this.humidity_max, hash, 31);
+      hash = CommonUtils.hashCombine(this.humidity_min, hash, 31);
+      hash = CommonUtils.hashCombine(this.low_cloud_cover, hash, 31);
       hash = HashUtils.hashList(this.moonrise_moonset, hash, 31);
-      hash = CommonUtils.hashDouble(this.pressure, hash, 31);
-      hash = CommonUtils.hashDouble(this.pressure_avg, hash, 31);
-      hash = CommonUtils.hashDouble(this.pressure_max, hash, 31);
-      hash = CommonUtils.hashDouble(this.pressure_min, hash, 31);
-      hash = CommonUtils.hashDouble(this.sun_duration, hash, 31);
+      hash = CommonUtils.hashCombine(this.pressure, hash, 31);
+      hash = CommonUtils.hashCombine(this.pressure_avg, hash, 31);
+      hash = CommonUtils.hashCombine(this.pressure_max, hash, 31);
+      hash = CommonUtils.hashCombine(this.pressure_min, hash, 31);
+      hash = CommonUtils.hashCombine(this.sun_duration, hash, 31);
       hash = HashUtils.hashList(this.sunrise_sunset, hash, 31);
-      hash = CommonUtils.hashDouble(this.temperature, hash, 31);
+      hash = CommonUtils.hashCombine(this.temperature, hash, 31);
       Double temperatureAvg = this.temperature_avg;
       // A null value adds 0, and so does 0.0, since Double.hashCode(0.0) is 0. The two cases
       // collide in the hash, which a hash is allowed to do.
       hash = (hash + (temperatureAvg == null ? 0 : temperatureAvg.hashCode())) * 31;
-      hash = CommonUtils.hashDouble(this.temperature_feelslike, hash, 31);
+      hash = CommonUtils.hashCombine(this.temperature_feelslike, hash, 31);
       Double temperatureMax = this.temperature_max;
       hash = (hash + (temperatureMax == null ? 0 : temperatureMax.hashCode())) * 31;
       Double temperatureMin = this.temperature_min;
       // Follows the same null rule as the two boxed fields above, written with the test reversed.
       hash = (hash + (temperatureMin != null ? temperatureMin.hashCode() : 0)) * 31;
-      hash = o.b(this.time_local, hash, 31);
-      hash = o.b(this.time_utc, hash, 31);
-      hash = CommonUtils.hashDouble(this.visibility, hash, 31);
-      hash = CommonUtils.hashDouble(this.visibility_avg, hash, 31);
-      hash = o.b(this.weather_condition, hash, 31);
-      hash = o.b(this.wind_dir_compass, hash, 31);
-      hash = CommonUtils.hashDouble(this.wind_dir_deg, hash, 31);
-      hash = CommonUtils.hashDouble(this.wind_speed, hash, 31);
+      hash = (hash + this.time_local.hashCode()) * 31;
+      hash = (hash + this.time_utc.hashCode()) * 31;
+      hash = CommonUtils.hashCombine(this.visibility, hash, 31);
+      hash = CommonUtils.hashCombine(this.visibility_avg, hash, 31);
+      hash = (hash + this.weather_condition.hashCode()) * 31;
+      hash = (hash + this.wind_dir_compass.hashCode()) * 31;
+      hash = CommonUtils.hashCombine(this.wind_dir_deg, hash, 31);
+      hash = CommonUtils.hashCombine(this.wind_speed, hash, 31);
       hash = (this.isSunRiseSet.hashCode() + hash) * 31;
       hash = (hash + (this.isSelected ? 1 : 0)) * 31;
       // The last field is added with no trailing multiply. Any field hashed here must also be
@@ -142,7 +141,7 @@ public final class ForecastTemp {
             return false;
          } else if(Double.compare(this.low_cloud_cover, temp.low_cloud_cover) != 0) {
             return false;
-         } else if(!h_2.a(this.moonrise_moonset, temp.moonrise_moonset)) {
+         } else if(!Intrinsics.areEqual(this.moonrise_moonset, temp.moonrise_moonset)) {
             return false;
          } else if(Double.compare(this.pressure, temp.pressure) != 0) {
             return false;
@@ -154,42 +153,42 @@ public final class ForecastTemp {
             return false;
          } else if(Double.compare(this.sun_duration, temp.sun_duration) != 0) {
             return false;
-         } else if(!h_2.a(this.sunrise_sunset, temp.sunrise_sunset)) {
+         } else if(!Intrinsics.areEqual(this.sunrise_sunset, temp.sunrise_sunset)) {
             return false;
          } else if(Double.compare(this.temperature, temp.temperature) != 0) {
             return false;
-         } else if(!h_2.a(this.temperature_avg, temp.temperature_avg)) {
+         } else if(!Intrinsics.areEqual(this.temperature_avg, temp.temperature_avg)) {
             return false;
          } else if(Double.compare(this.temperature_feelslike, temp.temperature_feelslike) != 0) {
             return false;
-         } else if(!h_2.a(this.temperature_max, temp.temperature_max)) {
+         } else if(!Intrinsics.areEqual(this.temperature_max, temp.temperature_max)) {
             return false;
-         } else if(!h_2.a(this.temperature_min, temp.temperature_min)) {
+         } else if(!Intrinsics.areEqual(this.temperature_min, temp.temperature_min)) {
             return false;
-         } else if(!h_2.a(this.time_local, temp.time_local)) {
+         } else if(!Intrinsics.areEqual(this.time_local, temp.time_local)) {
             return false;
-         } else if(!h_2.a(this.time_utc, temp.time_utc)) {
+         } else if(!Intrinsics.areEqual(this.time_utc, temp.time_utc)) {
             return false;
          } else if(Double.compare(this.visibility, temp.visibility) != 0) {
             return false;
          } else if(Double.compare(this.visibility_avg, temp.visibility_avg) != 0) {
             return false;
-         } else if(!h_2.a(this.weather_condition, temp.weather_condition)) {
+         } else if(!Intrinsics.areEqual(this.weather_condition, temp.weather_condition)) {
             return false;
-         } else if(!h_2.a(this.wind_dir_compass, temp.wind_dir_compass)) {
+         } else if(!Intrinsics.areEqual(this.wind_dir_compass, temp.wind_dir_compass)) {
             return false;
          } else if(Double.compare(this.wind_dir_deg, temp.wind_dir_deg) != 0) {
             return false;
          } else if(Double.compare(this.wind_speed, temp.wind_speed) != 0) {
             return false;
-         } else if(!h_2.a(this.isSunRiseSet, temp.isSunRiseSet)) {
+         } else if(!Intrinsics.areEqual(this.isSunRiseSet, temp.isSunRiseSet)) {
             return false;
          } else if(this.isSelected != temp.isSelected) {
             // isSelected counts, so selection state alone can make two otherwise identical entries
             // unequal.
             return false;
          } else {
-            return h_2.a(this.hourlyForcast, temp.hourlyForcast);
+            return Intrinsics.areEqual(this.hourlyForcast, temp.hourlyForcast);
          }
       }
    }

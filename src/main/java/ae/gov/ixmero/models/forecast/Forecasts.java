@@ -3,7 +3,7 @@ package ae.gov.ixmero.models.forecast;
 import java.util.ArrayList;
 import java.util.List;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fields are final, but getForecast returns the stored ArrayList itself. Callers that change
@@ -40,12 +40,12 @@ public final class Forecasts {
          return false;
       } else {
          Forecasts forecasts = (Forecasts)other;
-         if(!h_2.a(this.forecast, forecasts.forecast)) {
+         if(!Intrinsics.areEqual(this.forecast, forecasts.forecast)) {
             return false;
-         } else if(!h_2.a(this.place, forecasts.place)) {
+         } else if(!Intrinsics.areEqual(this.place, forecasts.place)) {
             return false;
          } else {
-            return h_2.a(this.placeUsed, forecasts.placeUsed);
+            return Intrinsics.areEqual(this.placeUsed, forecasts.placeUsed);
          }
       }
    }

@@ -5,7 +5,7 @@ import ae.gov.ixmero.models.maps.observiatons.ObservationResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HourlyForecastDataPrefModel {
    /**
@@ -38,7 +38,7 @@ public final class HourlyForecastDataPrefModel {
    }
 
    public final void setHourlyForecasts(List<Forecasts> hourlyForecasts) {
-      h_2.f(hourlyForecasts, "<set-?>");
+      Intrinsics.checkNotNullParameter(hourlyForecasts, "<set-?>");
       this.hourlyForecasts = hourlyForecasts;
    }
 

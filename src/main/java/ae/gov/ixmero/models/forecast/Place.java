@@ -3,7 +3,7 @@ package ae.gov.ixmero.models.forecast;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import app.util.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class Place {
     @NonNull
     private Object altitude = new Object();
     @NonNull
-    private List<Double> coordinates = EmptyLists.INSTANCE;
+    private List<Double> coordinates = EmptyList.INSTANCE;
     @NonNull
     private String countryCode = "";
     @NonNull

@@ -3,7 +3,7 @@ package ae.gov.ixmero.models.forecast;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import app.weather2.NcmError;
+import app.weather2.ApiError;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -27,5 +27,5 @@ public final class WeatherBaseResponse {
     private Result result;
     @NonNull
     @Getter
-    private NcmError error;
+    private ApiError error;
 }

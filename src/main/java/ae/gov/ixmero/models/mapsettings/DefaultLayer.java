@@ -2,7 +2,7 @@ package ae.gov.ixmero.models.mapsettings;
 
 import com.google.gson.annotations.SerializedName;
 
-import ya.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DefaultLayer Model Class

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.util.EmptyLists;
+import kotlin.collections.EmptyList;
 
-import ya.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Layers Model Class
@@ -16,7 +16,7 @@ public final class Layers {
     @SerializedName("default_layer")
     private DefaultLayer defaultLayer = new DefaultLayer(0);
     @SerializedName("ui_model_order")
-    private List<String> uiModelOrder = EmptyLists.EMPTY;
+    private List<String> uiModelOrder = EmptyList.INSTANCE;
 
     /**
      * Creates layers with default values; the argument is unused.

@@ -2,7 +2,7 @@ package ae.gov.ixmero.models.nearbyLocation;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data model for the nearby location api response.

@@ -2,11 +2,10 @@ package ae.gov.ixmero.models.nearbyLocation;
 
 import app.common.CommonUtils;
 
-import androidx.fragment.app.o;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data model for a nearby place.
@@ -52,7 +51,7 @@ public final class NearByPlace {
         // Folds the fields in declaration order, countryCode first and recordId last, with 31 as
         // the factor at each step. Keep this field set and order in step with equals so that equal
         // places always hash alike.
-        return Integer.hashCode(this.recordId) + o.b(this.name, CommonUtils.hashCombine(this.longitude, CommonUtils.hashCombine(this.latitude, o.b(this.identifier, ((countryCodeHash * 31) + Integer.hashCode(this.distance)) * 31, 31), 31), 31), 31);
+        return Integer.hashCode(this.recordId) + (CommonUtils.hashCombine(this.longitude, CommonUtils.hashCombine(this.latitude, (((countryCodeHash * 31) + Integer.hashCode(this.distance)) * 31 + this.identifier.hashCode()) * 31, 31), 31) + this.name.hashCode()) * 31;
     }
 
     public String toString() {

@@ -2,7 +2,7 @@ package ae.gov.ixmero.models.prayer;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one entry of the prayer_times list, with every time kept as a string. date takes part in

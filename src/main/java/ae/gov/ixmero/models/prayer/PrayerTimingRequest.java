@@ -1,6 +1,6 @@
 package ae.gov.ixmero.models.prayer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data modal for prayer request.

@@ -2,7 +2,7 @@ package ae.gov.ixmero.models.prayer;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data model for prayer timings response.

@@ -2,11 +2,10 @@ package ae.gov.ixmero.models.stations;
 
 import app.common.CommonUtils;
 
-import androidx.fragment.app.o;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StationResult {
     @SerializedName("camera")
@@ -103,10 +102,10 @@ public final class StationResult {
         result = (Integer.hashCode(id) + result) * 31;
         result = CommonUtils.hashCombine(lat, result, 31);
         result = CommonUtils.hashCombine(lng, result, 31);
-        result = o.b(nameAr, result, 31);
-        result = o.b(nameEn, result, 31);
+        result = (result + nameAr.hashCode()) * 31;
+        result = (result + nameEn.hashCode()) * 31;
         result = (Integer.hashCode(zomm) + result) * 31;
-        result = o.b(airportICAO, result, 31);
+        result = (result + airportICAO.hashCode()) * 31;
         // A null geonameID contributes 0, matching equals, where two nulls count as equal.
         return result + (geonameID == null ? 0 : geonameID.hashCode());
     }

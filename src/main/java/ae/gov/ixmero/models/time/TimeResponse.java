@@ -1,6 +1,6 @@
 package ae.gov.ixmero.models.time;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeResponse {
     private String result;

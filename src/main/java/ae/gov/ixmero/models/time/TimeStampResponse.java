@@ -2,9 +2,9 @@ package ae.gov.ixmero.models.time;
 
 import java.util.List;
 
-import app.util.EmptyLists;
+import kotlin.collections.EmptyList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeStampResponse {
     private List<String> result;
@@ -16,7 +16,7 @@ public final class TimeStampResponse {
      */
     public TimeStampResponse() {
         status = 0;
-        this.result = EmptyLists.EMPTY_LIST;
+        this.result = EmptyList.INSTANCE;
     }
 
     public final List<String> getResult() {

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import ae.ncm.android.worldweather.R
-import app.common.FlagStyleables
 import app.ui.FontCache
 
 class ToggleView(
@@ -16,7 +15,7 @@ class ToggleView(
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
 
-    private var listener: OnToggleListener? = null
+    @JvmField var listener: OnToggleListener? = null
     var mContext: Context = context
     var btnOne: TextView? = null
     var btnTwo: TextView? = null
@@ -27,21 +26,21 @@ class ToggleView(
     var textFirst: String? = ""
     var textSecond: String? = ""
 
-    var SELECTED_INDEX = INITIAL_INDEX
+    @JvmField var selectedIndex = INITIAL_INDEX
     var toggleWidth = 0f
     val TOGGLE_WIDTH = 64f
 
     init {
         // Attributes are read by index 0, 1, 2, so the styleable order must stay first text,
         // second text, width.
-        val typeArray = context.obtainStyledAttributes(attrs, FlagStyleables.ToggleView, 0, 0)
+        val typeArray = context.obtainStyledAttributes(attrs, R.styleable.ToggleView, 0, 0)
 
         // Without attrs the texts stay empty and the width stays 0.
         if (attrs != null) {
-            textFirst = typeArray.getString(0)
-            textSecond = typeArray.getString(1)
+            textFirst = typeArray.getString(R.styleable.ToggleView_textFirst)
+            textSecond = typeArray.getString(R.styleable.ToggleView_textSecond)
             // The default is 64dp in pixels: at 480 dpi, 480 / 160 × 64 = 192 px.
-            toggleWidth = typeArray.getDimension(2, mContext.resources.displayMetrics.densityDpi / 160f * TOGGLE_WIDTH)
+            toggleWidth = typeArray.getDimension(R.styleable.ToggleView_toggleWidth, mContext.resources.displayMetrics.densityDpi / 160f * TOGGLE_WIDTH)
         }
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -53,7 +52,7 @@ class ToggleView(
         btnTwo?.text = textSecond
 
         // Restyling happens before the listener fires, so the listener already sees the updated
-        // SELECTED_INDEX.
+        // selectedIndex.
         btnOne?.setOnClickListener {
             setCellActive(true)
             listener?.onToggle(true, this)
@@ -66,7 +65,7 @@ class ToggleView(
 
     fun setCellActive(active: Boolean) {
         // 0 means the first button is selected, 1 means the second.
-        SELECTED_INDEX = if (active) INITIAL_INDEX else 1
+        selectedIndex = if (active) INITIAL_INDEX else 1
         val activeBg = ContextCompat.getDrawable(context, R.drawable.ic_toggle_selected)
         val inactiveBg = ContextCompat.getDrawable(context, R.drawable.ic_toggle_un_selected)
         ContextCompat.getColor(context, R.color.colorWhite)
@@ -83,16 +82,16 @@ class ToggleView(
         btnTwo?.setTextColor(unSelectedTextColor)
 
         // Style 0 is Typeface.NORMAL.
-        btnOne?.setTypeface(FontCache.getDefaultTypeface(), 0)
-        btnTwo?.setTypeface(FontCache.getDefaultTypeface(), 0)
+        btnOne?.setTypeface(FontCache.FontApplier.defaultTypeface, 0)
+        btnTwo?.setTypeface(FontCache.FontApplier.defaultTypeface, 0)
         if (active) {
             btnOne?.background = activeBg
             btnOne?.setTextColor(selectedTextColor)
-            btnOne?.setTypeface(FontCache.getDefaultTypeface(), Typeface.BOLD)
+            btnOne?.setTypeface(FontCache.FontApplier.defaultTypeface, Typeface.BOLD)
         } else if (!active) {
             btnTwo?.background = activeBg
             btnTwo?.setTextColor(selectedTextColor)
-            btnTwo?.setTypeface(FontCache.getDefaultTypeface(), Typeface.BOLD)
+            btnTwo?.setTypeface(FontCache.FontApplier.defaultTypeface, Typeface.BOLD)
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.ViewModelLazy;
@@ -25,12 +25,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cities.CityClickHandler;
 import app.cities.CityFavouritesViewModel;
 import app.cities.CityTextWatcher;
-import cities.ViewClickListener;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.CallbackDispatcher;
 import app.ui.base.ClickDispatcher;
-import common.ClickHandler;
+import app.ui.base.ClickHandler;
 import app.ui.base.ObserverDispatcher;
 
 import app.result.StartActivityForResultContract;
@@ -46,7 +45,7 @@ import extensions.ViewExtensions;
 
 import app.settings.listeners.FavouriteCitiesDao;
 
-import helpers.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -74,7 +73,7 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
     public final ViewModelLazy cityViewModel;
     public CityTypes cityType;
     public CountryInfo country;
-    public final d locationPermissionLauncher;
+    public final ActivityResultLauncher locationPermissionLauncher;
     public final ViewModelLazy locationViewModel;
     public ArrayList<City> pendingCities;
     public final ObserverDispatcher refreshCallback;
@@ -92,18 +91,18 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
     public AddCityActivityV2() {
         this.viewCache = new LinkedHashMap();
         PrimaryFactoryProducer primaryFactoryProducer = new PrimaryFactoryProducer(this);
-        this.locationViewModel = new ViewModelLazy<>(Reflection.a(CityListController.class), new PrimaryStoreProducer(this), primaryFactoryProducer, new PrimaryExtrasProducer(this));
+        this.locationViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CityListController.class), new PrimaryStoreProducer(this), primaryFactoryProducer, new PrimaryExtrasProducer(this));
         CityFactoryProducer cityFactoryProducer = new CityFactoryProducer(this);
-        this.cityViewModel = new ViewModelLazy<>(Reflection.a(CityFavouritesViewModel.class), new CityStoreProducer(this), cityFactoryProducer, new CityExtrasProducer(this));
+        this.cityViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CityFavouritesViewModel.class), new CityStoreProducer(this), cityFactoryProducer, new CityExtrasProducer(this));
         WeatherFactoryProducer weatherFactoryProducer = new WeatherFactoryProducer(this);
-        this.weatherViewModel = new ViewModelLazy<>(Reflection.a(FavouriteCitiesDao.class), new WeatherStoreProducer(this), weatherFactoryProducer, new WeatherExtrasProducer(this));
+        this.weatherViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(FavouriteCitiesDao.class), new WeatherStoreProducer(this), weatherFactoryProducer, new WeatherExtrasProducer(this));
         // cityType is copied from the static default here. searchCities may later switch it
         // between UAE and WORLD.
         this.cityType = defaultCityType;
         this.country = new CountryInfo(0);
         this.pendingCities = new ArrayList<>();
         this.savedCities = new ArrayList<>();
-        this.locationPermissionLauncher = (d) x(new StartActivityForResultContract(), new CallbackDispatcher(1, this));
+        this.locationPermissionLauncher = (ActivityResultLauncher) x(new StartActivityForResultContract(), new CallbackDispatcher(1, this));
         this.refreshCallback = new ObserverDispatcher(this, 1);
     }
 
@@ -114,7 +113,7 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
 
     @Override
     public final void initViews() {
-        getCityViewModel().citiesLiveData.e(this, this.refreshCallback);
+        getCityViewModel().favouriteCities.observe(this, this.refreshCallback);
     }
 
     @Override
@@ -122,16 +121,16 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
         prepareLayout();
         // Both lists are loaded by separate calls for the same type. saveSelectedCities compares
         // them to detect a change.
-        this.pendingCities = ApiFactory.getFavouriteCities(this.cityType);
-        this.savedCities = ApiFactory.getFavouriteCities(this.cityType);
+        this.pendingCities = ApiFactory.getFavourites(this.cityType);
+        this.savedCities = ApiFactory.getFavourites(this.cityType);
         ((AppCompatEditText) getCachedView(R.id.etAddCity)).setHint(getString(R.string.search_a_city));
         if (isCurrentCityMode) {
             ImageButton btnToolbarBack = (ImageButton) getCachedView(R.id.btnToolbarBack);
-            Intrinsics.e(btnToolbarBack, "btnToolbarBack");
+            Intrinsics.checkNotNullExpressionValue(btnToolbarBack, "btnToolbarBack");
             ViewExtensions.makeInvisible(btnToolbarBack);
         } else {
             ImageButton btnToolbarBack2 = (ImageButton) getCachedView(R.id.btnToolbarBack);
-            Intrinsics.e(btnToolbarBack2, "btnToolbarBack");
+            Intrinsics.checkNotNullExpressionValue(btnToolbarBack2, "btnToolbarBack");
             ViewExtensions.makeVisible(btnToolbarBack2);
         }
         AppCompatButton appCompatButton = (AppCompatButton) getCachedView(R.id.btnContinue);
@@ -139,7 +138,7 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
         appCompatButton.setVisibility(8);
         // Station lists always use "AE". Other types use the stored country code, and null is
         // treated as empty.
-        String countryCode = this.cityType == CityTypes.STATIONS ? "AE" : AppUtils.getPrefValue(AppUtils.INSTANCE, "FETCHED_COUNTRY_CODE");
+        String countryCode = this.cityType == CityTypes.STATIONS ? "AE" : AppUtils.getStringPref$default(AppUtils.INSTANCE, "FETCHED_COUNTRY_CODE");
         if (countryCode == null) {
             countryCode = "";
         }
@@ -164,17 +163,17 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
                     while (cursor.moveToNext()) {
                         try {
                             String string = cursor.getString(cursor.getColumnIndex("COUNTRY_NAME_EN"));
-                            Intrinsics.e(string, "cursor.getString(\n      \u2026                        )");
+                            Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(\n      \u2026                        )");
                             countryInfo.nameEn = string;
                         } catch (Exception e) {}
                         try {
                             String string = cursor.getString(cursor.getColumnIndex("COUNTRY_NAME_AR"));
-                            Intrinsics.e(string, "cursor.getString(\n      \u2026                        )");
+                            Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(\n      \u2026                        )");
                             countryInfo.nameAr = string;
                         } catch (Exception e) {}
                         try {
                             String string = cursor.getString(cursor.getColumnIndex("COUNTRY_CODE"));
-                            Intrinsics.e(string, "cursor.getString(\n      \u2026                        )");
+                            Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(\n      \u2026                        )");
                             countryInfo.code = string;
                         } catch (Exception e) {}
                     }
@@ -187,20 +186,20 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
         }
         updateHeader();
         AppCompatEditText etAddCity = (AppCompatEditText) getCachedView(R.id.etAddCity);
-        Intrinsics.e(etAddCity, "etAddCity");
+        Intrinsics.checkNotNullExpressionValue(etAddCity, "etAddCity");
         etAddCity.addTextChangedListener(new CityTextWatcher(this));
         ((AppCompatButton) getCachedView(R.id.btnContinue)).setText(getString(R.string.str_save));
         this.cityAdapter = new CityListAdapter(this, getAvailableCities(), this.cityType, new CityClickHandler(this));
-        ((RecyclerView) getCachedView(R.id.recyclerView)).setLayoutManager(new GridLayoutManager(AppUtils.isLandscape(this) ? 2 : 1));
+        ((RecyclerView) getCachedView(R.id.recyclerView)).setLayoutManager(new GridLayoutManager(this, AppUtils.isLandscape(this) ? 2 : 1));
         ((RecyclerView) getCachedView(R.id.recyclerView)).setAdapter(this.cityAdapter);
         // Country-change and flag listeners are attached only for non-station lists.
         if (this.cityType != CityTypes.STATIONS) {
-            ((LinearLayout) getCachedView(R.id.llChange)).setOnClickListener(new ViewClickListener(0, this));
+            ((LinearLayout) getCachedView(R.id.llChange)).setOnClickListener(new app.cities.ClickHandler(0, this));
             ((LinearLayout) getCachedView(R.id.llFlag)).setOnClickListener(new ClickHandler(2, this));
         }
         ((AppCompatButton) getCachedView(R.id.btnContinue)).setOnClickListener(new ClickDispatcher(3, this));
         AppCompatEditText etAddCity2 = (AppCompatEditText) getCachedView(R.id.etAddCity);
-        Intrinsics.e(etAddCity2, "etAddCity");
+        Intrinsics.checkNotNullExpressionValue(etAddCity2, "etAddCity");
         AppUtils.alignEditTexts(this, new EditText[]{etAddCity2});
         // An empty query fills the list right away. searchCities decides whether that is every
         // city or the chosen country's.
@@ -209,14 +208,14 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
         ((TextView) getCachedView(R.id.tvTitle)).setText(this.cityType == CityTypes.STATIONS ? getString(R.string.uae_stations) : $this$trimIndent$iv);
         if (this.cityType == CityTypes.STATIONS) {
             LinearLayout llCountry = (LinearLayout) getCachedView(R.id.llCountry);
-            Intrinsics.e(llCountry, "llCountry");
+            Intrinsics.checkNotNullExpressionValue(llCountry, "llCountry");
             ViewExtensions.makeGone(llCountry);
         } else {
             LinearLayout llCountry2 = (LinearLayout) getCachedView(R.id.llCountry);
-            Intrinsics.e(llCountry2, "llCountry");
+            Intrinsics.checkNotNullExpressionValue(llCountry2, "llCountry");
             ViewExtensions.makeGone(llCountry2);
             TextView textView = (TextView) getCachedView(R.id.tvCountryName);
-            String pickLocalizedName = fb.j_2.I0(this.country.code, "countryCodeWorld") ? getString(R.string.all_countries) : AppUtils.pickLocalizedName(this, this.country.nameEn, this.country.nameAr);
+            String pickLocalizedName = kotlin.text.StringsKt.equals(this.country.code, "countryCodeWorld", true) ? getString(R.string.all_countries) : AppUtils.pickLocalizedName(this, this.country.nameEn, this.country.nameAr);
             textView.setText(pickLocalizedName);
         }
         updateCountryHeader();
@@ -233,7 +232,7 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
             z = false;
             int size = addCityActivityV2.pendingCities.size();
             for (int i = 0; i < size; i++) {
-                if (!Intrinsics.a(addCityActivityV2.pendingCities.get(i).id, addCityActivityV2.savedCities.get(i).id)) {
+                if (!Intrinsics.areEqual(addCityActivityV2.pendingCities.get(i).id, addCityActivityV2.savedCities.get(i).id)) {
                     z = true;
                     break;
                 }
@@ -244,11 +243,11 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
             // finishes with the flag set by the second loop.
             for (City it4 : addCityActivityV2.pendingCities) {
                 addCityActivityV2.getCityViewModel();
-                Intrinsics.e(it4, "city");
+                Intrinsics.checkNotNullExpressionValue(it4, "city");
                 ApiFactory.setCityFavourite(it4, false);
             }
             for (City it5 : addCityActivityV2.savedCities) {
-                Intrinsics.e(it5, "city");
+                Intrinsics.checkNotNullExpressionValue(it5, "city");
                 Integer favourite = it5.favourite;
                 // Cities whose favourite is already 1 are skipped entirely, including the reload
                 // and location-flag writes.
@@ -257,7 +256,7 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
                 }
                 if (addCityActivityV2.cityType == CityTypes.STATIONS) {
                     // Station favourites are tagged "icao" before they are stored.
-                    it5.sourceType = "icao";
+                    it5.type = "icao";
                 }
                 addCityActivityV2.getCityViewModel();
                 ApiFactory.setCityFavourite(it5, true);
@@ -265,12 +264,12 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
                 // stored.
                 addCityActivityV2.searchCities(String.valueOf(((AppCompatEditText) addCityActivityV2.getCachedView(R.id.etAddCity)).getText()));
                 if (addCityActivityV2.cityType == CityTypes.STATIONS) {
-                    AppUtils.putPref("StationDefaultAdded", true);
+                    AppUtils.putBooleanPref("StationDefaultAdded", true);
                 }
                 CityTypes cityTypes = addCityActivityV2.cityType;
                 // The reload flag is keyed per city type, so only lists of this type are marked.
                 String key = "APP_RELOAD_CITIES" + cityTypes.getIntValueText();
-                AppUtils.putPref(key, true);
+                AppUtils.putBooleanPref(key, true);
                 // Stations use the coordinate key and other types use the place key. An empty key
                 // skips the location-flag update.
                 String key2 = AppUtils.coordinateKey(it5);
@@ -283,7 +282,7 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
             }
         }
         if (isCurrentCityMode) {
-            AppUtils.putPref("IS_CURRENT_CITY", true);
+            AppUtils.putBooleanPref("IS_CURRENT_CITY", true);
             Intent i2 = new Intent(addCityActivityV2, (Class<?>) MainActivity.class);
             // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so MainActivity
             // starts on a cleared task.
@@ -302,9 +301,9 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
      * times saved count.
      */
     public final List<City> getAvailableCities() {
-        List list = (List) getCityViewModel().citiesLiveData.d();
+        List list = (List) getCityViewModel().favouriteCities.getValue();
         if (list == null) {
-            list = oa.m_2.p;
+            list = kotlin.collections.EmptyList.INSTANCE;
         }
         int size = list.size();
         for (int i = 0; i < size; i++) {
@@ -313,7 +312,7 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
             int size2 = arrayList.size();
             for (int i2 = 0; i2 < size2; i2++) {
                 City city = arrayList.get(i2);
-                if (Intrinsics.a(((City) list.get(i)).id, city.id)) {
+                if (Intrinsics.areEqual(((City) list.get(i)).id, city.id)) {
                     ((City) list.get(i)).selected = true;
                 }
             }
@@ -324,7 +323,7 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
     public final void searchCities(String str) {
         // Non-station types are re-derived from the country code on every search.
         if (this.cityType != CityTypes.STATIONS) {
-            if (fb.j_2.I0(this.country.code, "AE")) {
+            if (kotlin.text.StringsKt.equals(this.country.code, "AE", true)) {
                 this.cityType = CityTypes.UAE;
             } else {
                 this.cityType = CityTypes.WORLD;
@@ -333,15 +332,15 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
         // A permission check result of 0 is PERMISSION_GRANTED. The preference defaults to true
         // when unset.
         boolean useCurrentLocation = !isCurrentCityMode
-                && DrawableUtils.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                && DrawableUtils.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                && AppUtils.getPrefBoolean("SHOW_CURRENT_LOCATION", true);
+                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                && AppUtils.getBooleanPrefOrDefault("SHOW_CURRENT_LOCATION", true);
         // With no usable location and an empty query, cities from every country are listed.
         if (!useCurrentLocation && str.length() == 0) {
             CityFavouritesViewModel d2 = getCityViewModel();
             CityTypes cityTypes2 = this.cityType;
             boolean isArabic2 = AppUtils.isArabic(this);
-            d2.citiesLiveData.j(LocationHelper.findCities("", cityTypes2, "countryCodeWorld", isArabic2));
+            d2.favouriteCities.postValue(LocationHelper.getLocations("", cityTypes2, "countryCodeWorld", isArabic2));
             return;
         }
         CityFavouritesViewModel d = getCityViewModel();
@@ -353,7 +352,7 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
             countryCode = this.country.code.toUpperCase();
         }
         boolean isArabic = AppUtils.isArabic(this);
-        d.citiesLiveData.j(LocationHelper.findCities(str, cityTypes, countryCode, isArabic));
+        d.favouriteCities.postValue(LocationHelper.getLocations(str, cityTypes, countryCode, isArabic));
     }
 
     /**
@@ -365,7 +364,7 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
         String $this$trimIndent$iv = getString(R.string.str_cities_areas) + " " + getString(R.string.str_in) + " :";
         ((TextView) getCachedView(R.id.tvTitle)).setText(this.cityType == CityTypes.STATIONS ? "" : $this$trimIndent$iv);
         if (this.cityType != CityTypes.STATIONS) {
-            ((TextView) getCachedView(R.id.tvCountryName)).setText(fb.j_2.I0(this.country.code, "countryCodeWorld") ? getString(R.string.all_countries) : AppUtils.pickLocalizedName(this, this.country.nameEn, this.country.nameAr));
+            ((TextView) getCachedView(R.id.tvCountryName)).setText(kotlin.text.StringsKt.equals(this.country.code, "countryCodeWorld", true) ? getString(R.string.all_countries) : AppUtils.pickLocalizedName(this, this.country.nameEn, this.country.nameAr));
         }
     }
 
@@ -415,8 +414,8 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
          * them during construction and setup.
          */
         public static void start(BaseActivity context, CityTypes cityType, boolean isFromCurrent, Function1 onCitySelected) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(cityType, "cityType");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(cityType, "cityType");
             AddCityActivityV2.defaultCityType = cityType;
             AddCityActivityV2.isCurrentCityMode = isFromCurrent;
             AddCityActivityV2.onCitySelected = onCitySelected;

@@ -2,9 +2,9 @@ package ae.gov.ixmero.ui.city;
 
 import androidx.activity.ComponentActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class CreationExtrasGetter extends Lambda implements Function0 {
     public final ComponentActivity activity;

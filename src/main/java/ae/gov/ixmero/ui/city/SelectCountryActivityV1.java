@@ -24,15 +24,15 @@ import app.weather.list.CountryListAdapter;
 
 import app.data.CountryInfo;
 
-import common.DatabaseHolder;
+import app.network.ApiFactory;
 
-import helpers.HomeCountryHelper;
+import country.HomeCountryHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.settings.listeners.FavouriteCitiesDao;
 
@@ -71,7 +71,7 @@ public final class SelectCountryActivityV1 extends BaseActivity {
 
     @Override
     public final void observeViewModel() {
-        ((CityFavouritesViewModel) this.viewModel.getValue()).countries.observe(this, this.countryObserver);
+        ((CityFavouritesViewModel) this.viewModel.getValue()).favouriteCities.observe(this, this.countryObserver);
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class SelectCountryActivityV1 extends BaseActivity {
                     : "SELECT DISTINCT " + columns + " FROM NCM_PF_CITIES WHERE " + filter + " ORDER BY COUNTRY_CODE ASC";
             // A trailing % makes this a prefix match: "Ind" matches "India" and "Indonesia".
             String[] args = query.length() == 0 ? null : new String[]{query + "%", query + "%"};
-            SQLiteDatabase database = DatabaseHolder.database;
+            SQLiteDatabase database = ApiFactory.database;
             Cursor cursor;
             // With no open database, no rows are read and the list holds only the home country.
             if (database != null) {
@@ -186,11 +186,11 @@ public final class SelectCountryActivityV1 extends BaseActivity {
         }
         // The home country is added after the query, so it always sits at index 0. It can also
         // appear again among the query rows.
-        list.add(0, HomeCountryHelper.getHomeCountry(this));
+        list.add(0, HomeCountryHelper.getDefaultCountry(this));
         CountryListAdapter listAdapter = this.adapter;
         // Replaces the adapter's items with a fresh list rather than merging into the old one.
-        listAdapter.items = list;
-        listAdapter.refresh();
+        listAdapter.countries = list;
+        listAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -49,8 +49,8 @@ class MainActivity : BaseActivity(), WorldWeatherFragment.OnCitySelectedListener
 
     private lateinit var smoothBottomBar: SmoothBottomBar
     private lateinit var serviceIntent: Intent
-    var currentWorldIndex = 0
-    var currentStationsIndex = 0
+    @JvmField var currentWorldIndex = 0
+    @JvmField var currentStationsIndex = 0
 
     private val bottomBar: SmoothBottomBar get() = smoothBottomBar
     private val navigationListener = CallbackDispatcher(5, this)
@@ -59,25 +59,25 @@ class MainActivity : BaseActivity(), WorldWeatherFragment.OnCitySelectedListener
     var isFromNotification = false;
 
     private val favouritesViewModel: CityFavouritesViewModel by viewModels()
-    private val mapViewModel: StoreHostActivity by viewModels()
+    val mapViewModel: StoreHostActivity by viewModels()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_main
     }
 
     override fun initViews() {
-        mapViewModel.mapLayersData.observe(this, mapLayersObserver)
-        mapViewModel.weatherLayersData.observe(this, weatherLayersObserver)
+        mapViewModel.boolLiveData.observe(this, mapLayersObserver)
+        mapViewModel.objectLiveData.observe(this, weatherLayersObserver)
     }
 
     override fun setupViews() {
-        val url = AnalyticsLogger.baseUrl() + "/map-layers"
-        ApiFactory.api.callGetMapLayers(AnalyticsLogger.apiKey(), url)?.enqueue(FlagStyleables())
+        val url = AnalyticsLogger.getBaseUrl() + "/map-layers"
+        ApiFactory.getApi().callGetMapLayers(AnalyticsLogger.getHeaders(), url)?.enqueue(FlagStyleables())
         serviceIntent = Intent(this, FetchDataInBackGroundService::class.java)
         startService(serviceIntent)
 
-        val ariesUrl = AnalyticsLogger.baseUrl() + "/aeris-weather/layers"
-        ApiFactory.api.callGetAriesMapLayers(AnalyticsLogger.apiKey(), ariesUrl)
+        val ariesUrl = AnalyticsLogger.getBaseUrl() + "/aeris-weather/layers"
+        ApiFactory.getApi().callGetAriesMapLayers(AnalyticsLogger.getHeaders(), ariesUrl)
             .enqueue(DateFormatterUtils())
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that there is no
         // prompt and no token fetch in this method.
@@ -127,7 +127,7 @@ class MainActivity : BaseActivity(), WorldWeatherFragment.OnCitySelectedListener
         bottomBar
             .setOnItemSelectedListener(DelayedTabSelector(this))
         bottomBar
-            .setOnItemReselectedListener(NoOpIntLambda)
+            .setOnItemReselectedListener(NoOpIntLambda.INSTANCE)
 
         setLandNavigationVisible(AppUtils.isLandscape(this))
         var cityIndex = 0
@@ -148,7 +148,7 @@ class MainActivity : BaseActivity(), WorldWeatherFragment.OnCitySelectedListener
                 AppUtils.putIntPref(R.id.bottom_navigation_maps, "NCMS_SELECTED_TAB")
                 navigation.selectedItemId = R.id.bottom_navigation_maps
                 val fragment = MapsFragment().apply {
-                    fromNotification = isFromNotification
+                    isWarningsMode = isFromNotification
                 }
                 try {
                     supportFragmentManager.beginTransaction()
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity(), WorldWeatherFragment.OnCitySelectedListener
         // An empty favourites list makes the index lookup throw. The catch then leaves the stored
         // WIDGET_DATA unchanged.
         try {
-            val favourites = favouritesViewModel.loadFavourites(CityTypes.WORLD)
+            val favourites = CityFavouritesViewModel.loadFavourites(CityTypes.WORLD)
             // With fewer than two cities a positive index falls back to the first one
             val city = favourites[if (favourites.size < 2) {
                 if (cityIndex > 0) 0 else cityIndex
@@ -224,6 +224,20 @@ class MainActivity : BaseActivity(), WorldWeatherFragment.OnCitySelectedListener
         } else {
             ViewUtils.show(bottomBar)
             ViewUtils.hide(llLandNavigation)
+        }
+    }
+
+    /**
+     * Brings the navigation in line with the orientation and the saved tab, whose side-bar title
+     * is highlighted (MapsFragment calls it on resume).
+     */
+    fun refreshUi() {
+        setLandNavigationVisible(AppUtils.isLandscape(this))
+        when (AppUtils.getIntPref("NCMS_SELECTED_TAB")) {
+            R.id.bottom_navigation_stations -> highlightTab(tvStationsTitle)
+            R.id.bottom_navigation_maps -> highlightTab(tvMapTitle)
+            R.id.bottom_navigation_settings -> highlightTab(tvSettingsTitle)
+            else -> highlightTab(tvWorldTitle)
         }
     }
 
@@ -294,7 +308,7 @@ class MainActivity : BaseActivity(), WorldWeatherFragment.OnCitySelectedListener
                 // A map opened from the tab bar is never treated as opened from a notification.
                 isFromNotification = false
                 val fragment = MapsFragment().apply {
-                    fromNotification = isFromNotification
+                    isWarningsMode = isFromNotification
                 }
                 try {
                     supportFragmentManager.beginTransaction()
@@ -368,7 +382,7 @@ class MainActivity : BaseActivity(), WorldWeatherFragment.OnCitySelectedListener
 
         // This only ever turns the flag off when neither location permission is held. It is never
         // set back to true here, and a missing value counts as true.
-        if (AppUtils.getBoolean("SHOW_CURRENT_LOCATION", true)) {
+        if (AppUtils.getBooleanPrefOrDefault("SHOW_CURRENT_LOCATION", true)) {
             val hasLocationPermission = ContextCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             AppUtils.putBooleanPref("SHOW_CURRENT_LOCATION", hasLocationPermission)

@@ -8,7 +8,7 @@ import ae.gov.ixmero.models.maps.layers.MapLayersResult;
 import ae.ncm.android.worldweather.R;
 
 import app.ui.base.ClickDispatcher;
-import actions.ClickHandler;
+import app.ui.base.ClickHandler;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -20,13 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 
-import cities.CityClickHandler;
 import app.cities.ResultObserver;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
 
-import formatting.DateFormatterUtils;
+import utils.DateFormatterUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,10 +36,10 @@ import ui.maplayers.MapLayerGroupAdapter;
 import maplayers.LayerActionCallback;
 import maplayers.MapLayersViewModel;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.ui.AppUtils;
 
@@ -88,7 +87,7 @@ public final class MapsLayerActivity extends BaseActivity {
         ArrayList groups = new ArrayList();
         // A missing pref or JSON that fails to parse skips the Aeris groups without raising an
         // error.
-        String ariesJson = AppUtils.getStringPrefFromApp(appUtils, "MAP_ARIES_LAYERS_DATA");
+        String ariesJson = AppUtils.getStringPref$default(appUtils, "MAP_ARIES_LAYERS_DATA");
         AriesLayersResponseModel ariesModel;
         if (ariesJson != null) {
             try {
@@ -121,7 +120,7 @@ public final class MapsLayerActivity extends BaseActivity {
             }
         }
 
-        String layersJson = AppUtils.getStringPrefFromApp(AppUtils.INSTANCE, "MAP_LAYERS_DATA_NEW");
+        String layersJson = AppUtils.getStringPref$default(AppUtils.INSTANCE, "MAP_LAYERS_DATA_NEW");
         MapLayersResponse layersResponse;
         if (layersJson != null) {
             try {
@@ -198,7 +197,7 @@ public final class MapsLayerActivity extends BaseActivity {
 
         // The clouds layer becomes the first layer of the first group. That is the first Aeris
         // group when one exists, otherwise the UAE group. With no groups it is not shown.
-        if (AppUtils.getBoolean3("SET_MB_CLOUD_ENABLED")) {
+        if (AppUtils.getBooleanPref("SET_MB_CLOUD_ENABLED")) {
             MapLayerItem cloudsItem = this.createLayerItem("CLOUDS-SAT-LAYER", R.string.str_tile_clouds, "/jpg/aws", "/jpg/aws");
             if (!groups.isEmpty()) {
                 ((MapLayerListItem) groups.get(0)).getLayers().add(0, cloudsItem);
@@ -209,7 +208,7 @@ public final class MapsLayerActivity extends BaseActivity {
         this.adapter = new MapLayerGroupAdapter(this, groups, callback);
         ((RecyclerView) this._$_findCachedViewById(R.id.recyclerView)).setAdapter(this.adapter);
         ((MaterialCardView) this._$_findCachedViewById(R.id.btnAirQuality)).setOnClickListener(new ClickDispatcher(6, this));
-        ((MaterialCardView) this._$_findCachedViewById(R.id.btnEarthQ)).setOnClickListener(new CityClickHandler(1, this));
+        ((MaterialCardView) this._$_findCachedViewById(R.id.btnEarthQ)).setOnClickListener(new app.cities.ClickHandler(1, this));
         ((MaterialCardView) this._$_findCachedViewById(R.id.btnAlBahar)).setOnClickListener(new ClickHandler(6, this));
     }
 
@@ -298,6 +297,6 @@ public final class MapsLayerActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // Reapplies the app's chosen language after the framework has applied the new
         // configuration.
-        DateFormatterUtils.applyLocale(this, DateFormatterUtils.getLanguageCode());
+        DateFormatterUtils.applyLanguage(this, DateFormatterUtils.getCurrentLanguage());
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.PopupWindow
 
-import androidx.camera.core.Preview
+import androidx.camera.core.l0_2
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide
 
 import ae.ncm.android.worldweather.R
 import app.ui.base.BaseActivity
-import prefs.PrefManager
+import app.ui.AppUtils
 import qibla.QiblaUpdateAction
 
 import location.LocationOverlayView
@@ -50,12 +50,13 @@ class QiblaFinderActivity : BaseActivity() {
     }
 
     private var qiblaManager: LocationOverlayView? = null
-    private var cameraConfig: Preview? = null
+    @JvmField var cameraConfig: l0_2? = null
     private var compassPoller: LocationTracker? = null
     private var magnetometerHelper: MagnetometerHelper? = null
     private lateinit var mSensorManager: SensorManager
     private var compassSensor: Sensor? = null
-    private val count = 20
+    /** Degrees off the Qibla beyond which a turn hint is shown (QiblaUpdateAction). */
+    @JvmField val directionThreshold = 20
     var targets: ArrayList<PlaceModel> = ArrayList()
 
 
@@ -94,11 +95,11 @@ class QiblaFinderActivity : BaseActivity() {
         }
 
         // Show the calibration hint only once
-        if (!PrefManager.getBoolean2("CALIBRATE_POPUP_SHOWN",false)){
+        if (!AppUtils.getBooleanPrefOrDefault("CALIBRATE_POPUP_SHOWN",false)){
             showCalibrationPopup()
             // The flag is saved as soon as the popup is shown, so it never appears automatically
             // on a later launch, even if it was not dismissed.
-            PrefManager.putBooleanPref("CALIBRATE_POPUP_SHOWN",true)
+            AppUtils.putBooleanPref("CALIBRATE_POPUP_SHOWN",true)
         }
         mSensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         // getDefaultSensor returns null when the device has no magnetometer.
@@ -166,5 +167,17 @@ class QiblaFinderActivity : BaseActivity() {
         // Posting defers showing until the layout is attached, since showAtLocation needs the
         // anchor view's window token.
         view.post { popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0) }
+    }
+
+    private val cachedViews = HashMap<Int, View>()
+
+    /** findViewById whose result is kept, so later look-ups of the same id reuse it. */
+    fun findCachedViewById(id: Int): View? {
+        return cachedViews[id] ?: findViewById<View>(id)?.also { cachedViews[id] = it }
+    }
+
+    companion object {
+        /** Magnetometer accuracy at or below which calibration is asked for (low accuracy). */
+        const val CALIBRATE_ACCURACY_LIMIT = SensorManager.SENSOR_STATUS_ACCURACY_LOW
     }
 }

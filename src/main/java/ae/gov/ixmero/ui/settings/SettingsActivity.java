@@ -40,7 +40,6 @@ import app.ui.AppUtils;
 import app.ui.FontCache;
 import app.cities.ResultObserver;
 import app.common.ViewUtils;
-import formatters.DateFormatterUtils;
 import ui.city.CitySelectionAdapter;
 import listcallbacks.AdapterCallbackForwarder;
 import listcallbacks.ListCallback;
@@ -60,9 +59,10 @@ import kotlin.jvm.internal.Reflection;
  * dragging, together with the app's preference toggles.
  */
 public final class SettingsActivity extends BaseActivity implements ListCallback {
+    public static final int initialTabIndex = 0;
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.activity_settings;
     }
 
@@ -117,21 +117,31 @@ public final class SettingsActivity extends BaseActivity implements ListCallback
     public final CallbackHandler cityObserver = new CallbackHandler(3);
     public final ResultObserver forecastObserver = new ResultObserver(4);
 
-    @Override
     public final String getScreenTitle() {
         return getString(R.string.settings);
     }
 
     @Override
-    public final void observeViewModel() {
+    public final void initViews() {
         // Both observers are bound to this activity's lifecycle, so nothing is delivered after it
         // is destroyed.
-        getViewModel().getCitiesLiveData().observe(this, cityObserver);
-        getViewModel().getForecastsLiveData().observe(this, forecastObserver);
+        getViewModel().boolLiveDataAlias.observe(this, cityObserver);
+        getViewModel().objectLiveDataAlias.observe(this, forecastObserver);
     }
 
-    @Override
     public final void setupListeners() {
+    }
+
+    /** Runs first in setupViews; there is nothing to prepare before the views are set up. */
+    private void onInitialized() {
+    }
+
+    /** Shows the screen title in the toolbar. */
+    private void setupToolbar() {
+        TextView title = (TextView) findViewCached(R.id.tvToolbarTitle);
+        if (title != null) {
+            title.setText(getScreenTitle());
+        }
     }
 
     /**
@@ -169,31 +179,31 @@ public final class SettingsActivity extends BaseActivity implements ListCallback
 
         ToggleView toggleTemperature = (ToggleView) findViewCached(R.id.toggleTemperature);
         // The unit toggles default to active when their preference has never been stored.
-        toggleTemperature.setCellActive(AppUtils.getBooleanPref("APP_TEMP_UNIT", true));
+        toggleTemperature.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_TEMP_UNIT", true));
 
         ToggleView toggleWind = (ToggleView) findViewCached(R.id.toggleWind);
-        toggleWind.setCellActive(AppUtils.getBooleanPref("APP_WIND_UNIT", true));
+        toggleWind.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_WIND_UNIT", true));
 
         ToggleView toggleTime = (ToggleView) findViewCached(R.id.toggleTime);
-        toggleTime.setCellActive(AppUtils.getBooleanPref("APP_TIME_UNIT", true));
+        toggleTime.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_TIME_UNIT", true));
 
         ToggleView toggleFogDustSand = (ToggleView) findViewCached(R.id.toggleFogDustSand);
         AppUtils.isArabic(this);
-        toggleFogDustSand.setCellActive(AppUtils.getBooleanPref("APP_FOG_DUST_SAND", true));
+        toggleFogDustSand.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_FOG_DUST_SAND", true));
 
         ToggleView toggleWindRoughSea = (ToggleView) findViewCached(R.id.toggleWindRoughSea);
         AppUtils.isArabic(this);
-        toggleWindRoughSea.setCellActive(AppUtils.getBooleanPref("APP_WIND_ROUGH_SEA", true));
+        toggleWindRoughSea.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_WIND_ROUGH_SEA", true));
 
         ToggleView toggleRainCloud = (ToggleView) findViewCached(R.id.toggleThunderRainClouds);
         AppUtils.isArabic(this);
-        toggleRainCloud.setCellActive(AppUtils.getBooleanPref("APP_WIND_RAIN_SB_CLOUDS", true));
+        toggleRainCloud.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_WIND_RAIN_SB_CLOUDS", true));
 
         // Initial states are set before any listener is attached, so no listener sees them.
         toggleLanguage.setListener(new LanguageToggleListener(this));
-        toggleTemperature.setListener(new DateFormatterUtils());
-        toggleWind.setListener(new ApiFactory());
-        toggleTime.setListener(new ViewUtils());
+        toggleTemperature.setListener(new app.settings.listeners.TemperatureToggleListener());
+        toggleWind.setListener(new app.settings.listeners.WindToggleListener());
+        toggleTime.setListener(new app.settings.listeners.TimeToggleListener());
         toggleFogDustSand.setListener(new FogDustToggleListener(this));
         toggleWindRoughSea.setListener(new WindRoughSeaToggleListener(this));
         toggleRainCloud.setListener(new RainCloudToggleListener(this));
@@ -232,9 +242,9 @@ public final class SettingsActivity extends BaseActivity implements ListCallback
         ((TextView) findViewCached(R.id.btnUAE)).setTextColor(defaultText);
         ((TextView) findViewCached(R.id.btnStations)).setTextColor(defaultText);
 
-        ((TextView) findViewCached(R.id.btnStations)).setTypeface(FontCache.INSTANCE.getDefaultTypeface(), Typeface.NORMAL);
-        ((TextView) findViewCached(R.id.btnUAE)).setTypeface(FontCache.INSTANCE.getDefaultTypeface(), Typeface.NORMAL);
-        ((TextView) findViewCached(R.id.btnWorld)).setTypeface(FontCache.INSTANCE.getDefaultTypeface(), Typeface.NORMAL);
+        ((TextView) findViewCached(R.id.btnStations)).setTypeface(FontCache.FontApplier.getDefaultTypeface(), Typeface.NORMAL);
+        ((TextView) findViewCached(R.id.btnUAE)).setTypeface(FontCache.FontApplier.getDefaultTypeface(), Typeface.NORMAL);
+        ((TextView) findViewCached(R.id.btnWorld)).setTypeface(FontCache.FontApplier.getDefaultTypeface(), Typeface.NORMAL);
 
         // Must be set before loadCities, which reads it to choose the query.
         this.cityType = type;
@@ -242,19 +252,19 @@ public final class SettingsActivity extends BaseActivity implements ListCallback
             case WORLD: {
                 ((TextView) findViewCached(R.id.btnWorld)).setBackgroundColor(selectedBg);
                 ((TextView) findViewCached(R.id.btnWorld)).setTextColor(selectedText);
-                ((TextView) findViewCached(R.id.btnWorld)).setTypeface(FontCache.INSTANCE.getDefaultTypeface(), Typeface.BOLD);
+                ((TextView) findViewCached(R.id.btnWorld)).setTypeface(FontCache.FontApplier.getDefaultTypeface(), Typeface.BOLD);
                 break;
             }
             case UAE: {
                 ((TextView) findViewCached(R.id.btnUAE)).setBackgroundColor(selectedBg);
                 ((TextView) findViewCached(R.id.btnUAE)).setTextColor(selectedText);
-                ((TextView) findViewCached(R.id.btnUAE)).setTypeface(FontCache.INSTANCE.getDefaultTypeface(), Typeface.BOLD);
+                ((TextView) findViewCached(R.id.btnUAE)).setTypeface(FontCache.FontApplier.getDefaultTypeface(), Typeface.BOLD);
                 break;
             }
             case STATIONS: {
                 ((TextView) findViewCached(R.id.btnStations)).setBackgroundColor(selectedBg);
                 ((TextView) findViewCached(R.id.btnStations)).setTextColor(selectedText);
-                ((TextView) findViewCached(R.id.btnStations)).setTypeface(FontCache.INSTANCE.getDefaultTypeface(), Typeface.BOLD);
+                ((TextView) findViewCached(R.id.btnStations)).setTypeface(FontCache.FontApplier.getDefaultTypeface(), Typeface.BOLD);
                 break;
             }
             default:
@@ -281,7 +291,8 @@ public final class SettingsActivity extends BaseActivity implements ListCallback
         // adapter.
         CitySelectionAdapter adapter = this.adapter;
         ArrayList cityList = this.cities;
-        adapter.updateData(cityList);
+        adapter.cities = cityList;
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -418,16 +429,16 @@ public final class SettingsActivity extends BaseActivity implements ListCallback
             SettingsActivity activity = SettingsActivity.this;
             if (activity.cityType == CityTypes.STATIONS) {
                 // Set before the insert so the stored row carries this country code.
-                city.setCountryCode("icao");
+                city.type = "icao";
             }
 
             FavouriteCitiesDao viewModel = activity.getViewModel();
-            ApiFactory.insertGlobalOrAppFavCity(city, false);
+            ApiFactory.setCityFavourite(city, false);
 
             Long cityId = city.getId();
             String cityIdText = String.valueOf(cityId);
 
-            ApiFactory.updateCityType(cityIdText, activity.cityType, null);
+            ApiFactory.saveForecast(cityIdText, activity.cityType, null);
             ArrayList<City> cityArrayList = activity.cities;
             // Repeats the tab query from loadCities but keeps the existing adapter and calls
             // updateData. It copies no temperatures.
@@ -462,7 +473,8 @@ public final class SettingsActivity extends BaseActivity implements ListCallback
 
             cityArrayList.addAll(gotCities);
             CitySelectionAdapter adapter = activity.adapter;
-            adapter.updateData(cityArrayList);
+            adapter.cities = cityArrayList;
+            adapter.notifyDataSetChanged();
             CityTypes cityTypes = activity.cityType;
 
             String key = "APP_RELOAD_CITIES" + cityTypes.getIntValueText();
@@ -498,9 +510,9 @@ public final class SettingsActivity extends BaseActivity implements ListCallback
         }
 
         public final Unit invoke(City it, int position) {
-            ApiFactory.resetCityFlags(CityTypes.WORLD, false);
-            ApiFactory.resetCityFlags(CityTypes.UAE, false);
-            ApiFactory.resetCityFlags(CityTypes.STATIONS, false);
+            ApiFactory.setLoading(CityTypes.WORLD, false);
+            ApiFactory.setLoading(CityTypes.UAE, false);
+            ApiFactory.setLoading(CityTypes.STATIONS, false);
 
             SettingsActivity activity = SettingsActivity.this;
             Intent intent = new Intent(activity, MainActivity.class);
@@ -516,7 +528,6 @@ public final class SettingsActivity extends BaseActivity implements ListCallback
         }
     }
 
-    @Override
     public final View findViewCached(final int n) {
 
         LinkedHashMap cache = this.viewCache;

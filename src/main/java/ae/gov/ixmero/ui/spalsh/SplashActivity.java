@@ -7,7 +7,7 @@ import ae.gov.ixmero.ui.main.MainActivity;
 import ae.gov.ixmero.widgets.WeatherWidgetProvider;
 import ae.ncm.android.worldweather.R;
 
-import alerts.ErrorNotifier;
+import app.message.MessageHelper;
 import app.ui.base.BaseActivity;
 import app.ui.base.TaskDispatcher;
 import app.data2.NearbyLocationCallback;
@@ -15,17 +15,17 @@ import app.common.ViewUtils;
 import app.data.City;
 import dialogs.LocationPrompt;
 import app.dispatch.CallbackDispatcher;
-import locale.LocaleUtils;
-import location.LocationHelper;
+import utils.DateFormatterUtils;
+import app.location.LocationHelper;
 import app.network.ApiFactory;
 import repository.DataRepository;
-import app.result.RequestMultiplePermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import splash.CityListController;
 import splash.NearbyCityObserver;
 import splash.SplashAnimationTask;
 import splash.SplashPermissionHandler;
 import splash.SplashTask;
-import utils.ApiConfig;
+import app.ui.AnalyticsLogger;
 import app.ui.AppUtils;
 
 import android.animation.AnimatorSet;
@@ -83,7 +83,7 @@ public final class SplashActivity extends BaseActivity {
         this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CityListController.class), new ViewModelStoreProvider(this), factoryProvider, new CreationExtrasProvider(this));
         // Registered in the constructor because launchers must be registered before the activity
         // is started.
-        this.permissionLauncher2 = this.registerForActivityResult(new RequestMultiplePermissionsContract(), new SplashPermissionHandler(this));
+        this.permissionLauncher2 = this.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new SplashPermissionHandler(this));
     }
 
     /**
@@ -154,7 +154,7 @@ public final class SplashActivity extends BaseActivity {
 
         // Read errors above are swallowed, so any rows already read still count here.
         if (favourites.size() <= 0) {
-            String savedJson = AppUtils.getStringPref(AppUtils.INSTANCE, "TEMP_FAVOURITE_CITY" + cityType.getIntValueText());
+            String savedJson = AppUtils.getStringPref$default(AppUtils.INSTANCE, "TEMP_FAVOURITE_CITY" + cityType.getIntValueText());
             City savedCity = null;
             if (savedJson != null && savedJson.length() != 0) {
                 savedCity = (City) new Gson().fromJson(savedJson, City.class);
@@ -228,7 +228,7 @@ public final class SplashActivity extends BaseActivity {
         if (hasSavedLocation() && AppUtils.getBooleanPref("IS_CURRENT_CITY")) {
             if (AppUtils.getBooleanPrefOrDefault("SHOW_CURRENT_LOCATION", true)) {
                 LocationHelper locationHelper = new LocationHelper(this);
-                if (locationHelper.isPermission) {
+                if (locationHelper.hasPermission) {
                     // A fix counts only when both coordinates are strictly positive; zero or
                     // negative values show the location prompt.
                     if (locationHelper.getLatitude() > 0.0D && locationHelper.getLongitude() > 0.0D) {
@@ -292,8 +292,8 @@ public final class SplashActivity extends BaseActivity {
         double longitude = x.getLongitude();
         MutableLiveData nearbyData = new MutableLiveData();
         // For latitude 25.2 and longitude 55.3 this ends "nearby?latitude=25.2&longitude=55.3".
-        String url = ApiConfig.getBaseUrl() + "/nwp-cities/world/nearby?latitude=" + latitude + "&longitude=" + longitude;
-        ApiFactory.getApiService().callGetNearByLocationData(ApiConfig.getHeaders(), url).z(new NearbyLocationCallback(nearbyData));
+        String url = AnalyticsLogger.getBaseUrl() + "/nwp-cities/world/nearby?latitude=" + latitude + "&longitude=" + longitude;
+        ApiFactory.getApi().callGetNearByLocationData(AnalyticsLogger.getHeaders(), url).enqueue(new NearbyLocationCallback(nearbyData));
         // Observed after the call starts; LiveData keeps a value posted earlier and delivers it
         // once this activity is started.
         nearbyData.observe(this, new NearbyCityObserver(this, x));
@@ -345,7 +345,7 @@ public final class SplashActivity extends BaseActivity {
         LinearLayout languageLayout = (LinearLayout) this.findCachedViewById(R.id.llLanguage);
         ViewUtils.hideView(languageLayout);
 
-        LocaleUtils.setLocale(this, english);
+        DateFormatterUtils.setLanguage(this, english);
         AppUtils.putBooleanPref("IS_INIT_LANGUAGE", true);
         this.ensureLocationPermission(true);
     }
@@ -361,7 +361,7 @@ public final class SplashActivity extends BaseActivity {
     public final void updateSplashImage() {
         // VIP artwork is used only when this check returns true; otherwise the layout's image
         // stays.
-        if (fb.j_2.I0("normalEdition", "vipEdition")) {
+        if (kotlin.text.StringsKt.equals("normalEdition", "vipEdition", true)) {
             if (AppUtils.isTablet(this)) {
                 if (AppUtils.isLandscape(this)) {
                     ImageView splashImage = (ImageView) this.findCachedViewById(R.id.ivSplash);
@@ -397,7 +397,7 @@ public final class SplashActivity extends BaseActivity {
 
     public final void showRootedDeviceError() {
         String message = getString(R.string.error_rooted_device);
-        ErrorNotifier.Companion.create(3, 0, NCMSApplication.Companion.getAppContext(), message).show();
+        MessageHelper.Companion.make(3, 0, NCMSApplication.AppContextHolder.getAppContext(), message).show();
         // Follow-up task runs one second after the error is shown.
         new Handler(Looper.getMainLooper()).postDelayed(new TaskDispatcher(2, this), 1000L);
     }
@@ -422,7 +422,7 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == permissionRequestCode) {
+        if (requestCode == REQUEST_CODE) {
             // Only the first result, fine location, is checked; an empty array means the request
             // was cancelled and counts as denied.
             if (grantResults.length != 0 && grantResults[0] == 0) {

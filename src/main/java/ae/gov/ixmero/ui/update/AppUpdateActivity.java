@@ -11,7 +11,7 @@ import app.ui.base.ClickHandler;
 
 import java.util.LinkedHashMap;
 
-import ya.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppUpdateActivity extends BaseActivity {
 
@@ -24,7 +24,7 @@ public final class AppUpdateActivity extends BaseActivity {
     @Override
     public final synchronized void initViews() {
         Window window = getWindow();
-        h_2.e(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         // Let the layout extend beyond the screen decorations
         window.setFlags(512, 512);
         LinearLayout llUpdate = (LinearLayout) findViewById(R.id.llUpdate);

@@ -2,7 +2,7 @@ package ae.gov.ixmero.models.maps.warnings;
 
 import java.util.List;
 
-import ya.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * WarningsResponse Model Class

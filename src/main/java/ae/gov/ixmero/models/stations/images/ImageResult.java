@@ -1,10 +1,9 @@
 package ae.gov.ixmero.models.stations.images;
 
-import androidx.fragment.app.o;
 
 import com.google.gson.annotations.SerializedName;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageResult {
     @SerializedName("medium")
@@ -20,7 +19,7 @@ public final class ImageResult {
         // dereferenced here, so both must be non-null to hash.
         int result = medium.hashCode() * 31;
 
-        result = o.b(small, result, 31);
+        result = (result + small.hashCode()) * 31;
 
         return time.hashCode() + result;
     }

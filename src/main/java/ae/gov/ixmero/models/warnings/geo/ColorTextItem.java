@@ -1,6 +1,6 @@
 package ae.gov.ixmero.models.warnings.geo;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ColorTextItem {
 

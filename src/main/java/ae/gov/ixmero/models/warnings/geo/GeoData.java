@@ -2,7 +2,7 @@ package ae.gov.ixmero.models.warnings.geo;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds coords as a list of Double lists plus an id. The nested lists are compared and hashed as

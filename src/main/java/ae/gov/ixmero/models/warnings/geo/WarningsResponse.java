@@ -2,7 +2,7 @@ package ae.gov.ixmero.models.warnings.geo;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WarningsResponse {
     private List<WarningResult> result;

@@ -1,0 +1,7 @@
+package app.camera.core;
+
+/**
+ * The result of one completed capture, handed to {@link EventListener#onConfigure}.
+ */
+public interface EventConfig {
+}

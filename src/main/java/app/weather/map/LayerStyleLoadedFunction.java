@@ -1,0 +1,34 @@
+package app.weather.map;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.ui.AnalyticsLogger;
+
+import com.mapbox.mapboxsdk.maps.Style;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs when the temperature stations are chosen. It logs the event, then refreshes the station
+ * layer, as the other station readings do.
+ */
+public final class LayerStyleLoadedFunction extends Lambda implements Function1 {
+    public final MapsFragment $fragment;
+
+    public LayerStyleLoadedFunction(MapsFragment mapsFragment) {
+        super(1);
+        this.$fragment = mapsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((Style) obj, "it");
+        AnalyticsLogger.logEvent("AWS_TEMP");
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedRefreshTask(this.$fragment, 1), 100L);
+        return Unit.INSTANCE;
+    }
+}
