@@ -7,10 +7,10 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
 import clientapi.SignInClientCallbacks;
-import common.ConnectionOutcome;
 import dispatch.CallbackRunnable;
 import signinmodel.AuthAccountResult;
 import signinmodel.RecordConsentResult;
@@ -43,7 +43,7 @@ public class SignInCallbacksStub extends Binder implements IInterface {
         SignInCallbacks callbacks = (SignInCallbacks) this;
         switch (i) {
             case 3:
-                ConnectionOutcome connectionOutcome = ParcelHelper.readParcelable(parcel, ConnectionOutcome.CREATOR);
+                ConnectionResult connectionOutcome = ParcelHelper.readParcelable(parcel, ConnectionResult.CREATOR);
                 AuthAccountResult accountResult = ParcelHelper.readParcelable(parcel, AuthAccountResult.CREATOR);
                 break;
             case 4:

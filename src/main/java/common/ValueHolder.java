@@ -1,0 +1,5 @@
+package common;
+
+/** A holder of a value of type V; ValuePredicate extends it. */
+public interface ValueHolder<V> {
+}
