@@ -1,6 +1,6 @@
 package splash;
 
-import ae.gov.ixmero.models.CityTypes;
+import ae.gov.ixmero.models.stations.StationsBaseResponse;
 import ae.gov.ixmero.ui.main.MainActivity;
 
 import android.app.Activity;
@@ -11,26 +11,26 @@ import android.os.Looper;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.data.City;
+import app.data2.LocationHelper;
+import app.data2.StationsCallback;
 import app.network.ApiFactory;
+import app.ui.AnalyticsLogger;
 import app.ui.AppUtils;
 
-import java.util.List;
-
 /**
- * View model of the start screens (splash and the first-run city picker): it reads the saved
- * cities and opens the main screen on the chosen city.
+ * View model of the start screens (splash and the first-run city picker): it loads the weather
+ * stations and opens the main screen on the chosen city.
  */
 public final class CityListController extends ViewModel {
-    private MutableLiveData<List<City>> cities;
-
-    /** The saved world cities, read from the database on first use. */
-    public final MutableLiveData<List<City>> getCities() {
-        if (this.cities == null) {
-            this.cities = new MutableLiveData<>();
-            this.cities.setValue(ApiFactory.getFavourites(CityTypes.WORLD));
-        }
-        return this.cities;
+    /**
+     * The weather stations list, loaded from the server; StationsCallback stores the stations
+     * as they arrive. The splash observes it to seed its default cities again.
+     */
+    public final MutableLiveData<StationsBaseResponse> getCities() {
+        MutableLiveData<StationsBaseResponse> liveData = new MutableLiveData<>();
+        String url = AnalyticsLogger.getBaseUrl().concat("/aws/stations");
+        ApiFactory.getApi().callGetStations(AnalyticsLogger.getHeaders(), url).enqueue(new StationsCallback(liveData, new LocationHelper()));
+        return liveData;
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseViewModel;
 import app.data.City;
+import app.data.CountryInfo;
 import app.data2.LocationHelper;
 import app.data2.StationsCallback;
 import app.network.ApiFactory;
@@ -29,6 +30,8 @@ import kotlin.collections.EmptyList;
 public final class CityFavouritesViewModel extends BaseViewModel {
     public final MutableLiveData<List<City>> favouriteCities;
     public final LocationHelper stationsRepository;
+    /** The country list of the country picker (SelectCountryActivityV1 observes it). */
+    public final MutableLiveData<List<CountryInfo>> countries = new MutableLiveData<List<CountryInfo>>();
 
     /**
      * The holder is seeded with an empty list rather than left unset.

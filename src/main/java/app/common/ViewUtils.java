@@ -519,8 +519,8 @@ public final class ViewUtils {
         }
 
         /**
-         * Returns the prayers of the response's first day that are still ahead in the city's
-         * zone, each as "name HH:mm", the next one first; after Isha it starts again with Fajr.
+         * Returns the prayers of the response's first day (UTC times) that are still ahead, in the
+         * city's zone, each as "name HH:mm", the next one first; after Isha it starts again with Fajr.
          */
         public ArrayList<String> buildPrayerList(Context context, PrayersResponse response, City city) {
             ArrayList<String> result = new ArrayList<>();
@@ -535,7 +535,8 @@ public final class ViewUtils {
             Date now = new Date();
             ArrayList<String> passed = new ArrayList<>();
             for (int i = 0; i < values.length; i++) {
-                Date date = parse(values[i], "yyyy-MM-dd'T'HH:mm:ss", timeZone);
+                // The times are asked for in UTC (WeatherFragment.loadPrayers).
+                Date date = parse(values[i], "yyyy-MM-dd'T'HH:mm:ss", TimeZone.getTimeZone("UTC"));
                 if (date == null) continue;
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
                 format.setTimeZone(timeZone);

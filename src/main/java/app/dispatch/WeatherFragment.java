@@ -1,6 +1,7 @@
 package app.dispatch;
 
 import ae.gov.ixmero.models.CityTypes;
+import ae.gov.ixmero.models.forecast.DaysForcastDataV1;
 import ae.gov.ixmero.models.forecast.Forecast;
 import ae.gov.ixmero.models.forecast.Forecasts;
 import ae.gov.ixmero.models.forecast.HourlyForecastDataPrefModel;
@@ -9,6 +10,7 @@ import ae.gov.ixmero.models.maps.observiatons.ObservationResult;
 import ae.ncm.android.worldweather.R;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.MutableLiveData;
@@ -16,17 +18,28 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
+import app.common.ViewUtils;
 import app.data.City;
+import app.daylight.DayNightChecker;
 import app.message.MessageHelper;
 import app.network.ApiFactory;
 import app.network.ListCallback;
 import app.remote.ForecastLoader;
+import app.remote.PrayersCallback;
+import app.ui.AnalyticsLogger;
+import ae.gov.ixmero.models.prayer.PrayersResponse;
 import app.ui.base.ClickDispatcher;
 import app.ui.base.ClickHandler;
+import app.time.DateUtils;
 import app.weather.forecast.ForecastAdapter;
+import app.weather.forecast.ForecastListAdapter;
+import app.weather.forecast.HourlyForecastAdapter;
 import app.worldweather.WeatherViewModel;
 import callback.ForecastCallback;
 
@@ -48,6 +61,8 @@ public final class WeatherFragment extends QiblaFragment {
 
     /** The forecast lists of the last load (null when it failed); WidgetDataObserver type 0 shows them. */
     public final MutableLiveData<List<Forecasts>> forecastLiveData = new MutableLiveData<>();
+    /** The city's prayer times; CallbackDispatcher kind 0 keeps them as prayerResponse for the prayer button. */
+    public final MutableLiveData<PrayersResponse> prayersLiveData = new MutableLiveData<>();
     public final ArrayList<Forecast> hourlyForecasts = new ArrayList<>();
     public final ArrayList<Forecast> dailyForecasts = new ArrayList<>();
     public final ArrayList<ObservationResult> observations = new ArrayList<>();
@@ -94,6 +109,7 @@ public final class WeatherFragment extends QiblaFragment {
     public void setupData() {
         super.setupData();
         forecastLiveData.observe(getViewLifecycleOwner(), new WidgetDataObserver(this, 0));
+        prayersLiveData.observe(getViewLifecycleOwner(), new CallbackDispatcher(0, this));
         City city = cityArgs != null ? cityArgs.location : null;
         if (city != null && cityType != null) {
             HourlyForecastDataPrefModel cached = ApiFactory.getCachedForecast(String.valueOf(city.id), cityType);
@@ -102,6 +118,24 @@ public final class WeatherFragment extends QiblaFragment {
             }
         }
         loadWeather();
+        loadPrayers();
+    }
+
+    /**
+     * Requests today's prayer times at the city's position, in UTC ("<base>/prayer-times?latitude=
+     * &longitude=&timezone=UTC"); the prayers screen shows them in the city's zone.
+     */
+    public void loadPrayers() {
+        City city = cityArgs != null ? cityArgs.location : null;
+        if (city == null) {
+            return;
+        }
+        prayerTimingRequest.setLat(String.valueOf(city.latitude));
+        prayerTimingRequest.setLng(String.valueOf(city.longitude));
+        prayerTimingRequest.setTimeZoneToUtc();
+        ApiFactory.getApi().callGetPrayerTimings(AnalyticsLogger.getHeaders(), AnalyticsLogger.getBaseUrl() + "/prayer-times",
+                prayerTimingRequest.getLat(), prayerTimingRequest.getLng(), prayerTimingRequest.getTimeZone())
+                .enqueue(new PrayersCallback(prayersLiveData));
     }
 
     /** Requests the city's forecast; the result (or null on failure) goes to forecastLiveData. */
@@ -116,12 +150,13 @@ public final class WeatherFragment extends QiblaFragment {
                 @Override
                 @SuppressWarnings("unchecked")
                 public void onSuccess(List list) {
-                    forecastLiveData.setValue((List<Forecasts>) list);
+                    // Retrofit may call back off the main thread (no Android platform executor).
+                    forecastLiveData.postValue((List<Forecasts>) list);
                 }
 
                 @Override
                 public void onError(String message) {
-                    forecastLiveData.setValue(null);
+                    forecastLiveData.postValue(null);
                 }
             }, city);
         } catch (Exception e) {
@@ -148,21 +183,46 @@ public final class WeatherFragment extends QiblaFragment {
         if (lists == null || lists.isEmpty() || lists.get(0).getForecast() == null) {
             return;
         }
-        List<Forecast> forecasts = lists.get(0).getForecast();
+        City city = cityArgs != null ? cityArgs.location : null;
+        if (city == null || getView() == null) {
+            return;
+        }
+        // The hourly strip runs from the current hour on; its first item is the dial's forecast.
+        List<Forecast> forecasts = weather.DateFormatterUtils.buildItemsToShow(lists, city);
         hourlyForecasts.clear();
         hourlyForecasts.addAll(forecasts);
+        ArrayList<DaysForcastDataV1> days = buildDays(lists.get(0).getForecast(), city.timezone);
         dailyForecasts.clear();
-        if (lists.size() > 1 && lists.get(1).getForecast() != null) {
-            dailyForecasts.addAll(lists.get(1).getForecast());
+        for (DaysForcastDataV1 day : days) {
+            dailyForecasts.add(day.getForecast());
         }
         Forecast current = model.getCurrentForecast() != null ? model.getCurrentForecast() : (forecasts.isEmpty() ? null : forecasts.get(0));
-        City city = cityArgs != null ? cityArgs.location : null;
-        if (current == null || city == null || getView() == null) {
+        if (current == null) {
             return;
         }
         bindForecast(current, city);
+        if (!days.isEmpty()) {
+            Forecast today = days.get(0).getForecast();
+            ((TextView) findCachedView(R.id.tvMinMaxTemp)).setText(ViewUtils.formatTemperatureValue(today.getTemperatureMax(), getContext())
+                    + " / " + ViewUtils.formatTemperatureValue(today.getTemperatureMin(), getContext()));
+        }
+        DayNightChecker sun = new DayNightChecker(city, 0);
+        ((TextView) findCachedView(R.id.tvSunrise)).setText(sun.sunrise);
+        ((TextView) findCachedView(R.id.tvSunset)).setText(sun.sunset);
+        sunSeekBar.setProgress(sun.sunProgress);
         if (forecastCallback != null) {
             forecastCallback.onForecastLoaded(current, cityArgs.name, city);
+        }
+        View hourly = findCachedView(R.id.recyclerViewHourly);
+        if (hourly instanceof RecyclerView) {
+            ((RecyclerView) hourly).setLayoutManager(new LinearLayoutManager(getMainActivity(), RecyclerView.HORIZONTAL, false));
+            ((RecyclerView) hourly).setAdapter(new HourlyForecastAdapter(getMainActivity(), hourlyForecasts, city));
+        }
+        View daysList = findCachedView(R.id.recyclerViewDays);
+        if (daysList instanceof RecyclerView) {
+            ((RecyclerView) daysList).setLayoutManager(new LinearLayoutManager(getMainActivity()));
+            ((RecyclerView) daysList).setNestedScrollingEnabled(false);
+            ((RecyclerView) daysList).setAdapter(new ForecastListAdapter(getMainActivity(), days, city, cityType));
         }
         adapter = new ForecastAdapter(dailyForecasts, new ArrayList(lists), hourlyForecasts, observations,
                 new ArrayList<>(), getMainActivity(), cityType, city, (WeatherViewModel) viewModel.getValue());
@@ -173,6 +233,50 @@ public final class WeatherFragment extends QiblaFragment {
         View graph = findCachedView(R.id.cvMainGraph);
         if (graph != null) {
             graph.post(new GraphHeightSyncer(this));
+        }
+    }
+
+    /**
+     * The 10-day list: the hourly forecasts grouped by the city's local date. A day's row shows
+     * its midday forecast (the one nearest 12:00) with the day's lowest and highest temperature;
+     * its expanded row lists the day's hours.
+     */
+    public static ArrayList<DaysForcastDataV1> buildDays(List<Forecast> forecasts, String timezone) {
+        LinkedHashMap<String, List<Forecast>> byDate = new LinkedHashMap<>();
+        for (Forecast forecast : forecasts) {
+            String local = DateUtils.convertToLocal(forecast.getTimeUtc(), DateUtils.ISO, timezone);
+            String date = local != null && local.length() >= 10 ? local.substring(0, 10) : "";
+            if (!byDate.containsKey(date)) {
+                byDate.put(date, new ArrayList<>());
+            }
+            byDate.get(date).add(forecast);
+        }
+        ArrayList<DaysForcastDataV1> days = new ArrayList<>();
+        Gson gson = new Gson();
+        for (List<Forecast> hours : byDate.values()) {
+            Forecast midday = hours.get(0);
+            double min = Double.MAX_VALUE;
+            double max = -Double.MAX_VALUE;
+            for (Forecast hour : hours) {
+                min = Math.min(min, hour.getTemperature());
+                max = Math.max(max, hour.getTemperature());
+                if (distanceToNoon(hour, timezone) < distanceToNoon(midday, timezone)) {
+                    midday = hour;
+                }
+            }
+            Forecast summary = gson.fromJson(gson.toJson(midday), Forecast.class);
+            summary.setTemperatureMin(min);
+            summary.setTemperatureMax(max);
+            days.add(new DaysForcastDataV1(summary, hours));
+        }
+        return days;
+    }
+
+    private static int distanceToNoon(Forecast forecast, String timezone) {
+        try {
+            return Math.abs(Integer.parseInt(DateUtils.convertToLocal(forecast.getTimeUtc(), DateUtils.ISO, timezone).substring(11, 13)) - 12);
+        } catch (Exception e) {
+            return 24;
         }
     }
 

@@ -7,8 +7,11 @@ package app.home;
 public final class HomeCountryHelper {
     /** Index of the selected tropical-cyclone card on the map. */
     public static int selectedIndex;
-    /** The map moves its camera back to the default position on its next style load. */
-    public static boolean shouldRecenter;
+    /**
+     * The map moves its camera back to the default position on its next style load (so the first
+     * map of the process opens on the default position).
+     */
+    public static boolean shouldRecenter = true;
     /** Date pattern of the map's time labels. */
     public static String dateFormat = "dd MMM";
     /** The current-location marker has been put on the map. */

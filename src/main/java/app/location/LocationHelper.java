@@ -36,7 +36,7 @@ public final class LocationHelper implements LocationListener {
 
     public LocationHelper(Context context) {
         this.context = context;
-        this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        this.locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         fetchLocation();
     }
 

@@ -64,6 +64,8 @@ public final class ApiFactory {
             api = new Retrofit.Builder()
                     .baseUrl(AnalyticsLogger.getBaseUrl() + "/")
                     .client(client)
+                    // Callbacks on the main thread, as Retrofit delivers them on Android.
+                    .callbackExecutor(app.common.ViewUtils.mainThreadExecutor())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(NcmsApiService.class);

@@ -83,9 +83,13 @@ public final class DateUtils {
         return parse(utc, pattern, UTC);
     }
 
-    /** A UTC "yyyy-MM-dd'T'HH:mm:ss" time shown in the zone with the output pattern. */
+    /**
+     * A UTC "yyyy-MM-dd'T'HH:mm:ss" time, or a UTC time already in the output pattern (the prayers
+     * screen passes "HH:mm"), shown in the zone with the output pattern.
+     */
     public static String toTimeZone(String utc, String outPattern, String tz) {
         Date date = parse(utc, ISO, UTC);
+        if (date == null) date = parse(utc, outPattern, UTC);
         return date == null ? utc : format(date, outPattern, zone(tz));
     }
 

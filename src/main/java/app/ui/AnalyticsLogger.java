@@ -119,8 +119,9 @@ public final class AnalyticsLogger {
         }
         if (isNwpLayer) {
             url.append("&run=").append(runTime).append("&time=").append(forecastTime);
-        } else if (forecastTime != null && forecastTime.length() > 0) {
-            url.append("&time=").append(forecastTime);
+        } else if (runTime != null && runTime.length() > 0) {
+            // Other layers carry their frame time as the run time (the forecast time is empty).
+            url.append("&time=").append(runTime);
         }
         url.append("&z={z}&x={x}&y={y}");
         String token = getAuthToken();

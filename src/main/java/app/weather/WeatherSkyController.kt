@@ -294,7 +294,7 @@ object WeatherSkyController {
                 )
             }
 
-            "RAIN_SHOWER_HEAVY", "RAIN_HEAVY", "TSTROM_SLIGHT", "TSTORM_HEAVY", "TSTORM_SLIGHT_SHOWER", "TSTORM_HEAVY_SHOWER" -> {
+            "RAIN_SHOWER_HEAVY", "RAIN_HEAVY", "TSTORM_SLIGHT", "TSTORM_HEAVY", "TSTORM_SLIGHT_SHOWER", "TSTORM_HEAVY_SHOWER" -> {
                 applyWeatherState(102)
                 animateCloudLayer(
                     cloudsBackLayer,

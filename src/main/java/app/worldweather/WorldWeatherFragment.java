@@ -390,7 +390,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
 
                             deduplicationKey,
 
-                            !isFavourite( selectedPage )
+                            newFavState
                     );
                 }
 

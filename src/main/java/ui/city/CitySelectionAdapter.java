@@ -47,7 +47,7 @@ public final class CitySelectionAdapter extends RecyclerView.Adapter {
      * context, cities and type must be non-null; the two click callbacks are not checked and may
      * be null.
      */
-    public CitySelectionAdapter(Context context, ArrayList cities, CityTypes type, Function2<? super City, ? super Integer, Unit> onItemClick, Function2<? super City, ? super Integer, Unit> onDeleteClick) {
+    public CitySelectionAdapter(Context context, ArrayList cities, CityTypes type, Function2<? super City, ? super Integer, Unit> onDeleteClick, Function2<? super City, ? super Integer, Unit> onItemClick) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(cities, "cities");
         Intrinsics.checkNotNullParameter(type, "cityType");

@@ -21,7 +21,7 @@ public final class FavouriteCitiesDao extends ToggleLiveDataHolder {
 
     // Shifts every favourite at or after the target position down by one, then places the item there.
     public final void insertFavouriteAt(City item, City place) {
-        final Integer position = place.extraPosition;
+        final Integer position = storedPosition(place);
         // The shift runs first to free the target slot. For example, inserting at 3 moves 3 and 4
         // to 4 and 5, then the item takes 3.
         final String shiftQuery = "UPDATE NCM_PF_CITIES_Favourite SET EXTRA_POSTION = EXTRA_POSTION + 1 WHERE EXTRA_POSTION >= " + position;
@@ -36,6 +36,20 @@ public final class FavouriteCitiesDao extends ToggleLiveDataHolder {
         if (database != null) {
             database.execSQL(newPositionQuery);
         }
+    }
+
+    // The place's position as stored now; an earlier move may have shifted it since the list was read.
+    private static Integer storedPosition(City place) {
+        Integer position = place.extraPosition;
+        SQLiteDatabase database = ApiFactory.database;
+        if (database != null) {
+            Cursor cursor = database.rawQuery("SELECT EXTRA_POSTION FROM NCM_PF_CITIES_Favourite WHERE RECORD_ID = ?", new String[]{String.valueOf(place.id)});
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                position = cursor.getInt(0);
+            }
+            cursor.close();
+        }
+        return position;
     }
 
     // Places the item after the current highest position, or at 1 if that cannot be read.

@@ -109,7 +109,7 @@ public final class LayerSelectionHandler extends Lambda<Unit> implements Functio
                 WeatherViewModel weatherViewModel = this.mapFragment.getViewModel();
                 // The stored map token is placed in the URL path, not a header, alongside the auth
                 // token passed separately.
-                String stringBuilder = "https://weather-api.example/" + AppUtils.getStringPref$default(AppUtils.INSTANCE, "APP_MAP_ACCESS_TOKEN_V1") + "/v2/get-tropical-cyclones";
+                String stringBuilder = AnalyticsLogger.getBaseUrl() + "/" + AppUtils.getStringPref$default(AppUtils.INSTANCE, "APP_MAP_ACCESS_TOKEN_V1") + "/v2/get-tropical-cyclones";
                 ApiFactory.getApi().callGetTropicalCyclonesData(AnalyticsLogger.getHeaders(), stringBuilder).enqueue(new TropicalCyclonesCallback(weatherViewModel));
 
                 break;

@@ -1265,7 +1265,7 @@ class MapsFragment : BaseFragment(), OnMapReadyCallback, MapboxMap.OnMapClickLis
             // current index. With itemCount 24 and 12 frames, index 20 (4 frames left) gives
             // 12..23, and index 5 gives 5..16. Playback then restarts at playStartIndex.
             if (count - index < frames) {
-                playStartIndex = count - frames
+                playStartIndex = maxOf(count - frames, 0)
                 count--
                 playEndIndex = count
             } else {
@@ -2311,8 +2311,9 @@ class MapsFragment : BaseFragment(), OnMapReadyCallback, MapboxMap.OnMapClickLis
         override fun intercept(chain: Interceptor.Chain): Response {
             val originalRequest = chain.request()
             val requestUrl = originalRequest.url
-            // Switches the scheme to https first. Every check below works on this form.
-            val originalUrl: String = requestUrl.toString().replace("http:", "https:", false)
+            // Switches the scheme to https first (unless the map base itself is plain http, as a
+            // local server is). Every check below works on this form.
+            val originalUrl: String = requestUrl.toString().replace("http:", AnalyticsLogger.getMapBaseUrl().substringBefore("//"), false)
             Log.d("MAP_INTER_LOG", "Current URL : " + redact(requestUrl.toString()))
             originalUrl.replace("http:", "https:", false)
             // Separator for appending the token: "&" when the URL already has a query, "?"

@@ -76,7 +76,8 @@ public class StartApp {
         for (int i = 0; i < 20; i++) {
             AppTestSupport.waitUntil(() -> false, 500);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null) {
+            // Intents without a component (the system's permission dialog) are not app screens.
+            if (next == null || next.getComponent() == null) {
                 continue;
             }
             try {

@@ -5,6 +5,8 @@ import ae.gov.ixmero.models.nearbyLocation.NearByPlace;
 import app.ui.AppUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +30,7 @@ public final class UserLocationModel {
             if (json == null || json.length() == 0) {
                 return;
             }
-            UserLocationModel userLocationModel = new Gson().fromJson(json, UserLocationModel.class);
+            UserLocationModel userLocationModel = new GsonBuilder().registerTypeAdapter(UserLocationModel.class, (InstanceCreator<UserLocationModel>) type -> new UserLocationModel(null)).create().fromJson(json, UserLocationModel.class);
             Intrinsics.checkNotNullExpressionValue(userLocationModel, "Gson().fromJson(json, Us\u2026ocationModel::class.java)");
             this.lat = userLocationModel.lat;
             this.lng = userLocationModel.lng;
@@ -36,6 +38,10 @@ public final class UserLocationModel {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
+    }
+
+    /** A blank copy for Gson to fill: the no-arg constructor would read the store again, without end. */
+    private UserLocationModel(Void blank) {
     }
 
     public UserLocationModel(double lat, double lng, NearByPlace nearbyPlace) {

@@ -213,7 +213,7 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
         } else {
             LinearLayout llCountry2 = (LinearLayout) getCachedView(R.id.llCountry);
             Intrinsics.checkNotNullExpressionValue(llCountry2, "llCountry");
-            ViewExtensions.makeGone(llCountry2);
+            ViewExtensions.makeVisible(llCountry2);
             TextView textView = (TextView) getCachedView(R.id.tvCountryName);
             String pickLocalizedName = kotlin.text.StringsKt.equals(this.country.code, "countryCodeWorld", true) ? getString(R.string.all_countries) : AppUtils.pickLocalizedName(this, this.country.nameEn, this.country.nameAr);
             textView.setText(pickLocalizedName);

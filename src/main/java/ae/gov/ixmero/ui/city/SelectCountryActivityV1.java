@@ -71,7 +71,7 @@ public final class SelectCountryActivityV1 extends BaseActivity {
 
     @Override
     public final void observeViewModel() {
-        ((CityFavouritesViewModel) this.viewModel.getValue()).favouriteCities.observe(this, this.countryObserver);
+        ((CityFavouritesViewModel) this.viewModel.getValue()).countries.observe(this, this.countryObserver);
     }
 
     @Override

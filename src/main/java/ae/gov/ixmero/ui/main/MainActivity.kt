@@ -169,6 +169,17 @@ class MainActivity : BaseActivity(), WorldWeatherFragment.OnCitySelectedListener
                 if (intent.hasExtra("IS_FROM_SPLASH_WHEN_LOCATION_IS_OFF")) {
                     cityIndex = 0
                 }
+            } else if (intent.hasExtra("CITY_TYPE")) {
+                // A city tapped in SettingsActivity: its tab opens at its position.
+                val position = intent.getIntExtra("CITY_POSITION", 0)
+                if (intent.getIntExtra("CITY_TYPE", 0) == CityTypes.STATIONS.intValue) {
+                    currentStationsIndex = position
+                    selectTab(R.id.bottom_navigation_stations)
+                } else {
+                    currentWorldIndex = position
+                    selectTab(R.id.bottom_navigation_world)
+                    cityIndex = position
+                }
             } else {
                 val selectedTab = AppUtils.getIntPref("NCMS_SELECTED_TAB")
                 selectTab(if (selectedTab != 0) selectedTab else R.id.bottom_navigation_world)

@@ -289,6 +289,8 @@ public final class MapsLayerActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         this.returnResult(null, "");
+        // No layer means no result (returnResult refuses it), and Back still leaves the screen.
+        this.finish();
     }
 
     @Override

@@ -164,8 +164,8 @@ public final class SettingsActivity extends BaseActivity implements ListCallback
             locationId = R.id.bottom_navigation_world;
         }
 
-        // A stored value of 1 selects World, 4 selects UAE, anything else selects stations
-        applyCityType(locationId != 1 ? locationId != 4 ? CityTypes.STATIONS : CityTypes.UAE : CityTypes.WORLD, false);
+        // The stored value is a bottom-navigation id: the Stations tab selects stations, any other World
+        applyCityType(locationId != R.id.bottom_navigation_stations ? CityTypes.WORLD : CityTypes.STATIONS, false);
 
         // Drag gestures on the list are forwarded back to this activity as a ListCallback, ending
         // in onItemMoved.

@@ -1,14 +1,27 @@
 package ae.gov.ixmero.ui.spalsh;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -17,16 +30,35 @@ import org.robolectric.RobolectricTestRunner;
 import ae.gov.ixmero.AppTestSupport;
 import ae.gov.ixmero.application.NCMSApplication;
 import ae.gov.ixmero.services.FSMNotificationService;
+import ae.gov.ixmero.ui.city.AddCityActivityV2;
+import ae.gov.ixmero.ui.main.MainActivity;
+import ae.gov.ixmero.ui.update.AppUpdateActivity;
 import ae.ncm.android.worldweather.R;
+import app.network.ApiFactory;
+import app.ui.AppUtils;
+import global.KoinContextHolder;
 import imageloader.ImageLoader;
+import repository.DataRepository;
 import stubserver.ApiServer;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
     private ApiServer server;
 
     @Before
@@ -35,8 +67,13 @@ public class SplashActivityTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // The next test is a new process for the app: Koin and the map settings start afresh.
+        KoinContextHolder.context = null;
+        Field settings = DataRepository.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        settings.set(null, null);
     }
 
     /** The app starts: the Application's set-up runs and the splash screen offers the languages. */
@@ -51,5 +88,139 @@ public class SplashActivityTest {
         assertTrue(AppTestSupport.waitUntil(() -> splash.findViewById(R.id.llLanguage).getVisibility() == View.VISIBLE));
         assertTrue(splash.findViewById(R.id.btnEnglish).isShown());
         assertTrue(splash.findViewById(R.id.btnArabic).isShown());
+    }
+
+    /**
+     * The job: Arabic is chosen and applied, location is allowed, the fix's nearest city becomes
+     * the current city and the main screen opens on it; the stations list is loaded on the way.
+     */
+    @Test
+    public void languageAndGrantedLocationOpenMainOnTheNearestCity() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.2048);
+        fix.setLongitude(55.2708);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(fix);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitUntil(() -> splash.findViewById(R.id.btnArabic).isShown()));
+        splash.findViewById(R.id.btnArabic).performClick();
+        Intent main = nextStarted(MainActivity.class);
+
+        assertTrue(AppUtils.isArabic(app));
+        assertEquals(0, main.getIntExtra("CURRENT_LOCATION_INDEX", -1));
+        assertTrue(AppUtils.getBooleanPref("IS_CURRENT_CITY"));
+        assertTrue(AppUtils.getStringPref(app, "TEMP_FAVOURITE_CITY1").contains("Dubai"));
+        assertTrue(splash.isFinishing());
+        // A station only the server lists was stored from the stations list.
+        try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE RECORD_ID = ?", new String[]{"41184"})) {
+            assertTrue(cursor.moveToFirst());
+        }
+    }
+
+    /** Location refused: no city is known, so the city picker opens instead of the main screen. */
+    @Test
+    public void refusedLocationOpensTheCityPicker() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitUntil(() -> splash.findViewById(R.id.btnEnglish).isShown()));
+        splash.findViewById(R.id.btnEnglish).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        assertNotNull(request);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+
+        nextStarted(AddCityActivityV2.class);
+        assertTrue(AddCityActivityV2.isCurrentCityMode);
+        assertTrue(splash.isFinishing());
+    }
+
+    /** A newer store version opens the update screen, whose Update goes to the store and Close quits. */
+    @Test
+    public void newerStoreVersionOpensTheUpdateScreen() throws Exception {
+        File data = copyServerData();
+        Path settings = data.toPath().resolve("map-settings.json");
+        Files.writeString(settings, Files.readString(settings).replaceAll("\"app_version\"\\s*:\\s*\"[^\"]*\"", "\"app_version\": \"999.0\""));
+        restartServer(data);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        nextStarted(AppUpdateActivity.class);
+        assertFalse(splash.findViewById(R.id.llLanguage).isShown());
+
+        AppUpdateActivity update = Robolectric.buildActivity(AppUpdateActivity.class).setup().get();
+        update.findViewById(R.id.llUpdate).performClick();
+        Intent store = shadowOf(update).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + update.getPackageName(), store.getDataString());
+        AppUpdateActivity closing = Robolectric.buildActivity(AppUpdateActivity.class).setup().get();
+        closing.findViewById(R.id.llClose).performClick();
+        assertTrue(closing.isFinishing());
+    }
+
+    /** The map settings fail to load: the error dialog shows, and its OK loads them again. */
+    @Test
+    public void failedMapSettingsShowTheErrorDialogAndRetry() throws Exception {
+        File data = copyServerData();
+        Path settings = data.toPath().resolve("map-settings.json");
+        Path aside = data.toPath().resolve("map-settings.saved");
+        Files.move(settings, aside);
+        restartServer(data);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertFalse(splash.findViewById(R.id.llLanguage).isShown());
+
+        Files.move(aside, settings);
+        error.findViewById(R.id.btnOK).performClick();
+        assertFalse(error.isShowing());
+        assertTrue(AppTestSupport.waitUntil(() -> splash.findViewById(R.id.btnEnglish).isShown()));
+    }
+
+    /** On a rooted device nothing is loaded: the splash shows the error and closes the app. */
+    @Test
+    public void rootedDeviceClosesTheApp() {
+        ShadowBuild.setTags("release-keys,test-keys");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitUntil(splash::isFinishing));
+        assertFalse(splash.findViewById(R.id.llLanguage).isShown());
+        assertFalse(splash.findViewById(R.id.viewLoading).isShown());
+    }
+
+    /** Waits for the app to start the given screen and returns its intent. */
+    private static Intent nextStarted(Class<?> screen) {
+        Intent[] started = new Intent[1];
+        assertTrue(screen.getSimpleName(), AppTestSupport.waitUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        }));
+        return started[0];
+    }
+
+    private File copyServerData() throws Exception {
+        Path from = Paths.get("src/test/resources/server");
+        Path to = folder.newFolder("server").toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        return to.toFile();
+    }
+
+    private void restartServer(File data) throws Exception {
+        server.stop();
+        server = new ApiServer(data).start();
+        System.setProperty("ncm.baseUrl", server.baseUrl());
     }
 }

@@ -1,0 +1,155 @@
+package app.dispatch;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import ae.gov.ixmero.AppTestSupport;
+import ae.gov.ixmero.ui.main.MainActivity;
+import ae.ncm.android.worldweather.R;
+import app.data.CitiesDatabaseHelper;
+import app.data.City;
+import app.network.ApiFactory;
+import app.ui.AppUtils;
+import app.weather.WeatherSkyController;
+import app.worldweather.WorldWeatherFragment;
+import global.KoinContextHolder;
+import repository.DataRepository;
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The city pages of the World tab, hosted as the app does: MainActivity puts WorldWeatherFragment
+ * in its container and the fragment's pager holds one WeatherFragment per favourite city.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherFragmentTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        // A new process for the app: its Retrofit service is built on this server's address.
+        Field api = ApiFactory.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(null, null);
+        // The host's part: the user has Dubai and London among the favourite cities.
+        Application app = RuntimeEnvironment.getApplication();
+        ApiFactory.database = new CitiesDatabaseHelper(app).openOrCreateDatabase(app);
+        for (String id : new String[]{"292223", "2643743"}) {
+            try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE RECORD_ID = ?", new String[]{id})) {
+                cursor.moveToFirst();
+                ApiFactory.setCityFavourite(new City(cursor), true);
+            }
+        }
+        ApiFactory.database.close();
+        // As the splash does before the main screen: the map settings give the forecast token.
+        DataRepository.getLiveData(true);
+        AppTestSupport.waitUntil(() -> "token".equals(AppUtils.getStringPref(app, "APP_MAP_ACCESS_TOKEN_V1")));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        // The next test is a new process for the app: Koin and the map settings start afresh.
+        KoinContextHolder.context = null;
+        Field settings = DataRepository.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        settings.set(null, null);
+    }
+
+    /**
+     * Each page shows its own city's forecast from the server (Dubai rainy, London clear), the
+     * rainy first page starts the rain sky, a 10-day row expands into its hours, and the
+     * Fahrenheit setting changes the shown values.
+     */
+    @Test
+    public void cityPagesShowTheirForecastListsRainSkyAndUnit() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WorldWeatherFragment world = world(main, null);
+        WeatherFragment dubai = (WeatherFragment) world.pagerAdapter.fragments.get(0);
+        assertTrue(AppTestSupport.waitUntil(() -> "21°".equals(text(dubai, R.id.tvMainTemp))));
+        assertEquals("Rain moderate", text(dubai, R.id.tvMainWeather));
+        assertEquals("26° / 20°", text(dubai, R.id.tvMinMaxTemp));
+        assertEquals("C", text(dubai, R.id.tvTempScale));
+        assertEquals(12, ((RecyclerView) dubai.getView().findViewById(R.id.recyclerViewHourly)).getAdapter().getItemCount());
+        // Rain: the rain layers show and the drops start after their delay.
+        assertTrue(AppTestSupport.waitUntil(() -> WeatherSkyController.rainEffect != null));
+        assertTrue(main.findViewById(R.id.viewRainAnimation).isShown());
+
+        // The 10-day list: days in the city's zone (the first UTC hour is 9 January, 00:00 in Dubai).
+        RecyclerView days = dubai.getView().findViewById(R.id.recyclerViewDays);
+        assertEquals(3, days.getAdapter().getItemCount());
+        assertEquals("10/01", ((TextView) days.getChildAt(0).findViewById(R.id.tvDate)).getText().toString());
+        View secondDay = days.getChildAt(1);
+        secondDay.performClick();
+        assertTrue(AppTestSupport.waitUntil(() -> days.getChildAt(1).findViewById(R.id.viewInnerGraph).getVisibility() == View.VISIBLE));
+        RecyclerView hours = days.getChildAt(1).findViewById(R.id.recyclerView);
+        assertEquals(4, hours.getAdapter().getItemCount());
+        assertEquals(View.GONE, days.getChildAt(0).findViewById(R.id.viewInnerGraph).getVisibility());
+
+        // The user swipes to London: its own data.
+        ((ViewPager2) world.getView().findViewById(R.id.viewPager2)).setCurrentItem(1, false);
+        WeatherFragment london = (WeatherFragment) world.pagerAdapter.fragments.get(1);
+        assertTrue(AppTestSupport.waitUntil(() -> "4°".equals(text(london, R.id.tvMainTemp))));
+        assertEquals("Clear", text(london, R.id.tvMainWeather));
+        assertEquals("9° / 3°", text(london, R.id.tvMinMaxTemp));
+
+        // Fahrenheit chosen in the settings; back on the World tab the values are converted.
+        AppUtils.putBooleanPref("APP_TEMP_UNIT", false);
+        main.selectTab(R.id.bottom_navigation_world);
+        WeatherFragment dubaiF = (WeatherFragment) world(main, world).pagerAdapter.fragments.get(0);
+        assertTrue(AppTestSupport.waitUntil(() -> "70°".equals(text(dubaiF, R.id.tvMainTemp))));
+        assertEquals("F", text(dubaiF, R.id.tvTempScale));
+        assertEquals("79° / 68°", text(dubaiF, R.id.tvMinMaxTemp));
+    }
+
+    /** The sky by condition and day flag: a clear night shows the night sky, a thunderstorm rains. */
+    @Test
+    public void skyShowsNightSkyForClearNightAndRainForThunderstorm() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RelativeLayout sky = main.findViewById(R.id.viewMainAnimations);
+
+        WeatherSkyController.INSTANCE.updateWeather(main, sky, "CLEAR", false);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.viewSkyTime).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.viewDayTime).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.viewRainAnimation).getVisibility());
+
+        WeatherSkyController.INSTANCE.updateWeather(main, sky, "CLEAR", true);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.viewDayTime).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.viewSkyTime).getVisibility());
+
+        WeatherSkyController.INSTANCE.updateWeather(main, sky, "TSTORM_SLIGHT", false);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.viewRainAnimation).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.viewSkyTime).getVisibility());
+    }
+
+    /** The World pager in the main screen's container (a new one when the tab was shown again). */
+    private static WorldWeatherFragment world(MainActivity main, WorldWeatherFragment previous) {
+        AppTestSupport.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WorldWeatherFragment
+                && main.getSupportFragmentManager().findFragmentById(R.id.container) != previous
+                && ((WorldWeatherFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).pagerAdapter != null);
+        return (WorldWeatherFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String text(WeatherFragment page, int id) {
+        return page.getView() == null ? null : ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,212 @@
+package app.prayers;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ae.gov.ixmero.AppTestSupport;
+import ae.gov.ixmero.models.prayer.KeyValueObject;
+import ae.gov.ixmero.ui.main.MainActivity;
+import ae.gov.ixmero.ui.qiblaFinder.QiblaFinderActivity;
+import ae.ncm.android.worldweather.R;
+import app.data.CitiesDatabaseHelper;
+import app.data.City;
+import app.dispatch.WeatherFragment;
+import app.network.ApiFactory;
+import app.ui.AppUtils;
+import app.worldweather.WorldWeatherFragment;
+import global.KoinContextHolder;
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrayersFragmentTest {
+    private ApiServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        // The host's part: Dubai is the user's favourite city; location services are on.
+        ApiFactory.database = new CitiesDatabaseHelper(app).openOrCreateDatabase(app);
+        try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE RECORD_ID = ?", new String[]{"292223"})) {
+            cursor.moveToFirst();
+            ApiFactory.setCityFavourite(new City(cursor), true);
+        }
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        // The next test is a new process for the app: its Koin starts afresh.
+        KoinContextHolder.context = null;
+    }
+
+    private MainActivity main;
+
+    private Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** From the main screen: the city page loads its prayer times, and its prayer button opens them. */
+    private PrayersFragment openPrayers() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitUntil(() -> shown() instanceof WorldWeatherFragment
+                && !((WorldWeatherFragment) shown()).pagerAdapter.fragments.isEmpty()));
+        WeatherFragment page = (WeatherFragment) ((WorldWeatherFragment) shown()).pagerAdapter.fragments.get(0);
+        assertTrue(AppTestSupport.waitUntil(() -> page.prayerResponse != null));
+        page.getView().findViewById(R.id.btnPrayer).performClick();
+        assertTrue(AppTestSupport.waitUntil(() -> shown() instanceof PrayersFragment && shown().isResumed()));
+        return (PrayersFragment) shown();
+    }
+
+    private Intent nextStarted(Class<?> type) {
+        Intent[] found = new Intent[1];
+        AppTestSupport.waitUntil(() -> {
+            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (type == null ? Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(intent.getAction())
+                        : intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        }, 3000);
+        return found[0];
+    }
+
+    /** The six rows come from the server's UTC times (prayer-times.json) shown in Dubai's zone (UTC+4). */
+    @Test
+    public void prayerButtonShowsTheSixTimesInTheCityZoneWithOneMarked() {
+        PrayersFragment prayers = openPrayers();
+        RecyclerView list = prayers.getView().findViewById(R.id.recyclerView);
+        assertTrue(AppTestSupport.waitUntil(() -> list.getChildCount() == 6));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tvPrayerName)).getText() + " " + ((TextView) row.findViewById(R.id.tvPrayerTime)).getText());
+        }
+        String sunrise = ((TextView) prayers.getView().findViewById(R.id.tvSunrise)).getText().toString();
+        assertEquals(List.of("Fajr 04:10", "Shurooq " + sunrise, "Dhuhr 12:20", "Asr 15:45", "Maghrib 19:10", "Isha 20:40"), rows);
+        assertEquals("Dubai", ((TextView) prayers.getView().findViewById(R.id.tvToolbarTitle)).getText().toString());
+        int marked = 0;
+        for (KeyValueObject item : prayers.prayerItems) {
+            marked += item.isSelected() ? 1 : 0;
+            assertTrue(!item.isSelected() || item.isPrayer());
+        }
+        assertEquals(1, marked);
+    }
+
+    /**
+     * With camera and location allowed the finder opens; its calibration popup shows on the first
+     * run; from Dubai (Kaaba at about 257 degrees) a heading of 300 asks to turn left, 200 right.
+     */
+    @Test
+    public void finderOpensAndTurnsTheUserTowardsTheKaaba() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PrayersFragment prayers = openPrayers();
+        prayers.getView().findViewById(R.id.btnQiblaFinder).performClick();
+        Intent intent = nextStarted(QiblaFinderActivity.class);
+        assertNotNull(intent);
+
+        // The host's part: the finder reads its display's metrics, so its context is a real activity context.
+        System.setProperty("robolectric.createActivityContexts", "true");
+        ActivityController<QiblaFinderActivity> controller = Robolectric.buildActivity(QiblaFinderActivity.class, intent);
+        QiblaFinderActivity finder = controller.get();
+        SensorManager sensors = (SensorManager) finder.getSystemService(Context.SENSOR_SERVICE);
+        Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+        shadowOf(sensors).addSensor(rotation);
+        controller.setup();
+        System.clearProperty("robolectric.createActivityContexts");
+        AppTestSupport.waitUntil(() -> false, 500);
+        PopupWindow calibrate = shadowOf(app).getLatestPopupWindow();
+        assertTrue(calibrate != null && calibrate.isShowing() && calibrate.getContentView().findViewById(R.id.btnOK) != null);
+        assertTrue(AppUtils.getBooleanPrefOrDefault("CALIBRATE_POPUP_SHOWN", false));
+
+        Location dubai = new Location(LocationManager.GPS_PROVIDER);
+        dubai.setLatitude(25.2048);
+        dubai.setLongitude(55.2708);
+        dubai.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) finder.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(dubai);
+        AppTestSupport.waitUntil(() -> false, 300);
+
+        turnTo(sensors, rotation, 300);
+        assertEquals(View.VISIBLE, finder.findViewById(R.id.ivMoveLeft).getVisibility());
+        assertEquals(View.GONE, finder.findViewById(R.id.ivMoveRight).getVisibility());
+        assertEquals(finder.getString(R.string.turn_left), ((TextView) finder.findViewById(R.id.tvDirectionToMove)).getText().toString());
+        turnTo(sensors, rotation, 200);
+        assertEquals(View.GONE, finder.findViewById(R.id.ivMoveLeft).getVisibility());
+        assertEquals(View.VISIBLE, finder.findViewById(R.id.ivMoveRight).getVisibility());
+        assertEquals(finder.getString(R.string.turn_right), ((TextView) finder.findViewById(R.id.tvDirectionToMove)).getText().toString());
+        turnTo(sensors, rotation, 257);
+        assertEquals("", ((TextView) finder.findViewById(R.id.tvDirectionToMove)).getText().toString());
+    }
+
+    /** A rotation-vector reading of the phone lying flat, its top towards the heading (degrees from north). */
+    private static void turnTo(SensorManager sensors, Sensor rotation, double heading) {
+        double half = Math.toRadians(-heading) / 2;
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
+                .setValues(new float[]{0f, 0f, (float) Math.sin(half), (float) Math.cos(half)}).setTimestamp(1L).build());
+    }
+
+    /** Camera refused: the finder stays shut and the popup offers Settings, which opens the app's settings page. */
+    @Test
+    public void refusedCameraShowsThePopupWithSettings() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PrayersFragment prayers = openPrayers();
+        prayers.getView().findViewById(R.id.btnQiblaFinder).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertNotNull(request);
+        // The user refuses the camera.
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = Manifest.permission.CAMERA.equals(request.requestedPermissions[i]) ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        AppTestSupport.waitUntil(() -> false, 500);
+
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        assertEquals(prayers.getString(R.string.permission_required), ((TextView) popup.getContentView().findViewById(R.id.tvTitle)).getText().toString());
+        TextView settings = popup.getContentView().findViewById(R.id.btnPositive);
+        assertEquals(prayers.getString(R.string.settings), settings.getText().toString());
+        settings.performClick();
+        Intent intent = nextStarted(null);
+        assertNotNull(intent);
+        assertEquals("package:" + app.getPackageName(), intent.getDataString());
+        assertTrue(prayers.pendingLocationCheck);
+    }
+}

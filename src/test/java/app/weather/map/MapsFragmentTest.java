@@ -1,0 +1,214 @@
+package app.weather.map;
+
+import android.content.Intent;
+import android.graphics.PointF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mapbox.geojson.Feature;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.style.layers.FillLayer;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+import com.mapbox.mapboxsdk.style.sources.RasterSource;
+import com.mapbox.mapboxsdk.style.sources.Source;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import ae.gov.ixmero.AppTestSupport;
+import ae.gov.ixmero.ui.main.MainActivity;
+import ae.gov.ixmero.ui.mapslayer.MapsLayerActivity;
+import ae.ncm.android.worldweather.R;
+import app.home.HomeCountryHelper;
+import app.ui.AppUtils;
+import global.KoinContextHolder;
+import repository.DataRepository;
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapsFragmentTest {
+    private ApiServer server;
+    private MainActivity main;
+    private MapsFragment maps;
+    private Intent pickerIntent;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        // The process ends here: the next test starts the app's container and map state afresh.
+        KoinContextHolder.context = null;
+        HomeCountryHelper.shouldRecenter = true;
+        Field settings = DataRepository.class.getDeclaredField("settings");
+        settings.setAccessible(true);
+        settings.set(null, null);
+    }
+
+    /**
+     * The Maps tab opens on the stored default (stations), the picker lists the stored layers and
+     * Back leaves it; a radar layer comes back as a raster source built from its WMS data, the
+     * player steps its frames, warnings and cyclones become sources, and a tapped warning opens
+     * its popup.
+     */
+    @Test
+    public void mapsTabShowsStationsLayersFromThePickerWarningsAndCyclones() {
+        openMapsTab();
+        List<Feature> stations = features("source-id");
+        assertEquals(2, stations.size());
+        assertEquals("Abu Dhabi", stations.get(0).getStringProperty("name"));
+        assertEquals("33.5", stations.get(0).getStringProperty("value"));
+        assertEquals("36.1", stations.get(1).getStringProperty("value"));
+
+        MapsLayerActivity picker = openPicker();
+        for (String name : new String[]{"GCC / UAE", "Weather Stations", "UAE Radar", "Warnings", "Numerical Weather Model", "Temperature model"}) {
+            assertNotNull(name, findText(picker.getWindow().getDecorView(), name));
+        }
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+        assertNull(shadowOf(picker).getResultIntent());
+
+        choose("UAE Radar");
+        String tiles = server.baseUrl() + "/wms/radar?layer=uae_radar_composite&style=rain&time=2024-05-01T%sZ&z={z}&x={x}&y={y}&auth";
+        assertTrue(AppTestSupport.waitUntil(() -> source("map-tile-normal-2") != null));
+        assertEquals(String.format(tiles, "10:10:00"), tileUrl("map-tile-normal-2"));
+        maps.btnPlayerPlayPause.performClick();
+        assertTrue(AppTestSupport.waitUntil(() -> source("map-tile-normal-1") != null));
+        assertEquals(String.format(tiles, "10:05:00"), tileUrl("map-tile-normal-1"));
+        maps.btnPlayerPlayPause.performClick();
+
+        choose("Warnings");
+        assertTrue(AppTestSupport.waitUntil(() -> style() != null && style().getLayer("marker-layer-id") instanceof FillLayer));
+        assertEquals("Be prepared", features("source-id").get(0).getStringProperty("name"));
+        tap(24.4, 54.2);
+        assertTrue(AppTestSupport.waitUntil(() -> maps.getWarningPopup() != null && maps.getWarningPopup().isShowing()));
+        assertNotNull(findText(maps.getWarningPopup().getContentView(), "Fog over the coast, visibility under 500 m"));
+
+        picker = openPicker();
+        picker.returnResult(picker.createLayerItem("TROPICAL_CYCLONE_ID", R.string.str_tropical_layer_name, "", "/t.jpg"), "");
+        shadowOf(main).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(AppTestSupport.waitUntil(() -> source("circle-source-id") != null));
+        assertEquals(3, features("circle-source-id").size());
+        assertEquals(1, features("error-cone-source").size());
+        assertEquals("TEST", maps.tvLayerName.getText().toString());
+    }
+
+    /** A model layer keeps its run and asks for the forecast step of the latest past valid time. */
+    @Test
+    public void modelLayerTilesNameTheRunAndTheLatestForecastStep() {
+        openMapsTab();
+        choose("Temperature model");
+        assertTrue(AppTestSupport.waitUntil(() -> source("map-tile-normal-2") != null));
+        assertEquals(server.baseUrl() + "/wms/nwp?layer=wrf_t2m&run=2024-05-01T00:00:00Z&time=PT6H&z={z}&x={x}&y={y}&auth",
+                tileUrl("map-tile-normal-2"));
+        assertEquals(2, maps.playerSeekBar.getProgress());
+    }
+
+    /** A tapped station is selected and the others are not; a second tap deselects it. */
+    @Test
+    public void tappingAStationSelectsItAlone() {
+        openMapsTab();
+        tap(24.22, 55.74);
+        assertEquals(false, features("source-id").get(0).getBooleanProperty("selected"));
+        assertEquals(true, features("source-id").get(1).getBooleanProperty("selected"));
+        tap(24.22, 55.74);
+        assertEquals(false, features("source-id").get(1).getBooleanProperty("selected"));
+    }
+
+    /** Loads the map settings (as the start does), opens the main screen and its Maps tab. */
+    private void openMapsTab() {
+        DataRepository.getLiveData(true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppTestSupport.waitUntil(() -> AppUtils.getStringPref$default(AppUtils.INSTANCE, "MAP_SELECTED_LAYER_D") != null
+                && AppUtils.getStringPref$default(AppUtils.INSTANCE, "MAP_LAYERS_DATA_NEW") != null));
+        main.findViewById(R.id.llMap).performClick();
+        assertTrue(AppTestSupport.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MapsFragment
+                && source("source-id") != null));
+        assertEquals("STATION_ID", maps.layerType);
+    }
+
+    private MapsLayerActivity openPicker() {
+        maps.btnMapLayers.performClick();
+        pickerIntent = shadowOf(main).getNextStartedActivityForResult().intent;
+        MapsLayerActivity picker = Robolectric.buildActivity(MapsLayerActivity.class, pickerIntent).setup().get();
+        AppTestSupport.waitUntil(() -> false, 300);
+        return picker;
+    }
+
+    /** Picks the layer shown under the given name and hands the picker's result to the map. */
+    private void choose(String name) {
+        MapsLayerActivity picker = openPicker();
+        View option = findText(picker.getWindow().getDecorView(), name);
+        while (!(option.getParent() instanceof RecyclerView)) {
+            option = (View) option.getParent();
+        }
+        option.performClick();
+        shadowOf(main).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The host's finger: a short press on the map view at the given place. */
+    private void tap(double latitude, double longitude) {
+        PointF point = maps.mapboxMap.getProjection().toScreenLocation(new LatLng(latitude, longitude));
+        long now = SystemClock.uptimeMillis();
+        maps.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
+        maps.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x, point.y, 0));
+        AppTestSupport.waitUntil(() -> false, 300);
+    }
+
+    private Style style() {
+        maps = (MapsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        return maps.mapboxMap == null ? null : maps.mapboxMap.getStyle();
+    }
+
+    private Source source(String id) {
+        Style style = style();
+        return style == null ? null : style.getSource(id);
+    }
+
+    private List<Feature> features(String sourceId) {
+        Source source = source(sourceId);
+        return source instanceof GeoJsonSource ? ((GeoJsonSource) source).querySourceFeatures(null) : new ArrayList<>();
+    }
+
+    private String tileUrl(String sourceId) {
+        return ((RasterSource) source(sourceId)).getTileSet().getTiles()[0];
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
