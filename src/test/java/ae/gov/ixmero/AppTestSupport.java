@@ -3,10 +3,14 @@ package ae.gov.ixmero;
 import android.os.Looper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import androidx.work.impl.WorkManagerImpl;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import app.home.HomeCountryHelper;
 import app.network.ApiFactory;
 import global.KoinContextHolder;
 import repository.DataRepository;
@@ -19,26 +23,26 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /**
-     * Starts the server replacement on the test data and points the app at it. Each test is a new
-     * process for the app, so what a process keeps in static fields starts afresh.
-     */
+    /** Starts the server replacement on the test data and points the app at it. */
     public static ApiServer startServer() throws Exception {
-        KoinContextHolder.context = null;
-        for (Class<?> holder : new Class<?>[]{DataRepository.class, ApiFactory.class}) {
-            for (String name : new String[]{"settings", "api"}) {
-                try {
-                    Field field = holder.getDeclaredField(name);
-                    field.setAccessible(true);
-                    field.set(null, null);
-                } catch (NoSuchFieldException ignored) {
-                    // not a field of this holder
-                }
-            }
-        }
         ApiServer server = new ApiServer(new File("src/test/resources/server")).start();
         System.setProperty("ncm.baseUrl", server.baseUrl());
         return server;
+    }
+
+    /**
+     * Stops the server. The test's app process ends here: what a process keeps in static fields
+     * (the Koin container, the map settings, the Retrofit service, the map's first-open flag,
+     * WorkManager) starts afresh in the next test's process.
+     */
+    public static void endProcess(ApiServer server) {
+        server.stop();
+        KoinContextHolder.context = null;
+        ReflectionHelpers.setStaticField(DataRepository.class, "settings", null);
+        ReflectionHelpers.setStaticField(ApiFactory.class, "api", null);
+        HomeCountryHelper.shouldRecenter = true;
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
     }
 
     /** Runs the main looper, in app time and in real time, until the condition holds (10 s at most). */

@@ -38,7 +38,6 @@ import app.network.ApiFactory;
 import app.ui.AppUtils;
 import app.worldweather.WorldWeatherFragment;
 import com.google.firebase.messaging.FirebaseMessaging;
-import global.KoinContextHolder;
 import listcallbacks.AdapterCallbackForwarder;
 import stubserver.ApiServer;
 
@@ -67,9 +66,7 @@ public class SettingsFragmentTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        // The next test is a new process for the app: its Koin starts afresh.
-        KoinContextHolder.context = null;
+        AppTestSupport.endProcess(server);
     }
 
     /** Settings tab from the main screen: list per type, drag, delete with its POST, tap a city. */

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,9 +32,7 @@ import ae.gov.ixmero.AppTestSupport;
 import ae.gov.ixmero.ui.main.MainActivity;
 import ae.gov.ixmero.ui.mapslayer.MapsLayerActivity;
 import ae.ncm.android.worldweather.R;
-import app.home.HomeCountryHelper;
 import app.ui.AppUtils;
-import global.KoinContextHolder;
 import repository.DataRepository;
 import stubserver.ApiServer;
 
@@ -58,14 +55,8 @@ public class MapsFragmentTest {
     }
 
     @After
-    public void stopServer() throws Exception {
-        server.stop();
-        // The process ends here: the next test starts the app's container and map state afresh.
-        KoinContextHolder.context = null;
-        HomeCountryHelper.shouldRecenter = true;
-        Field settings = DataRepository.class.getDeclaredField("settings");
-        settings.setAccessible(true);
-        settings.set(null, null);
+    public void stopServer() {
+        AppTestSupport.endProcess(server);
     }
 
     /**

@@ -12,7 +12,6 @@ import android.os.Build;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkManagerInitializer;
-import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import org.junit.After;
@@ -35,8 +34,6 @@ import ae.ncm.android.worldweather.R;
 import app.network.ApiFactory;
 import app.ui.AppUtils;
 import app.weather.map.MapsFragment;
-import global.KoinContextHolder;
-import repository.DataRepository;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -56,12 +53,7 @@ public class BackgroundJobsTest {
 
     @After
     public void stopServer() {
-        server.stop();
-        // The next test is a new process for the app: its Koin starts afresh.
-        KoinContextHolder.context = null;
-        ReflectionHelpers.setStaticField(DataRepository.class, "settings", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        AppTestSupport.endProcess(server);
     }
 
     /** The service polls the city updates for the default version and the answer goes into the cities table. */

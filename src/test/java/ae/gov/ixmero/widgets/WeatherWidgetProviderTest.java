@@ -22,7 +22,6 @@ import ae.gov.ixmero.ui.spalsh.SplashActivity;
 import ae.ncm.android.worldweather.R;
 import app.network.ApiFactory;
 import app.ui.AppUtils;
-import global.KoinContextHolder;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -47,9 +46,7 @@ public class WeatherWidgetProviderTest {
 
     @After
     public void stopServer() {
-        server.stop();
-        // The next test is a new process for the app: its Koin starts afresh.
-        KoinContextHolder.context = null;
+        AppTestSupport.endProcess(server);
     }
 
     /** The host places the widget: it fetches the stored city's forecast, caches it and shows it; a tap opens the app. */

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,8 +33,6 @@ import app.data.City;
 import app.data.CountryInfo;
 import app.ui.AppUtils;
 import app.worldweather.WorldWeatherFragment;
-import global.KoinContextHolder;
-import repository.DataRepository;
 import splash.CityListController;
 import stubserver.ApiServer;
 
@@ -54,13 +51,8 @@ public class AddCityActivityV2Test {
     }
 
     @After
-    public void stopServer() throws Exception {
-        server.stop();
-        // The next test is a new process for the app: Koin and the map settings start afresh.
-        KoinContextHolder.context = null;
-        Field settings = DataRepository.class.getDeclaredField("settings");
-        settings.setAccessible(true);
-        settings.set(null, null);
+    public void stopServer() {
+        AppTestSupport.endProcess(server);
     }
 
     /**

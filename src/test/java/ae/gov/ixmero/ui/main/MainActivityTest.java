@@ -26,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 
 import ae.gov.ixmero.AppTestSupport;
-import global.KoinContextHolder;
 import ae.gov.ixmero.models.CityTypes;
 import ae.gov.ixmero.ui.city.AddCityActivityV2;
 import ae.gov.ixmero.ui.spalsh.SplashActivity;
@@ -55,9 +54,7 @@ public class MainActivityTest {
 
     @After
     public void stopServer() {
-        server.stop();
-        // The next test is a new process for the app: its Koin starts afresh.
-        KoinContextHolder.context = null;
+        AppTestSupport.endProcess(server);
     }
 
     /**

@@ -36,13 +36,10 @@ import ae.gov.ixmero.ui.update.AppUpdateActivity;
 import ae.ncm.android.worldweather.R;
 import app.network.ApiFactory;
 import app.ui.AppUtils;
-import global.KoinContextHolder;
 import imageloader.ImageLoader;
-import repository.DataRepository;
 import stubserver.ApiServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -67,13 +64,8 @@ public class SplashActivityTest {
     }
 
     @After
-    public void stopServer() throws Exception {
-        server.stop();
-        // The next test is a new process for the app: Koin and the map settings start afresh.
-        KoinContextHolder.context = null;
-        Field settings = DataRepository.class.getDeclaredField("settings");
-        settings.setAccessible(true);
-        settings.set(null, null);
+    public void stopServer() {
+        AppTestSupport.endProcess(server);
     }
 
     /** The app starts: the Application's set-up runs and the splash screen offers the languages. */
