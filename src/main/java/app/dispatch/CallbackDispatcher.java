@@ -619,11 +619,17 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, com.google.
     }
 
     /**
-     * The page transformer of WorldWeatherFragment's pager (built there as kind 2). Its body did
-     * not survive in this source, so pages are left where the pager lays them out.
+     * The page transformer of WorldWeatherFragment's pager (built there as kind 2). Pages are left
+     * where the pager lays them out; the page that settles in the middle redraws the sky that its
+     * selection tore down (onPageSelected), from the page's stored condition and day flag.
      */
     @Override
     public void transformPage(View page, float position) {
+        WorldWeatherFragment fragment = (WorldWeatherFragment) target;
+        android.widget.RelativeLayout sky = app.weather.WeatherSkyController.rootLayout;
+        if (position == 0.0f && sky != null && sky.getVisibility() != View.VISIBLE && fragment.selectedPage < fragment.weatherInfos.size()) {
+            fragment.applyWeatherBackground(fragment.weatherInfos.get(fragment.selectedPage), fragment.getCityName(fragment.selectedPage));
+        }
     }
 
     public Object e() {

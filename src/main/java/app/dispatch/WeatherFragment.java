@@ -42,6 +42,10 @@ import app.weather.forecast.ForecastListAdapter;
 import app.weather.forecast.HourlyForecastAdapter;
 import app.worldweather.WeatherViewModel;
 import callback.ForecastCallback;
+import app.data.LiveDataSource;
+import app.weather.forecast.ObservationAdapter;
+import ae.gov.ixmero.models.maps.observiatons.Observation;
+import weatherdata.TimeOfDayEntry;
 
 /**
  * One city's weather page inside the World / Stations pager (WorldWeatherFragment creates it with
@@ -66,6 +70,8 @@ public final class WeatherFragment extends QiblaFragment {
     public final ArrayList<Forecast> hourlyForecasts = new ArrayList<>();
     public final ArrayList<Forecast> dailyForecasts = new ArrayList<>();
     public final ArrayList<ObservationResult> observations = new ArrayList<>();
+    /** The observations of this page's station (stations only), oldest first; null until loaded. */
+    public List<Observation> stationObservations;
     private final ForecastLoader forecastLoader = new ForecastLoader();
 
     public WeatherFragment() {
@@ -91,6 +97,9 @@ public final class WeatherFragment extends QiblaFragment {
             ((RecyclerView) list).setLayoutManager(new LinearLayoutManager(getMainActivity()));
             ((RecyclerView) list).setNestedScrollingEnabled(false);
         }
+        // The cards' adapter exists from the start (the scroll listener reads it); a loaded forecast replaces it.
+        adapter = new ForecastAdapter(dailyForecasts, new ArrayList(), hourlyForecasts, observations, new ArrayList<>(),
+                getMainActivity(), cityType, cityArgs != null ? cityArgs.location : null, (WeatherViewModel) viewModel.getValue());
     }
 
     @Override
@@ -119,6 +128,9 @@ public final class WeatherFragment extends QiblaFragment {
         }
         loadWeather();
         loadPrayers();
+        if (cityType == CityTypes.STATIONS) {
+            LiveDataSource.getLiveData("").observe(getViewLifecycleOwner(), new ObservationObserver(this, 0));
+        }
     }
 
     /**
@@ -216,7 +228,8 @@ public final class WeatherFragment extends QiblaFragment {
         View hourly = findCachedView(R.id.recyclerViewHourly);
         if (hourly instanceof RecyclerView) {
             ((RecyclerView) hourly).setLayoutManager(new LinearLayoutManager(getMainActivity(), RecyclerView.HORIZONTAL, false));
-            ((RecyclerView) hourly).setAdapter(new HourlyForecastAdapter(getMainActivity(), hourlyForecasts, city));
+            ((RecyclerView) hourly).setAdapter(stationObservations != null ? new ObservationAdapter(getMainActivity(), stationObservations)
+                    : new HourlyForecastAdapter(getMainActivity(), hourlyForecasts, city));
         }
         View daysList = findCachedView(R.id.recyclerViewDays);
         if (daysList instanceof RecyclerView) {
@@ -224,8 +237,14 @@ public final class WeatherFragment extends QiblaFragment {
             ((RecyclerView) daysList).setNestedScrollingEnabled(false);
             ((RecyclerView) daysList).setAdapter(new ForecastListAdapter(getMainActivity(), days, city, cityType));
         }
+        // The precipitation chart: the rain chance of each hour of the strip, under its local time.
+        ArrayList<TimeOfDayEntry> precipitation = new ArrayList<>();
+        for (Forecast hour : hourlyForecasts) {
+            precipitation.add(new TimeOfDayEntry(DateUtils.toTimeZone(hour.getTimeUtc(), "HH:mm", city.timezone), hour.getChanceOfRain()));
+        }
         adapter = new ForecastAdapter(dailyForecasts, new ArrayList(lists), hourlyForecasts, observations,
-                new ArrayList<>(), getMainActivity(), cityType, city, (WeatherViewModel) viewModel.getValue());
+                precipitation, getMainActivity(), cityType, city, (WeatherViewModel) viewModel.getValue());
+        adapter.observation = stationObservations != null ? stationObservations.get(stationObservations.size() - 1) : null;
         View list = findCachedView(R.id.recyclerView);
         if (list instanceof RecyclerView) {
             ((RecyclerView) list).setAdapter(adapter);
@@ -291,13 +310,31 @@ public final class WeatherFragment extends QiblaFragment {
         }
     }
 
-    /** New station observations: they replace the shown ones and the lists are redrawn. */
+    /**
+     * New station observations: they replace the shown ones and the lists are redrawn. The page's
+     * station (its awsStationId) shows its observations in the hourly strip and its latest one on
+     * the wind card.
+     */
     public static void onObservationResponse(WeatherFragment fragment, ObservationResponse response) {
         if (response == null || response.getObservationResult() == null) {
             return;
         }
         fragment.observations.clear();
         fragment.observations.addAll(response.getObservationResult());
+        City city = fragment.cityArgs != null ? fragment.cityArgs.location : null;
+        for (ObservationResult result : fragment.observations) {
+            if (city != null && String.valueOf(result.getId()).equals(city.awsStationId) && !result.getObservations().isEmpty()) {
+                fragment.stationObservations = result.getObservations();
+                View hourly = fragment.findCachedView(R.id.recyclerViewHourly);
+                if (hourly instanceof RecyclerView) {
+                    ((RecyclerView) hourly).setLayoutManager(new LinearLayoutManager(fragment.getMainActivity(), RecyclerView.HORIZONTAL, false));
+                    ((RecyclerView) hourly).setAdapter(new ObservationAdapter(fragment.getMainActivity(), fragment.stationObservations));
+                }
+                if (fragment.adapter != null) {
+                    fragment.adapter.observation = fragment.stationObservations.get(fragment.stationObservations.size() - 1);
+                }
+            }
+        }
         if (fragment.adapter != null) {
             fragment.adapter.notifyDataSetChanged();
         }

@@ -2,6 +2,7 @@ package app.dispatch;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,13 +28,14 @@ import app.data.City;
 import app.network.ApiFactory;
 import app.ui.AppUtils;
 import app.weather.WeatherSkyController;
+import app.weather.forecast.ObservationAdapter;
 import app.worldweather.WorldWeatherFragment;
-import global.KoinContextHolder;
 import repository.DataRepository;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The city pages of the World tab, hosted as the app does: MainActivity puts WorldWeatherFragment
@@ -66,13 +68,8 @@ public class WeatherFragmentTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.stop();
-        // The next test is a new process for the app: Koin and the map settings start afresh.
-        KoinContextHolder.context = null;
-        Field settings = DataRepository.class.getDeclaredField("settings");
-        settings.setAccessible(true);
-        settings.set(null, null);
+    public void tearDown() {
+        AppTestSupport.endProcess(server);
     }
 
     /**
@@ -119,6 +116,60 @@ public class WeatherFragmentTest {
         assertTrue(AppTestSupport.waitUntil(() -> "70°".equals(text(dubaiF, R.id.tvMainTemp))));
         assertEquals("F", text(dubaiF, R.id.tvTempScale));
         assertEquals("79° / 68°", text(dubaiF, R.id.tvMinMaxTemp));
+    }
+
+    /** The precipitation card charts the rain chance of the hourly strip, one point per hour. */
+    @Test
+    public void precipitationCardChartsTheHourlyRainChance() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WeatherFragment dubai = (WeatherFragment) world(main, null).pagerAdapter.fragments.get(0);
+        assertTrue(AppTestSupport.waitUntil(() -> dubai.adapter != null && dubai.adapter.precipitationHolder != null));
+        assertEquals(12, dubai.adapter.precipitationList.size());
+        assertEquals(80.0, dubai.adapter.precipitationList.get(0).value, 0.0);
+        assertEquals("00:00", dubai.adapter.precipitationList.get(0).label);
+        assertEquals(View.VISIBLE, dubai.adapter.precipitationHolder.chart.getVisibility());
+        assertEquals(View.GONE, dubai.adapter.precipitationHolder.errorText.getVisibility());
+    }
+
+    /** Back on a page whose forecast is already shown, the sky torn down by the swipe is drawn again. */
+    @Test
+    public void swipingBackToALoadedPageRedrawsItsSky() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WorldWeatherFragment world = world(main, null);
+        WeatherFragment dubai = (WeatherFragment) world.pagerAdapter.fragments.get(0);
+        assertTrue(AppTestSupport.waitUntil(() -> "21°".equals(text(dubai, R.id.tvMainTemp))));
+        ViewPager2 pager = world.getView().findViewById(R.id.viewPager2);
+        pager.setCurrentItem(1, false);
+        WeatherFragment london = (WeatherFragment) world.pagerAdapter.fragments.get(1);
+        assertTrue(AppTestSupport.waitUntil(() -> "4°".equals(text(london, R.id.tvMainTemp))));
+        assertEquals(View.GONE, main.findViewById(R.id.viewRainAnimation).getVisibility());
+
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.viewRainAnimation).getVisibility());
+        assertTrue(main.findViewById(R.id.viewMainAnimations).isShown());
+    }
+
+    /** A Stations page shows its own station's observations in the hourly strip, the latest on the wind card. */
+    @Test
+    public void stationPageShowsItsStationsObservations() {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiFactory.database = new CitiesDatabaseHelper(app).openOrCreateDatabase(app);
+        try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE RECORD_ID = ?", new String[]{"41194"})) {
+            cursor.moveToFirst();
+            ApiFactory.setCityFavourite(new City(cursor), true);
+        }
+        ApiFactory.database.close();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WorldWeatherFragment world = world(main, null);
+        main.selectTab(R.id.bottom_navigation_stations);
+        WeatherFragment station = (WeatherFragment) world(main, world).pagerAdapter.fragments.get(0);
+        assertTrue(AppTestSupport.waitUntil(() -> station.stationObservations != null));
+        assertEquals(3, station.stationObservations.size());
+        RecyclerView strip = station.getView().findViewById(R.id.recyclerViewHourly);
+        assertTrue(strip.getAdapter() instanceof ObservationAdapter);
+        assertEquals(3, strip.getAdapter().getItemCount());
+        assertEquals("20", station.adapter == null ? null : station.adapter.observation.getWindSpeed());
     }
 
     /** The sky by condition and day flag: a clear night shows the night sky, a thunderstorm rains. */

@@ -12,11 +12,15 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ae.gov.ixmero.AppTestSupport;
+import ae.gov.ixmero.models.UserLocationModel;
+import ae.gov.ixmero.models.nearbyLocation.NearByPlace;
 import ae.gov.ixmero.models.prayer.KeyValueObject;
 import ae.gov.ixmero.ui.main.MainActivity;
 import ae.gov.ixmero.ui.qiblaFinder.QiblaFinderActivity;
@@ -44,7 +50,6 @@ import app.dispatch.WeatherFragment;
 import app.network.ApiFactory;
 import app.ui.AppUtils;
 import app.worldweather.WorldWeatherFragment;
-import global.KoinContextHolder;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -71,9 +76,7 @@ public class PrayersFragmentTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        // The next test is a new process for the app: its Koin starts afresh.
-        KoinContextHolder.context = null;
+        AppTestSupport.endProcess(server);
     }
 
     private MainActivity main;
@@ -180,6 +183,85 @@ public class PrayersFragmentTest {
         double half = Math.toRadians(-heading) / 2;
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
                 .setValues(new float[]{0f, 0f, (float) Math.sin(half), (float) Math.cos(half)}).setTimestamp(1L).build());
+    }
+
+    /**
+     * The user is in Riyadh, which the splash's nearby-city step stored as the current location: the
+     * city page's dial and the prayers screen's dial turn north to -heading and the qibla needle to
+     * the Kaaba's bearing (about 244.2 degrees from Riyadh) less the heading.
+     */
+    @Test
+    public void dialsTurnTheQiblaNeedleToTheKaabaBearing() {
+        City riyadh;
+        try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE RECORD_ID = ?", new String[]{"108410"})) {
+            cursor.moveToFirst();
+            riyadh = new City(cursor);
+        }
+        try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE RECORD_ID = ?", new String[]{"292223"})) {
+            cursor.moveToFirst();
+            ApiFactory.setCityFavourite(new City(cursor), false);
+        }
+        ApiFactory.setCityFavourite(riyadh, true);
+        NearByPlace place = new Gson().fromJson("{\"IDENTIFIER\": \"gn:108410\", \"COUNTRY_CODE\": \"SA\"}", NearByPlace.class);
+        new UserLocationModel(24.6877, 46.7219, place);
+        AppUtils.putBooleanPref("IS_CURRENT_CITY", true);
+        // The host's part: location allowed, a GPS fix in Riyadh, a device with a compass.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(24.6877);
+        fix.setLongitude(46.7219);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS, true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        main = controller.get();
+        SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(sensors).addSensor(magnetometer);
+        controller.setup();
+        assertTrue(AppTestSupport.waitUntil(() -> shown() instanceof WorldWeatherFragment
+                && !((WorldWeatherFragment) shown()).pagerAdapter.fragments.isEmpty()));
+        WeatherFragment page = (WeatherFragment) ((WorldWeatherFragment) shown()).pagerAdapter.fragments.get(0);
+        assertTrue(AppTestSupport.waitUntil(() -> page.prayerResponse != null));
+
+        headTo(sensors, accelerometer, magnetometer, 30);
+        assertEquals(-30f, endRotation(page.northIndicator), 0.5f);
+        assertEquals(244.2f - 30f - 360f, endRotation(page.qiblaLayout), 0.5f);
+        assertEquals(View.VISIBLE, page.qiblaLayout.getVisibility());
+
+        page.getView().findViewById(R.id.btnPrayer).performClick();
+        assertTrue(AppTestSupport.waitUntil(() -> shown() instanceof PrayersFragment && shown().isResumed()));
+        PrayersFragment prayers = (PrayersFragment) shown();
+        headTo(sensors, accelerometer, magnetometer, 200);
+        assertEquals(-200f + 360f, endRotation(prayers.northIndicator), 0.5f);
+        assertEquals(244.2f - 200f, endRotation(prayers.qiblaIndicator), 0.5f);
+        assertEquals(View.VISIBLE, prayers.qiblaIndicator.getVisibility());
+    }
+
+    /** Phone lying flat, its top towards the heading (degrees from north): readings until the smoothing settles. */
+    private static void headTo(SensorManager sensors, Sensor accelerometer, Sensor magnetometer, double heading) {
+        double h = Math.toRadians(heading);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[]{0f, 0f, 9.81f}).setTimestamp(1L).build());
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer)
+                    .setValues(new float[]{(float) (-30 * Math.sin(h)), (float) (30 * Math.cos(h)), -30f}).setTimestamp(1L).build());
+        }
+    }
+
+    /** The rotation (degrees, -180..180) a view keeps once its running animation has ended. */
+    private static float endRotation(View view) {
+        Animation animation = view.getAnimation();
+        assertNotNull(animation);
+        animation.initialize(100, 100, 100, 100);
+        animation.setStartTime(0);
+        Transformation end = new Transformation();
+        animation.getTransformation(10_000, end);
+        float[] up = {0f, -1f};
+        end.getMatrix().mapVectors(up);
+        return (float) Math.toDegrees(Math.atan2(up[0], -up[1]));
     }
 
     /** Camera refused: the finder stays shut and the popup offers Settings, which opens the app's settings page. */

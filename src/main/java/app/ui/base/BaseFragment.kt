@@ -57,10 +57,10 @@ abstract class BaseFragment : Fragment() {
     private val pollIntervalMillis: Long = 60_000L
 
     /**
-     * Resolved once on first access. Throws if the fragment is not attached or the host is not
+     * Read on each access, so a retained fragment sees the current host. Throws if the fragment is not attached or the host is not
      * MainActivity.
      */
-    val mainActivity: MainActivity by lazy {
+    val mainActivity: MainActivity get() = run {
         requireActivity() as MainActivity
     }
 

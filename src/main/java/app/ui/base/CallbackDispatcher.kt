@@ -229,7 +229,7 @@ class CallbackDispatcher(
                 val rotateAnimationNew =
                     RotateAnimation(
                         prevBearing,
-                        -orientation,
+                        qiblaDegree - orientation,
                         Animation.RELATIVE_TO_SELF,
                         0.5f,
                         Animation.RELATIVE_TO_SELF,

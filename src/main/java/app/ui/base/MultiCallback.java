@@ -165,7 +165,7 @@ public final class MultiCallback implements OnCompleteListener, CompassListener.
         matrix.postRotate(angle);
         Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         rotateIcon.setImageBitmap(rotated);
-        Animation pointerAnimation = new RotateAnimation(startDegree, targetDegree, 1, 0.5F, 1, 0.5F);
+        Animation pointerAnimation = new RotateAnimation(startDegree, qiblaDegree + targetDegree, 1, 0.5F, 1, 0.5F);
         fragment.declination = angle;
         pointerAnimation.setDuration(500L);
         pointerAnimation.setRepeatCount(0);

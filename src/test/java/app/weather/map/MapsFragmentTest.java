@@ -1,11 +1,16 @@
 package app.weather.map;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +75,7 @@ public class MapsFragmentTest {
     public void mapsTabShowsStationsLayersFromThePickerWarningsAndCyclones() {
         openMapsTab();
         List<Feature> stations = features("source-id");
-        assertEquals(2, stations.size());
+        assertEquals(3, stations.size());
         assertEquals("Abu Dhabi", stations.get(0).getStringProperty("name"));
         assertEquals("33.5", stations.get(0).getStringProperty("value"));
         assertEquals("36.1", stations.get(1).getStringProperty("value"));
@@ -127,6 +133,61 @@ public class MapsFragmentTest {
         assertEquals(true, features("source-id").get(1).getBooleanProperty("selected"));
         tap(24.22, 55.74);
         assertEquals(false, features("source-id").get(1).getBooleanProperty("selected"));
+    }
+
+    /**
+     * An Aeris layer takes its frames from the server's Aeris time and its legend from its name; the
+     * clouds layer its tiles from the satellite time steps; the opacity slider fades the raster; the
+     * location box adds and removes the marker; the copyright popup and the picker's three cards open
+     * their pages.
+     */
+    @Test
+    public void aerisCloudsOpacityLocationCopyrightAndExternalLinks() {
+        openMapsTab();
+        choose("Global clouds");
+        assertTrue(AppTestSupport.waitUntil(() -> source("map-tile-aries-1") != null));
+        assertEquals("ARIES_TILES_ID", maps.layerType);
+        assertEquals("http://127.0.0.1/aeris/token/satellite/{z}/{x}/{y}/20240501100000_20240501100000.webp",
+                tileUrl("map-tile-aries-1"));
+        maps.visibilitySeekBar.setProgress(40);
+        assertEquals(0.4f, style().getLayer("map-tile-aries-1").getProperty("raster-opacity").getValue());
+        maps.btnInfo.performClick();
+        AppTestSupport.waitUntil(() -> false, 300);
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        choose("Clouds");
+        assertTrue(AppTestSupport.waitUntil(() -> source("CLOUDS-SAT-LAYER-1") != null));
+        assertTrue(tileUrl("CLOUDS-SAT-LAYER-1"), tileUrl("CLOUDS-SAT-LAYER-1").startsWith(
+                server.baseUrl() + "/mtb/satellite_global/20240501/20240501_1000/{z}/{x}/{y}.webp"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.2);
+        fix.setLongitude(55.3);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        maps.checkboxCurrentLocation.performClick();
+        assertTrue(AppTestSupport.waitUntil(() -> source("marker-source-id") != null));
+        maps.checkboxCurrentLocation.performClick();
+        assertNull(source("marker-source-id"));
+
+        maps.btnCopyRight.performClick();
+        AppTestSupport.waitUntil(() -> false, 300);
+        PopupWindow copyright = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View meteoblue = findText(copyright.getContentView(), "meteoblue");
+        while (!(meteoblue.getParent() instanceof RecyclerView)) {
+            meteoblue = (View) meteoblue.getParent();
+        }
+        meteoblue.performClick();
+        assertEquals("https://www.meteoblue.com/", shadowOf(main).getNextStartedActivity().getDataString());
+
+        int[] cards = {R.id.btnAirQuality, R.id.btnAlBahar, R.id.btnEarthQ};
+        String[] pages = {"https://air.service.example", "https://sea.service.example", "https://quakes.service.example"};
+        for (int i = 0; i < cards.length; i++) {
+            MapsLayerActivity picker = openPicker();
+            picker.findViewById(cards[i]).performClick();
+            shadowOf(main).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            assertEquals(pages[i], shadowOf(main).getNextStartedActivity().getDataString());
+        }
     }
 
     /** Loads the map settings (as the start does), opens the main screen and its Maps tab. */

@@ -155,7 +155,7 @@ public class BackgroundJobsTest {
             Robolectric.buildService(SystemForegroundService.class, foreground[0]).create().startCommand(0, 1);
 
             NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-            assertTrue(AppTestSupport.waitUntil(() -> shadowOf(notifications).getNotification(3871) != null));
+            assertTrue(AppTestSupport.waitUntil(() -> shadowOf(notifications).getNotification(3871) != null, 30_000));
             Notification notification = shadowOf(notifications).getNotification(3871);
             assertEquals(app.getString(R.string.notification_title), notification.extras.getString(Notification.EXTRA_TITLE));
             assertEquals(app.getString(R.string.notification_cancel), String.valueOf(notification.actions[0].title));

@@ -181,6 +181,23 @@ public class MainActivityTest {
         assertEquals(R.id.bottom_navigation_world, AppUtils.getIntPref("NCMS_SELECTED_TAB"));
     }
 
+    /** A restart of the activity in place (recreate) shows the same tab with its pages again. */
+    @Test
+    public void recreateKeepsTheTabAndPages() {
+        ActivityController<MainActivity> controller = startFromSplash("London");
+        tapBottomBar(controller.get(), 1);
+        pagerOf(controller.get(), CityTypes.STATIONS);
+        controller.recreate();
+        WorldWeatherFragment stations = pagerOf(controller.get(), CityTypes.STATIONS);
+        assertEquals(ApiFactory.getFavourites(CityTypes.STATIONS).size(), stations.pagerAdapter.getItemCount());
+        assertTrue(AppTestSupport.waitUntil(() -> ApiFactory.getFavourites(CityTypes.STATIONS).get(0).nameEn.equals(title(stations))));
+
+        tapBottomBar(controller.get(), 0);
+        WorldWeatherFragment world = pagerOf(controller.get(), CityTypes.WORLD);
+        assertEquals(2, world.pagerAdapter.getItemCount());
+        assertTrue(AppTestSupport.waitUntil(() -> "Dubai".equals(title(world))));
+    }
+
     /**
      * The search button opens the city picker; the picked city becomes a page, and the favourite
      * button adds it to the favourites (POST add) and removes it again (POST remove).
