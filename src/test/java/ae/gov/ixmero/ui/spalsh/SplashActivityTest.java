@@ -17,6 +17,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import app.data.City;
+import app.cities.CityFavouritesViewModel;
+import ae.gov.ixmero.models.CityTypes;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -105,7 +109,9 @@ public class SplashActivityTest {
         assertTrue(AppUtils.isArabic(app));
         assertEquals(0, main.getIntExtra("CURRENT_LOCATION_INDEX", -1));
         assertTrue(AppUtils.getBooleanPref("IS_CURRENT_CITY"));
-        assertTrue(AppUtils.getStringPref(app, "TEMP_FAVOURITE_CITY1").contains("Dubai"));
+        List<City> world = CityFavouritesViewModel.loadFavourites(CityTypes.WORLD);
+        assertEquals("Dubai", world.get(0).nameEn);
+        assertTrue(AppUtils.isCurrentLocation(world.get(0)));
         assertTrue(splash.isFinishing());
         // A station only the server lists was stored from the stations list.
         try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE RECORD_ID = ?", new String[]{"41184"})) {
