@@ -9,8 +9,8 @@ import app.camera.core.EventListener;
 import app.common.FlagStyleables;
 
 /**
- * Settles the completer of an auto-exposure precapture request with that request's outcome. A
- * null completer means nobody waits for it.
+ * Settles the completer of a trigger request (auto-exposure precapture or autofocus) with that
+ * request's outcome. A null completer means nobody waits for it.
  */
 public final class PrecaptureCallback extends EventListener {
     public final CallbackToFutureAdapter.Completer completer;

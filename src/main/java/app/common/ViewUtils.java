@@ -1,5 +1,7 @@
 package app.common;
 
+import app.time.DateUtils;
+
 import ae.gov.ixmero.application.NCMSApplication;
 import ae.gov.ixmero.models.CityTypes;
 import ae.gov.ixmero.models.prayer.PrayerTime;
@@ -269,7 +271,7 @@ public final class ViewUtils {
 
     /** The hour of a UTC "yyyy-MM-dd'T'HH:mm:ss" time in 12-hour form ("3 PM"). */
     public static String formatTime(RecyclerView.ViewHolder holder, String timeUtc) {
-        Date date = parse(timeUtc, "yyyy-MM-dd'T'HH:mm:ss", TimeZone.getTimeZone("UTC"));
+        Date date = DateUtils.parse(timeUtc, "yyyy-MM-dd'T'HH:mm:ss", TimeZone.getTimeZone("UTC"));
         if (date == null) return timeUtc == null ? "" : timeUtc;
         return new SimpleDateFormat("h a", Locale.ENGLISH).format(date);
     }
@@ -288,7 +290,7 @@ public final class ViewUtils {
         if (time == null) return "";
         String[] patterns = {"yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss"};
         for (String pattern : patterns) {
-            Date date = parse(time, pattern, TimeZone.getDefault());
+            Date date = DateUtils.parse(time, pattern, TimeZone.getDefault());
             if (date != null) {
                 return new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(date);
             }
@@ -300,23 +302,12 @@ public final class ViewUtils {
         if (time == null) return "";
         String hm = time;
         if (time.contains("T")) {
-            Date date = parse(time, "yyyy-MM-dd'T'HH:mm:ss", TimeZone.getDefault());
+            Date date = DateUtils.parse(time, "yyyy-MM-dd'T'HH:mm:ss", TimeZone.getDefault());
             if (date != null) hm = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(date);
         }
         if (is24HourFormat()) return hm;
-        Date date = parse(hm, "HH:mm", TimeZone.getDefault());
+        Date date = DateUtils.parse(hm, "HH:mm", TimeZone.getDefault());
         return date == null ? hm : new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(date);
-    }
-
-    private static Date parse(String text, String pattern, TimeZone zone) {
-        if (text == null) return null;
-        try {
-            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
-            format.setTimeZone(zone);
-            return format.parse(text);
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     // ---------------------------------------------------------------- numbers
@@ -536,7 +527,7 @@ public final class ViewUtils {
             ArrayList<String> passed = new ArrayList<>();
             for (int i = 0; i < values.length; i++) {
                 // The times are asked for in UTC (WeatherFragment.loadPrayers).
-                Date date = parse(values[i], "yyyy-MM-dd'T'HH:mm:ss", TimeZone.getTimeZone("UTC"));
+                Date date = DateUtils.parse(values[i], "yyyy-MM-dd'T'HH:mm:ss", TimeZone.getTimeZone("UTC"));
                 if (date == null) continue;
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
                 format.setTimeZone(timeZone);

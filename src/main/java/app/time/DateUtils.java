@@ -30,7 +30,8 @@ public final class DateUtils {
         return tz == null || tz.isEmpty() ? TimeZone.getDefault() : TimeZone.getTimeZone(tz);
     }
 
-    private static Date parse(String text, String pattern, TimeZone zone) {
+    /** The date a text gives in the pattern and zone, or null when it does not parse. */
+    public static Date parse(String text, String pattern, TimeZone zone) {
         if (text == null) return null;
         try {
             SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);

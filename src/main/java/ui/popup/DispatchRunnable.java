@@ -20,7 +20,7 @@ import androidx.core.util.Consumer;
 
 import camera.CameraImpl;
 import camera.CaptureControl;
-import camera.FocusCaptureCallback;
+import camera.PrecaptureCallback;
 import camera.MeteringControl;
 import camera.UseCaseNotifier;
 
@@ -123,9 +123,9 @@ public final class DispatchRunnable implements Runnable
                     // scan.
                     options.insertOption(CaptureRequestOptions.createOption(CaptureRequest.CONTROL_AF_TRIGGER), Integer.valueOf(1));
                     builder.addOptions(new CaptureRequestOptions(OptionsBundle.from(options)));
-                    // The completer goes to FocusCaptureCallback rather than being settled here.
+                    // The completer goes to PrecaptureCallback rather than being settled here.
                     // It is not null-checked on this path.
-                    builder.addCallback(new FocusCaptureCallback(completer));
+                    builder.addCallback(new PrecaptureCallback(completer));
                     focusControl.cameraControl.submitCaptureRequests(Collections.singletonList(builder.build()));
                 } else if (completer != null) {
                     completer.setException(new i_2("Camera is not active.", 0));
