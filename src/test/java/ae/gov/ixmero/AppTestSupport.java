@@ -3,12 +3,19 @@ package ae.gov.ixmero;
 import android.os.Looper;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import com.mapbox.mapboxsdk.module.http.HttpRequestUtil;
+
+import okhttp3.OkHttpClient;
+
 import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Retrofit;
 
 import app.home.HomeCountryHelper;
 import app.network.ApiFactory;
@@ -36,6 +43,9 @@ public final class AppTestSupport {
      * WorkManager) starts afresh in the next test's process.
      */
     public static void endProcess(ApiServer server) {
+        // The app's calls still in flight answer within this test, not in the next one's set-up.
+        waitUntil(() -> idle(ReflectionHelpers.getStaticField(ApiFactory.class, "api")) && idle(HttpRequestUtil.getOkHttpClient()));
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         KoinContextHolder.context = null;
         ReflectionHelpers.setStaticField(DataRepository.class, "settings", null);
@@ -43,6 +53,15 @@ public final class AppTestSupport {
         HomeCountryHelper.shouldRecenter = true;
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+    }
+
+    /** Whether the client (or the Retrofit service made on it) has no call running. */
+    private static boolean idle(Object clientOrService) {
+        if (clientOrService != null && Proxy.isProxyClass(clientOrService.getClass())) {
+            Retrofit retrofit = ReflectionHelpers.getField(Proxy.getInvocationHandler(clientOrService), "this$0");
+            clientOrService = retrofit.callFactory();
+        }
+        return clientOrService == null || ((OkHttpClient) clientOrService).dispatcher().runningCallsCount() == 0;
     }
 
     /** Runs the main looper, in app time and in real time, until the condition holds (10 s at most). */
