@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,6 +156,9 @@ public class PrayersFragmentTest {
         controller.setup();
         System.clearProperty("robolectric.createActivityContexts");
         AppTestSupport.waitUntil(() -> false, 500);
+        // The camera provider was ready: the preview, bound, hands its surface to the finder's PreviewView.
+        assertEquals(finder.findViewById(R.id.cameraPreview), ReflectionHelpers.getField(finder.cameraConfig.j, "view"));
+        assertNotNull(ReflectionHelpers.getField(finder.cameraConfig.j, "request"));
         PopupWindow calibrate = shadowOf(app).getLatestPopupWindow();
         assertTrue(calibrate != null && calibrate.isShowing() && calibrate.getContentView().findViewById(R.id.btnOK) != null);
         assertTrue(AppUtils.getBooleanPrefOrDefault("CALIBRATE_POPUP_SHOWN", false));

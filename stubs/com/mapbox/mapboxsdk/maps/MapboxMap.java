@@ -82,6 +82,10 @@ public final class MapboxMap {
             if (loaded != null) {
                 loaded.onStyleLoaded(newStyle);
             }
+            // A newer style set by that callback is the one the waiting getters get.
+            if (style != newStyle) {
+                return;
+            }
             List<Style.OnStyleLoaded> waiting = new ArrayList<>(awaitingStyleGetters);
             awaitingStyleGetters.clear();
             for (Style.OnStyleLoaded getter : waiting) {

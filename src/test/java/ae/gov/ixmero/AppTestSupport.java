@@ -6,6 +6,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -33,7 +34,7 @@ public final class AppTestSupport {
     /**
      * Stops the server. The test's app process ends here: what a process keeps in static fields
      * (the Koin container, the map settings, the Retrofit service, the map's first-open flag,
-     * WorkManager) starts afresh in the next test's process.
+     * WorkManager and the start-up initializers) starts afresh in the next test's process.
      */
     public static void endProcess(ApiServer server) {
         server.stop();
@@ -43,6 +44,7 @@ public final class AppTestSupport {
         HomeCountryHelper.shouldRecenter = true;
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
     }
 
     /** Runs the main looper, in app time and in real time, until the condition holds (10 s at most). */

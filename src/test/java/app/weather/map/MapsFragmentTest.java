@@ -97,6 +97,10 @@ public class MapsFragmentTest {
         assertEquals(String.format(tiles, "10:05:00"), tileUrl("map-tile-normal-1"));
         maps.btnPlayerPlayPause.performClick();
 
+        // Stations picked again after radar: drawn on the new style, the radar gone.
+        choose("Weather Stations");
+        assertTrue(AppTestSupport.waitUntil(() -> features("source-id").size() == 3 && source("map-tile-normal-2") == null));
+
         choose("Warnings");
         assertTrue(AppTestSupport.waitUntil(() -> style() != null && style().getLayer("marker-layer-id") instanceof FillLayer));
         assertEquals("Be prepared", features("source-id").get(0).getStringProperty("name"));

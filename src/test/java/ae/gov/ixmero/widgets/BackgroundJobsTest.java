@@ -4,14 +4,17 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.os.Build;
 
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.WorkManagerInitializer;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import org.junit.After;
@@ -130,9 +133,8 @@ public class BackgroundJobsTest {
 
     /** From API 34 (this device's 35) the worker skips the foreground step: it succeeds without a notification. */
     @Test
-    public void weatherWorkerOnNewerDevicesSucceedsWithoutNotification() {
-        new WorkManagerInitializer().create(app);
-        WeatherScheduler.schedule(app);
+    public void weatherWorkerOnNewerDevicesSucceedsWithoutNotification() throws Exception {
+        enqueueWeatherWorker();
 
         assertTrue(AppTestSupport.waitUntil(() -> workState() == WorkInfo.State.SUCCEEDED));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -142,13 +144,11 @@ public class BackgroundJobsTest {
 
     /** On a device up to API 33 the weather worker runs through WorkManager as foreground work with its notification. */
     @Test
-    public void weatherWorkerRunsInTheForegroundWithItsNotification() {
+    public void weatherWorkerRunsInTheForegroundWithItsNotification() throws Exception {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 33);
         try {
-            // At process start the host's startup provider runs WorkManager's initializer.
-            new WorkManagerInitializer().create(app);
-            WeatherScheduler.schedule(app);
+            enqueueWeatherWorker();
             Intent[] foreground = new Intent[1];
             assertTrue(AppTestSupport.waitUntil(() -> (foreground[0] = shadowOf(app).getNextStartedService()) != null));
             // The host runs the WorkManager service the app asked for, which posts the notification.
@@ -164,6 +164,18 @@ public class BackgroundJobsTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
+    }
+
+    /**
+     * The host's part at the process start, which Robolectric leaves out: it creates the content
+     * providers that the app's manifest declares. Then the weather worker is enqueued through WorkManager.
+     */
+    @SuppressWarnings("unchecked")
+    private void enqueueWeatherWorker() throws Exception {
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(WeatherScheduler$WeatherWorker.class));
     }
 
     /** State of the weather worker's run (WorkManager tags a request with its worker class). */

@@ -63,6 +63,7 @@ class QiblaFinderActivity : BaseActivity() {
     override fun setupViews() {
         ProcessCameraProvider.getInstance(this).also {
             it.addListener({
+                app.core.BackgroundTask(2, it, this).run()
             }, ContextCompat.getMainExecutor(this))
         }
         // Kaaba coordinates
