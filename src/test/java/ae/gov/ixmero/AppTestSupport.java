@@ -7,6 +7,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.mapbox.mapboxsdk.module.http.HttpRequestUtil;
@@ -40,7 +41,7 @@ public final class AppTestSupport {
     /**
      * Stops the server. The test's app process ends here: what a process keeps in static fields
      * (the Koin container, the map settings, the Retrofit service, the map's first-open flag,
-     * WorkManager) starts afresh in the next test's process.
+     * WorkManager and the start-up initializers) starts afresh in the next test's process.
      */
     public static void endProcess(ApiServer server) {
         // The app's calls still in flight answer within this test, not in the next one's set-up.
@@ -53,6 +54,7 @@ public final class AppTestSupport {
         HomeCountryHelper.shouldRecenter = true;
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
     }
 
     /** Whether the client (or the Retrofit service made on it) has no call running. */
