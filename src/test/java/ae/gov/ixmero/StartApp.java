@@ -9,6 +9,9 @@ import android.location.LocationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,14 +56,26 @@ public class StartApp {
 
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         activity = settle(activity);
-        // The user picks English where the app asks for a language.
+        // The user picks English where the app asks for a language: a tap where the button is drawn.
         View english = activity.findViewById(ae.ncm.android.worldweather.R.id.btnEnglish);
         if (english != null && english.isShown()) {
-            english.performClick();
+            write(activity, new File("target/splash.png"));
+            Rect drawn = new Rect();
+            if (english.getGlobalVisibleRect(drawn)) {
+                View root = activity.getWindow().getDecorView();
+                long now = SystemClock.uptimeMillis();
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, drawn.centerX(), drawn.centerY(), 0));
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, drawn.centerX(), drawn.centerY(), 0));
+            }
             activity = settle(activity);
         }
         print(activity);
-        File png = new File("target/start.png");
+        write(activity, new File("target/start.png"));
+        server.stop();
+    }
+
+    /** Writes a PNG of what the activity's window draws. */
+    static void write(Activity activity, File png) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -68,7 +83,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen written to " + png.getAbsolutePath());
-        server.stop();
     }
 
     /** Runs the main looper for a while and follows the activities the app starts. */

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -128,6 +130,12 @@ public class MainActivityTest {
         tap(bar, bar.getWidth() * (item + 0.5f) / 4f);
     }
 
+    /** The message of the popup the app showed last. */
+    private static String popupText() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return ((TextView) popup.getContentView().findViewById(R.id.tvMessage)).getText().toString();
+    }
+
     /** Whether a POST to the path carried the given id. */
     private boolean posted(String path, String id) {
         for (String[] post : server.posts()) {
@@ -169,6 +177,10 @@ public class MainActivityTest {
         tapBottomBar(main, 1);
         WorldWeatherFragment stations = pagerOf(main, CityTypes.STATIONS);
         assertEquals(ApiFactory.getFavourites(CityTypes.STATIONS).get(0).nameEn, title(stations));
+        // The station page fills the tab below the toolbar.
+        ViewPager2 stationPager = stations.getView().findViewById(R.id.viewPager2);
+        assertTrue(AppTestSupport.waitUntil(() -> stationPager.getHeight() > 0
+                && stationPager.getBottom() == ((View) stationPager.getParent()).getHeight()));
         assertEquals(R.id.bottom_navigation_stations, AppUtils.getIntPref("NCMS_SELECTED_TAB"));
 
         Intent intent = main.getIntent();
@@ -220,11 +232,13 @@ public class MainActivityTest {
 
         View favourite = world.getView().findViewById(R.id.btnToolbarBack);
         favourite.performClick();
+        assertEquals("Added to your favourites", popupText());
         assertEquals(2, ApiFactory.getFavourites(CityTypes.WORLD).size());
         assertTrue(AppTestSupport.waitUntil(() -> posted("/location-preference/add", london)));
         assertFalse(posted("/location-preference/remove", london));
 
         favourite.performClick();
+        assertEquals("Removed from your favourites", popupText());
         assertEquals(1, ApiFactory.getFavourites(CityTypes.WORLD).size());
         assertTrue(AppTestSupport.waitUntil(() -> posted("/location-preference/remove", london)));
     }
@@ -241,6 +255,7 @@ public class MainActivityTest {
         WorldWeatherFragment tenCities = pagerOf(full, CityTypes.WORLD);
         assertEquals(10, tenCities.pagerAdapter.getItemCount());
         tenCities.getView().findViewById(R.id.btnToolbarBack).performClick();
+        assertEquals("You cannot add more than 10 items", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals(10, ApiFactory.getFavourites(CityTypes.WORLD).size());
         AppTestSupport.waitUntil(() -> false, 500);
         assertFalse(posted("/location-preference/remove", ""));

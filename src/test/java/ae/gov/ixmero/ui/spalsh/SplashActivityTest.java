@@ -8,9 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -72,7 +77,10 @@ public class SplashActivityTest {
         AppTestSupport.endProcess(server);
     }
 
-    /** The app starts: the Application's set-up runs and the splash screen offers the languages. */
+    /**
+     * The app starts: the Application's set-up runs and the splash screen offers the languages,
+     * both buttons whole on the screen, side by side.
+     */
     @Test
     public void appStartsToTheSplashScreenWithItsLanguageChoice() {
         NCMSApplication app = (NCMSApplication) RuntimeEnvironment.getApplication();
@@ -82,8 +90,11 @@ public class SplashActivityTest {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(AppTestSupport.waitUntil(() -> splash.findViewById(R.id.llLanguage).getVisibility() == View.VISIBLE));
-        assertTrue(splash.findViewById(R.id.btnEnglish).isShown());
-        assertTrue(splash.findViewById(R.id.btnArabic).isShown());
+        Rect english = visibleRect(splash.findViewById(R.id.btnEnglish));
+        Rect arabic = visibleRect(splash.findViewById(R.id.btnArabic));
+        View screen = splash.getWindow().getDecorView();
+        assertTrue(english.left >= arabic.right && english.right <= screen.getWidth());
+        assertEquals(arabic.top, english.top);
     }
 
     /**
@@ -105,6 +116,12 @@ public class SplashActivityTest {
         assertTrue(AppTestSupport.waitUntil(() -> splash.findViewById(R.id.btnArabic).isShown()));
         splash.findViewById(R.id.btnArabic).performClick();
         Intent main = nextStarted(MainActivity.class);
+        // The main screen is mirrored: its decor runs right to left, the toolbar starts at the right.
+        MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, mainScreen.getWindow().getDecorView().getLayoutDirection());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, mainScreen.findViewById(R.id.bottomBar).getLayoutDirection());
+        assertTrue(AppTestSupport.waitUntil(() -> mainScreen.findViewById(R.id.btnToolbarBack) != null
+                && mainScreen.findViewById(R.id.btnToolbarBack).getLeft() > mainScreen.findViewById(R.id.llToolbar).getWidth() / 2));
 
         assertTrue(AppUtils.isArabic(app));
         assertEquals(0, main.getIntExtra("CURRENT_LOCATION_INDEX", -1));
@@ -124,7 +141,14 @@ public class SplashActivityTest {
     public void refusedLocationOpensTheCityPicker() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(AppTestSupport.waitUntil(() -> splash.findViewById(R.id.btnEnglish).isShown()));
-        splash.findViewById(R.id.btnEnglish).performClick();
+        // The user taps English where it is drawn.
+        Rect english = visibleRect(splash.findViewById(R.id.btnEnglish));
+        View screen = splash.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, english.centerX(), english.centerY(), 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, english.centerX(), english.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppUtils.isArabic(splash));
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertNotNull(request);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -170,6 +194,9 @@ public class SplashActivityTest {
         assertTrue(AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog error = ShadowDialog.getLatestDialog();
         assertFalse(splash.findViewById(R.id.llLanguage).isShown());
+        TextView message = error.findViewById(R.id.tvMessage);
+        assertTrue(message.isShown());
+        assertEquals("Error loading data", message.getText().toString());
 
         Files.move(aside, settings);
         error.findViewById(R.id.btnOK).performClick();
@@ -185,6 +212,13 @@ public class SplashActivityTest {
         assertTrue(AppTestSupport.waitUntil(splash::isFinishing));
         assertFalse(splash.findViewById(R.id.llLanguage).isShown());
         assertFalse(splash.findViewById(R.id.viewLoading).isShown());
+    }
+
+    /** The part of the view drawn on the screen, once laid out; it must be the whole view. */
+    private static Rect visibleRect(View view) {
+        Rect rect = new Rect();
+        assertTrue(AppTestSupport.waitUntil(() -> view.getGlobalVisibleRect(rect) && rect.width() == view.getWidth() && rect.height() == view.getHeight()));
+        return rect;
     }
 
     /** Waits for the app to start the given screen and returns its intent. */
