@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -152,6 +153,7 @@ public class MainActivityTest {
      * chosen tab is the one a new start of the activity opens, and the bar switches back.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mainScreenShowsTheSavedCitiesAndSwitchesTabs() {
         ActivityController<MainActivity> controller = startFromSplash("London");
         MainActivity main = controller.get();
