@@ -39,6 +39,7 @@ import java.util.concurrent.Executor;
 import app.data.City;
 import app.imageloader.ImageLoader;
 import app.ui.AppUtils;
+import app.weather.forecast.HourlyForecastAdapter;
 
 /**
  * View and text helpers shared by the screens: showing and hiding views, the weather texts of the
@@ -276,8 +277,10 @@ public final class ViewUtils {
         return new SimpleDateFormat("h a", Locale.ENGLISH).format(date);
     }
 
+    /** The hour of a UTC "yyyy-MM-dd'T'HH:mm:ss" time in the hourly strip city's zone, in 12-hour form ("3 PM"). */
     public static String getHourlyLocalizedDate(RecyclerView.ViewHolder holder, String timeUtc) {
-        return formatTime(holder, timeUtc);
+        String local = DateUtils.convertToLocal(timeUtc, "yyyy-MM-dd'T'HH:mm:ss", ((HourlyForecastAdapter) holder.getBindingAdapter()).city.timezone);
+        return DateUtils.reformatTime(local, "yyyy-MM-dd'T'HH:mm:ss", "h a", local == null ? "" : local);
     }
 
     /** The time text of a list row in the 12/24-hour setting. */

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import ae.gov.ixmero.AppTestSupport;
 import ae.gov.ixmero.ui.main.MainActivity;
@@ -75,7 +77,7 @@ public class WeatherFragmentTest {
     /**
      * Each page shows its own city's forecast from the server (Dubai rainy, London clear), the
      * rainy first page starts the rain sky, a 10-day row expands into its hours, and the
-     * Fahrenheit setting changes the shown values.
+     * Fahrenheit and 12-hour settings change the shown values.
      */
     @Test
     public void cityPagesShowTheirForecastListsRainSkyAndUnit() {
@@ -87,6 +89,7 @@ public class WeatherFragmentTest {
         assertEquals("26° / 20°", text(dubai, R.id.tvMinMaxTemp));
         assertEquals("C", text(dubai, R.id.tvTempScale));
         assertEquals(12, ((RecyclerView) dubai.getView().findViewById(R.id.recyclerViewHourly)).getAdapter().getItemCount());
+        assertEquals(List.of("Now", "06:00", "12:00", "18:00"), hours(dubai));
         // Rain: the rain layers show and the drops start after their delay.
         assertTrue(AppTestSupport.waitUntil(() -> WeatherSkyController.rainEffect != null));
         assertTrue(main.findViewById(R.id.viewRainAnimation).isShown());
@@ -109,13 +112,18 @@ public class WeatherFragmentTest {
         assertEquals("Clear", text(london, R.id.tvMainWeather));
         assertEquals("9° / 3°", text(london, R.id.tvMinMaxTemp));
 
-        // Fahrenheit chosen in the settings; back on the World tab the values are converted.
+        // Fahrenheit and 12-hour time chosen in the settings; back on the World tab the values are
+        // converted and the hourly strip shows the same local hours in 12-hour form.
         AppUtils.putBooleanPref("APP_TEMP_UNIT", false);
+        AppUtils.putBooleanPref("APP_TIME_UNIT", false);
         main.selectTab(R.id.bottom_navigation_world);
-        WeatherFragment dubaiF = (WeatherFragment) world(main, world).pagerAdapter.fragments.get(0);
+        WorldWeatherFragment worldF = world(main, world);
+        WeatherFragment dubaiF = (WeatherFragment) worldF.pagerAdapter.fragments.get(0);
         assertTrue(AppTestSupport.waitUntil(() -> "70°".equals(text(dubaiF, R.id.tvMainTemp))));
         assertEquals("F", text(dubaiF, R.id.tvTempScale));
         assertEquals("79° / 68°", text(dubaiF, R.id.tvMinMaxTemp));
+        ((ViewPager2) worldF.getView().findViewById(R.id.viewPager2)).setCurrentItem(0, false);
+        assertEquals(List.of("Now", "6 AM", "12 PM", "6 PM"), hours(dubaiF));
     }
 
     /** The precipitation card charts the rain chance of the hourly strip, one point per hour. */
@@ -198,6 +206,17 @@ public class WeatherFragmentTest {
                 && main.getSupportFragmentManager().findFragmentById(R.id.container) != previous
                 && ((WorldWeatherFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).pagerAdapter != null);
         return (WorldWeatherFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The first four times of a page's hourly strip. */
+    private static List<String> hours(WeatherFragment page) {
+        RecyclerView strip = page.getView().findViewById(R.id.recyclerViewHourly);
+        assertTrue(AppTestSupport.waitUntil(() -> strip.getChildCount() >= 4));
+        List<String> times = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            times.add(((TextView) strip.getChildAt(i).findViewById(R.id.tvTime)).getText().toString());
+        }
+        return times;
     }
 
     private static String text(WeatherFragment page, int id) {
