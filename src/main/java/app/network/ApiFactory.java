@@ -106,7 +106,7 @@ public final class ApiFactory {
     }
 
     private static boolean hasCountry(String countryCode) {
-        return countryCode != null && countryCode.length() > 0 && !ALL_COUNTRIES.equals(countryCode);
+        return countryCode != null && countryCode.length() > 0 && !ALL_COUNTRIES.equalsIgnoreCase(countryCode);
     }
 
     private static String typeFilter(CityTypes type, String countryCode) {

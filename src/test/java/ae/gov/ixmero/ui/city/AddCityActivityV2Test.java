@@ -57,7 +57,8 @@ public class AddCityActivityV2Test {
 
     /**
      * From the World toolbar: typing narrows the list (no match gives an empty list), the country
-     * picker switches the list to that country's cities, and the picked city becomes a new page.
+     * picker switches the list to every country's cities (All Countries) or to that country's
+     * cities, and the picked city becomes a new page.
      */
     @Test
     public void worldToolbarPickerSearchesChangesCountryAndAddsThePickedCityAsAPage() {
@@ -80,6 +81,15 @@ public class AddCityActivityV2Test {
         picker.findViewById(R.id.llChange).performClick();
         ShadowActivity.IntentForResult request = shadowOf(picker).getNextStartedActivityForResult();
         SelectCountryActivityV1 countries = Robolectric.buildActivity(SelectCountryActivityV1.class, request.intent).setup().get();
+        ((RecyclerView) countries.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        shadowOf(picker).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(countries).getResultIntent());
+        AppTestSupport.waitUntil(() -> false, 300);
+        assertEquals("All Countries", ((TextView) picker.findViewById(R.id.tvCountryName)).getText().toString());
+        assertTrue(rows(picker).containsAll(List.of("Dubai", "London", "Paris", "Tokyo")));
+
+        picker.findViewById(R.id.llChange).performClick();
+        request = shadowOf(picker).getNextStartedActivityForResult();
+        countries = Robolectric.buildActivity(SelectCountryActivityV1.class, request.intent).setup().get();
         type(countries, "Fr");
         assertEquals(List.of("All Countries", "France"), rows(countries));
         ((RecyclerView) countries.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
