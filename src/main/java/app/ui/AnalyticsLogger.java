@@ -1,7 +1,5 @@
 package app.ui;
 
-import android.util.Log;
-
 import java.util.HashMap;
 
 /**
@@ -210,9 +208,9 @@ public final class AnalyticsLogger {
         return "#EB5757";
     }
 
-    /** Records a map event in the log. */
+    /** The station value chosen on the map (the buttons pass an AWS_ type), read by getAwsType. */
     public static void logEvent(String name) {
-        Log.d("AnalyticsLogger", name);
+        awsType = name;
     }
 
     private static String readPref(String key) {

@@ -79,6 +79,12 @@ public class MapsFragmentTest {
         assertEquals("Abu Dhabi", stations.get(0).getStringProperty("name"));
         assertEquals("33.5", stations.get(0).getStringProperty("value"));
         assertEquals("36.1", stations.get(1).getStringProperty("value"));
+        // The wind button shows the stations' wind speeds; the temperature button their temperatures again.
+        assertTrue(maps.radioButtonAwsWind.isShown());
+        maps.radioButtonAwsWind.performClick();
+        assertTrue(AppTestSupport.waitUntil(() -> "12".equals(firstStationValue())));
+        maps.radioButtonAwsTemp.performClick();
+        assertTrue(AppTestSupport.waitUntil(() -> "33.5".equals(firstStationValue())));
 
         MapsLayerActivity picker = openPicker();
         for (String name : new String[]{"GCC / UAE", "Weather Stations", "UAE Radar", "Warnings", "Numerical Weather Model", "Temperature model"}) {
@@ -243,6 +249,12 @@ public class MapsFragmentTest {
     private List<Feature> features(String sourceId) {
         Source source = source(sourceId);
         return source instanceof GeoJsonSource ? ((GeoJsonSource) source).querySourceFeatures(null) : new ArrayList<>();
+    }
+
+    /** The value the first station shows (null while the stations load again). */
+    private String firstStationValue() {
+        List<Feature> stations = features("source-id");
+        return stations.isEmpty() ? null : stations.get(0).getStringProperty("value");
     }
 
     private String tileUrl(String sourceId) {
