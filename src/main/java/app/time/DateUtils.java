@@ -85,12 +85,12 @@ public final class DateUtils {
     }
 
     /**
-     * A UTC "yyyy-MM-dd'T'HH:mm:ss" time, or a UTC time already in the output pattern (the prayers
-     * screen passes "HH:mm"), shown in the zone with the output pattern.
+     * A UTC "yyyy-MM-dd'T'HH:mm:ss" time, or a UTC time of today already in the output pattern (the
+     * prayers screen passes "HH:mm"), shown in the zone with the output pattern.
      */
     public static String toTimeZone(String utc, String outPattern, String tz) {
         Date date = parse(utc, ISO, UTC);
-        if (date == null) date = parse(utc, outPattern, UTC);
+        if (date == null) date = parse(format(new Date(), "yyyy-MM-dd ", UTC) + utc, "yyyy-MM-dd " + outPattern, UTC);
         return date == null ? utc : format(date, outPattern, zone(tz));
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.Gson;
 
@@ -34,6 +35,11 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,10 +93,17 @@ public class PrayersFragmentTest {
 
     /** From the main screen: the city page loads its prayer times, and its prayer button opens them. */
     private PrayersFragment openPrayers() {
+        return openPrayers(0);
+    }
+
+    /** The same on the World pager's page of the given index. */
+    private PrayersFragment openPrayers(int index) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppTestSupport.waitUntil(() -> shown() instanceof WorldWeatherFragment
-                && !((WorldWeatherFragment) shown()).pagerAdapter.fragments.isEmpty()));
-        WeatherFragment page = (WeatherFragment) ((WorldWeatherFragment) shown()).pagerAdapter.fragments.get(0);
+                && ((WorldWeatherFragment) shown()).pagerAdapter.fragments.size() > index));
+        WorldWeatherFragment world = (WorldWeatherFragment) shown();
+        ((ViewPager2) world.getView().findViewById(R.id.viewPager2)).setCurrentItem(index, false);
+        WeatherFragment page = (WeatherFragment) world.pagerAdapter.fragments.get(index);
         assertTrue(AppTestSupport.waitUntil(() -> page.prayerResponse != null));
         page.getView().findViewById(R.id.btnPrayer).performClick();
         assertTrue(AppTestSupport.waitUntil(() -> shown() instanceof PrayersFragment && shown().isResumed()));
@@ -111,17 +124,21 @@ public class PrayersFragmentTest {
         return found[0];
     }
 
-    /** The six rows come from the server's UTC times (prayer-times.json) shown in Dubai's zone (UTC+4). */
+    /**
+     * The six rows come from the server's UTC times (prayer-times.json) shown in Dubai's zone (UTC+4);
+     * a second city's rows show them in its zone's offset of today, whatever it was in 1970 (London
+     * kept UTC+1 all of 1970, Paris had no summer time then: the one whose offset differs today).
+     */
     @Test
     public void prayerButtonShowsTheSixTimesInTheCityZoneWithOneMarked() {
-        PrayersFragment prayers = openPrayers();
-        RecyclerView list = prayers.getView().findViewById(R.id.recyclerView);
-        assertTrue(AppTestSupport.waitUntil(() -> list.getChildCount() == 6));
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
-            View row = list.getChildAt(i);
-            rows.add(((TextView) row.findViewById(R.id.tvPrayerName)).getText() + " " + ((TextView) row.findViewById(R.id.tvPrayerTime)).getText());
+        Instant fajr = LocalDate.now(ZoneOffset.UTC).atTime(0, 10).toInstant(ZoneOffset.UTC);
+        ZoneId zone = ZoneId.of(ZoneId.of("Europe/London").getRules().isDaylightSavings(fajr) ? "Europe/Paris" : "Europe/London");
+        try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE TIMEZONE = ?", new String[]{zone.getId()})) {
+            cursor.moveToFirst();
+            ApiFactory.setCityFavourite(new City(cursor), true);
         }
+        PrayersFragment prayers = openPrayers();
+        List<String> rows = rows(prayers);
         String sunrise = ((TextView) prayers.getView().findViewById(R.id.tvSunrise)).getText().toString();
         assertEquals(List.of("Fajr 04:10", "Shurooq " + sunrise, "Dhuhr 12:20", "Asr 15:45", "Maghrib 19:10", "Isha 20:40"), rows);
         assertEquals("Dubai", ((TextView) prayers.getView().findViewById(R.id.tvToolbarTitle)).getText().toString());
@@ -131,6 +148,21 @@ public class PrayersFragmentTest {
             assertTrue(!item.isSelected() || item.isPrayer());
         }
         assertEquals(1, marked);
+
+        String away = DateTimeFormatter.ofPattern("HH:mm").format(fajr.atZone(zone));
+        assertEquals("Fajr " + away, rows(openPrayers(1)).get(0));
+    }
+
+    /** The name and time of each of the six rows. */
+    private static List<String> rows(PrayersFragment prayers) {
+        RecyclerView list = prayers.getView().findViewById(R.id.recyclerView);
+        assertTrue(AppTestSupport.waitUntil(() -> list.getChildCount() == 6));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tvPrayerName)).getText() + " " + ((TextView) row.findViewById(R.id.tvPrayerTime)).getText());
+        }
+        return rows;
     }
 
     /**
