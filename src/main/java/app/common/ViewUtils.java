@@ -40,6 +40,7 @@ import app.data.City;
 import app.imageloader.ImageLoader;
 import app.ui.AppUtils;
 import app.weather.forecast.HourlyForecastAdapter;
+import app.weather.forecast.TodayForecastAdapter;
 
 /**
  * View and text helpers shared by the screens: showing and hiding views, the weather texts of the
@@ -270,17 +271,19 @@ public final class ViewUtils {
         return toSetting(time);
     }
 
-    /** The hour of a UTC "yyyy-MM-dd'T'HH:mm:ss" time in 12-hour form ("3 PM"). */
+    /**
+     * The hour of a UTC "yyyy-MM-dd'T'HH:mm:ss" time in the zone of the holder's strip city (hourly
+     * or a day's hours), in 12-hour form ("3 PM").
+     */
     public static String formatTime(RecyclerView.ViewHolder holder, String timeUtc) {
-        Date date = DateUtils.parse(timeUtc, "yyyy-MM-dd'T'HH:mm:ss", TimeZone.getTimeZone("UTC"));
-        if (date == null) return timeUtc == null ? "" : timeUtc;
-        return new SimpleDateFormat("h a", Locale.ENGLISH).format(date);
+        RecyclerView.Adapter<?> adapter = holder.getBindingAdapter();
+        City city = adapter instanceof HourlyForecastAdapter ? ((HourlyForecastAdapter) adapter).city : ((TodayForecastAdapter) adapter).city;
+        String local = DateUtils.convertToLocal(timeUtc, "yyyy-MM-dd'T'HH:mm:ss", city.timezone);
+        return DateUtils.reformatTime(local, "yyyy-MM-dd'T'HH:mm:ss", "h a", local == null ? "" : local);
     }
 
-    /** The hour of a UTC "yyyy-MM-dd'T'HH:mm:ss" time in the hourly strip city's zone, in 12-hour form ("3 PM"). */
     public static String getHourlyLocalizedDate(RecyclerView.ViewHolder holder, String timeUtc) {
-        String local = DateUtils.convertToLocal(timeUtc, "yyyy-MM-dd'T'HH:mm:ss", ((HourlyForecastAdapter) holder.getBindingAdapter()).city.timezone);
-        return DateUtils.reformatTime(local, "yyyy-MM-dd'T'HH:mm:ss", "h a", local == null ? "" : local);
+        return formatTime(holder, timeUtc);
     }
 
     /** The time text of a list row in the 12/24-hour setting. */

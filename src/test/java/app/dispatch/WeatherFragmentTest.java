@@ -124,6 +124,13 @@ public class WeatherFragmentTest {
         assertEquals("79° / 68°", text(dubaiF, R.id.tvMinMaxTemp));
         ((ViewPager2) worldF.getView().findViewById(R.id.viewPager2)).setCurrentItem(0, false);
         assertEquals(List.of("Now", "6 AM", "12 PM", "6 PM"), hours(dubaiF));
+        // So does an expanded day's hour list.
+        RecyclerView daysF = dubaiF.getView().findViewById(R.id.recyclerViewDays);
+        daysF.getChildAt(1).performClick();
+        assertTrue(AppTestSupport.waitUntil(() -> daysF.getChildAt(1).findViewById(R.id.viewInnerGraph).getVisibility() == View.VISIBLE));
+        RecyclerView dayHours = daysF.getChildAt(1).findViewById(R.id.recyclerView);
+        assertTrue(AppTestSupport.waitUntil(() -> dayHours.getChildCount() > 1));
+        assertEquals("12 AM", ((TextView) dayHours.getChildAt(0).findViewById(R.id.tvTime)).getText().toString());
     }
 
     /** The precipitation card charts the rain chance of the hourly strip, one point per hour. */
