@@ -53,6 +53,7 @@ import app.worldweather.WorldWeatherFragment;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,10 +68,7 @@ public class PrayersFragmentTest {
         server = AppTestSupport.startServer();
         // The host's part: Dubai is the user's favourite city; location services are on.
         ApiFactory.database = new CitiesDatabaseHelper(app).openOrCreateDatabase(app);
-        try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE RECORD_ID = ?", new String[]{"292223"})) {
-            cursor.moveToFirst();
-            ApiFactory.setCityFavourite(new City(cursor), true);
-        }
+        favourite("292223", true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
@@ -111,19 +109,15 @@ public class PrayersFragmentTest {
         return found[0];
     }
 
-    /** The six rows come from the server's UTC times (prayer-times.json) shown in Dubai's zone (UTC+4). */
+    /**
+     * The six rows are today's times at the city, asked in UTC and shown in its zone: in order
+     * around the app's own sunrise (Shurooq), with Dhuhr halfway between sunrise and Maghrib; one
+     * prayer is marked. Riyadh's times differ from Dubai's.
+     */
     @Test
     public void prayerButtonShowsTheSixTimesInTheCityZoneWithOneMarked() {
         PrayersFragment prayers = openPrayers();
-        RecyclerView list = prayers.getView().findViewById(R.id.recyclerView);
-        assertTrue(AppTestSupport.waitUntil(() -> list.getChildCount() == 6));
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
-            View row = list.getChildAt(i);
-            rows.add(((TextView) row.findViewById(R.id.tvPrayerName)).getText() + " " + ((TextView) row.findViewById(R.id.tvPrayerTime)).getText());
-        }
-        String sunrise = ((TextView) prayers.getView().findViewById(R.id.tvSunrise)).getText().toString();
-        assertEquals(List.of("Fajr 04:10", "Shurooq " + sunrise, "Dhuhr 12:20", "Asr 15:45", "Maghrib 19:10", "Isha 20:40"), rows);
+        List<String> dubai = todaysRows(prayers);
         assertEquals("Dubai", ((TextView) prayers.getView().findViewById(R.id.tvToolbarTitle)).getText().toString());
         int marked = 0;
         for (KeyValueObject item : prayers.prayerItems) {
@@ -131,6 +125,39 @@ public class PrayersFragmentTest {
             assertTrue(!item.isSelected() || item.isPrayer());
         }
         assertEquals(1, marked);
+
+        favourite("292223", false);
+        favourite("108410", true);
+        prayers = openPrayers();
+        assertEquals("Riyadh", ((TextView) prayers.getView().findViewById(R.id.tvToolbarTitle)).getText().toString());
+        assertNotEquals(dubai, todaysRows(prayers));
+    }
+
+    /** The screen's six times, checked to be named in order and to fit the city's day. */
+    private static List<String> todaysRows(PrayersFragment prayers) {
+        RecyclerView list = prayers.getView().findViewById(R.id.recyclerView);
+        assertTrue(AppTestSupport.waitUntil(() -> list.getChildCount() == 6));
+        String[] names = {"Fajr", "Shurooq", "Dhuhr", "Asr", "Maghrib", "Isha"};
+        List<String> times = new ArrayList<>();
+        int[] minutes = new int[6];
+        for (int i = 0; i < 6; i++) {
+            View row = list.getChildAt(i);
+            assertEquals(names[i], ((TextView) row.findViewById(R.id.tvPrayerName)).getText().toString());
+            times.add(((TextView) row.findViewById(R.id.tvPrayerTime)).getText().toString());
+            minutes[i] = Integer.parseInt(times.get(i).substring(0, 2)) * 60 + Integer.parseInt(times.get(i).substring(3, 5));
+            assertTrue(times.toString(), i == 0 || minutes[i] > minutes[i - 1]);
+        }
+        assertEquals(((TextView) prayers.getView().findViewById(R.id.tvSunrise)).getText().toString(), times.get(1));
+        assertEquals(times.toString(), minutes[2] - minutes[1], minutes[4] - minutes[2], 10);
+        return times;
+    }
+
+    /** The host's part: a city of the database made a favourite or not. */
+    private static void favourite(String recordId, boolean favourite) {
+        try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE RECORD_ID = ?", new String[]{recordId})) {
+            cursor.moveToFirst();
+            ApiFactory.setCityFavourite(new City(cursor), favourite);
+        }
     }
 
     /**
@@ -197,10 +224,7 @@ public class PrayersFragmentTest {
             cursor.moveToFirst();
             riyadh = new City(cursor);
         }
-        try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE RECORD_ID = ?", new String[]{"292223"})) {
-            cursor.moveToFirst();
-            ApiFactory.setCityFavourite(new City(cursor), false);
-        }
+        favourite("292223", false);
         ApiFactory.setCityFavourite(riyadh, true);
         NearByPlace place = new Gson().fromJson("{\"IDENTIFIER\": \"gn:108410\", \"COUNTRY_CODE\": \"SA\"}", NearByPlace.class);
         new UserLocationModel(24.6877, 46.7219, place);

@@ -104,9 +104,7 @@ public class MapsFragmentTest {
         assertTrue(AppTestSupport.waitUntil(() -> maps.getWarningPopup() != null && maps.getWarningPopup().isShowing()));
         assertNotNull(findText(maps.getWarningPopup().getContentView(), "Fog over the coast, visibility under 500 m"));
 
-        picker = openPicker();
-        picker.returnResult(picker.createLayerItem("TROPICAL_CYCLONE_ID", R.string.str_tropical_layer_name, "", "/t.jpg"), "");
-        shadowOf(main).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        choose("Tropical Cyclones");
         assertTrue(AppTestSupport.waitUntil(() -> source("circle-source-id") != null));
         assertEquals(3, features("circle-source-id").size());
         assertEquals(1, features("error-cone-source").size());
@@ -138,8 +136,8 @@ public class MapsFragmentTest {
     /**
      * An Aeris layer takes its frames from the server's Aeris time and its legend from its name; the
      * clouds layer its tiles from the satellite time steps; the opacity slider fades the raster; the
-     * location box adds and removes the marker; the copyright popup and the picker's three cards open
-     * their pages.
+     * location box adds and removes the marker; each style button loads its base (sources and layers);
+     * the copyright popup (crediting the satellite base) and the picker's three cards open their pages.
      */
     @Test
     public void aerisCloudsOpacityLocationCopyrightAndExternalLinks() {
@@ -170,9 +168,20 @@ public class MapsFragmentTest {
         maps.checkboxCurrentLocation.performClick();
         assertNull(source("marker-source-id"));
 
+        View[] styleButtons = {maps.radioButtonMapBlue, maps.radioButtonMapLight, maps.radioButtonMapGreen};
+        String[] styles = {"ncm-topo-blue", "ncm-bright-terrain", "ncm-satellite-hybrid"};
+        for (int i = 0; i < styles.length; i++) {
+            String path = "/styles/" + styles[i] + "/style.json";
+            styleButtons[i].performClick();
+            assertTrue(path, AppTestSupport.waitUntil(() -> style() != null && style().getUri().contains(path)
+                    && style().isFullyLoaded() && style().getLayer("place-labels") != null));
+            assertNotNull(path, source("base"));
+        }
+
         maps.btnCopyRight.performClick();
         AppTestSupport.waitUntil(() -> false, 300);
         PopupWindow copyright = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(findText(copyright.getContentView(), "MBRSC"));
         View meteoblue = findText(copyright.getContentView(), "meteoblue");
         while (!(meteoblue.getParent() instanceof RecyclerView)) {
             meteoblue = (View) meteoblue.getParent();

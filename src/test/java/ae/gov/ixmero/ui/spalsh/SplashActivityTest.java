@@ -87,36 +87,52 @@ public class SplashActivityTest {
     }
 
     /**
-     * The job: Arabic is chosen and applied, location is allowed, the fix's nearest city becomes
-     * the current city and the main screen opens on it; the stations list is loaded on the way.
+     * The job: Arabic is chosen and applied, location is allowed, the fix's nearest city (London)
+     * becomes the current city and the main screen opens on it; the stations list is loaded on the
+     * way. Started again with a fix in Dubai, the app opens on Dubai.
      */
     @Test
     public void languageAndGrantedLocationOpenMainOnTheNearestCity() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(25.2048);
-        fix.setLongitude(55.2708);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locationManager).simulateLocation(fix);
+        giveFix((LocationManager) app.getSystemService(Context.LOCATION_SERVICE), 51.5074, -0.1278);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(AppTestSupport.waitUntil(() -> splash.findViewById(R.id.btnArabic).isShown()));
         splash.findViewById(R.id.btnArabic).performClick();
+        // A fix west of Greenwich is asked for afresh (through the screen's own location service):
+        // the device answers with a new one.
+        LocationManager asked = (LocationManager) splash.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(AppTestSupport.waitUntil(() -> !shadowOf(asked).getLocationUpdateListeners().isEmpty()));
+        giveFix(asked, 51.5074, -0.1278);
         Intent main = nextStarted(MainActivity.class);
 
         assertTrue(AppUtils.isArabic(app));
         assertEquals(0, main.getIntExtra("CURRENT_LOCATION_INDEX", -1));
         assertTrue(AppUtils.getBooleanPref("IS_CURRENT_CITY"));
         List<City> world = CityFavouritesViewModel.loadFavourites(CityTypes.WORLD);
-        assertEquals("Dubai", world.get(0).nameEn);
+        assertEquals("London", world.get(0).nameEn);
         assertTrue(AppUtils.isCurrentLocation(world.get(0)));
         assertTrue(splash.isFinishing());
         // A station only the server lists was stored from the stations list.
         try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE RECORD_ID = ?", new String[]{"41184"})) {
             assertTrue(cursor.moveToFirst());
         }
+
+        giveFix((LocationManager) app.getSystemService(Context.LOCATION_SERVICE), 25.2048, 55.2708);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        City shown = CityFavouritesViewModel.loadFavourites(CityTypes.WORLD).get(nextStarted(MainActivity.class).getIntExtra("CURRENT_LOCATION_INDEX", -1));
+        assertEquals("Dubai", shown.nameEn);
+        assertTrue(AppUtils.isCurrentLocation(shown));
+    }
+
+    /** The host's part: the device's GPS is on and has a fix at the given place. */
+    private static void giveFix(LocationManager locationManager, double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(fix);
     }
 
     /** Location refused: no city is known, so the city picker opens instead of the main screen. */
