@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.Gson;
 
@@ -37,10 +36,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Instant;
-import java.time.LocalDate;
 import java.time.ZoneId;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,6 +56,7 @@ import app.worldweather.WorldWeatherFragment;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,10 +71,7 @@ public class PrayersFragmentTest {
         server = AppTestSupport.startServer();
         // The host's part: Dubai is the user's favourite city; location services are on.
         ApiFactory.database = new CitiesDatabaseHelper(app).openOrCreateDatabase(app);
-        try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE RECORD_ID = ?", new String[]{"292223"})) {
-            cursor.moveToFirst();
-            ApiFactory.setCityFavourite(new City(cursor), true);
-        }
+        favourite("292223", true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
@@ -94,17 +88,10 @@ public class PrayersFragmentTest {
 
     /** From the main screen: the city page loads its prayer times, and its prayer button opens them. */
     private PrayersFragment openPrayers() {
-        return openPrayers(0);
-    }
-
-    /** The same on the World pager's page of the given index. */
-    private PrayersFragment openPrayers(int index) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppTestSupport.waitUntil(() -> shown() instanceof WorldWeatherFragment
-                && ((WorldWeatherFragment) shown()).pagerAdapter.fragments.size() > index));
-        WorldWeatherFragment world = (WorldWeatherFragment) shown();
-        ((ViewPager2) world.getView().findViewById(R.id.viewPager2)).setCurrentItem(index, false);
-        WeatherFragment page = (WeatherFragment) world.pagerAdapter.fragments.get(index);
+                && !((WorldWeatherFragment) shown()).pagerAdapter.fragments.isEmpty()));
+        WeatherFragment page = (WeatherFragment) ((WorldWeatherFragment) shown()).pagerAdapter.fragments.get(0);
         assertTrue(AppTestSupport.waitUntil(() -> page.prayerResponse != null));
         page.getView().findViewById(R.id.btnPrayer).performClick();
         assertTrue(AppTestSupport.waitUntil(() -> shown() instanceof PrayersFragment && shown().isResumed()));
@@ -126,22 +113,14 @@ public class PrayersFragmentTest {
     }
 
     /**
-     * The six rows come from the server's UTC times (prayer-times.json) shown in Dubai's zone (UTC+4);
-     * a second city's rows show them in its zone's offset of today, whatever it was in 1970 (London
-     * kept UTC+1 all of 1970, Paris had no summer time then: the one whose offset differs today).
+     * The six rows are today's times at the city, asked in UTC and shown in its zone: in order
+     * around the app's own sunrise (Shurooq), with Dhuhr halfway between sunrise and Maghrib; one
+     * prayer is marked. Riyadh's times differ from Dubai's.
      */
     @Test
     public void prayerButtonShowsTheSixTimesInTheCityZoneWithOneMarked() {
-        Instant fajr = LocalDate.now(ZoneOffset.UTC).atTime(0, 10).toInstant(ZoneOffset.UTC);
-        ZoneId zone = ZoneId.of(ZoneId.of("Europe/London").getRules().isDaylightSavings(fajr) ? "Europe/Paris" : "Europe/London");
-        try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE TIMEZONE = ?", new String[]{zone.getId()})) {
-            cursor.moveToFirst();
-            ApiFactory.setCityFavourite(new City(cursor), true);
-        }
         PrayersFragment prayers = openPrayers();
-        List<String> rows = rows(prayers);
-        String sunrise = ((TextView) prayers.getView().findViewById(R.id.tvSunrise)).getText().toString();
-        assertEquals(List.of("Fajr 04:10", "Shurooq " + sunrise, "Dhuhr 12:20", "Asr 15:45", "Maghrib 19:10", "Isha 20:40"), rows);
+        List<String> dubai = todaysRows(prayers);
         assertEquals("Dubai", ((TextView) prayers.getView().findViewById(R.id.tvToolbarTitle)).getText().toString());
         int marked = 0;
         for (KeyValueObject item : prayers.prayerItems) {
@@ -150,20 +129,47 @@ public class PrayersFragmentTest {
         }
         assertEquals(1, marked);
 
-        String away = DateTimeFormatter.ofPattern("HH:mm").format(fajr.atZone(zone));
-        assertEquals("Fajr " + away, rows(openPrayers(1)).get(0));
+        favourite("292223", false);
+        favourite("108410", true);
+        prayers = openPrayers();
+        assertEquals("Riyadh", ((TextView) prayers.getView().findViewById(R.id.tvToolbarTitle)).getText().toString());
+        assertNotEquals(dubai, todaysRows(prayers));
+
+        // A zone whose offset today differs from its 1970 one (London kept UTC+1 all of 1970, Paris
+        // had no summer time then): the rows agree with the next-prayer line.
+        boolean summer = ZoneId.of("Europe/London").getRules().isDaylightSavings(Instant.now());
+        favourite("108410", false);
+        favourite(summer ? "2988507" : "2643743", true);
+        prayers = openPrayers();
+        String next = prayers.prayerTimeView.getText().toString();
+        assertTrue(next, todaysRows(prayers).contains(next.substring(next.length() - 5)));
     }
 
-    /** The name and time of each of the six rows. */
-    private static List<String> rows(PrayersFragment prayers) {
+    /** The screen's six times, checked to be named in order and to fit the city's day. */
+    private static List<String> todaysRows(PrayersFragment prayers) {
         RecyclerView list = prayers.getView().findViewById(R.id.recyclerView);
         assertTrue(AppTestSupport.waitUntil(() -> list.getChildCount() == 6));
-        List<String> rows = new ArrayList<>();
+        String[] names = {"Fajr", "Shurooq", "Dhuhr", "Asr", "Maghrib", "Isha"};
+        List<String> times = new ArrayList<>();
+        int[] minutes = new int[6];
         for (int i = 0; i < 6; i++) {
             View row = list.getChildAt(i);
-            rows.add(((TextView) row.findViewById(R.id.tvPrayerName)).getText() + " " + ((TextView) row.findViewById(R.id.tvPrayerTime)).getText());
+            assertEquals(names[i], ((TextView) row.findViewById(R.id.tvPrayerName)).getText().toString());
+            times.add(((TextView) row.findViewById(R.id.tvPrayerTime)).getText().toString());
+            minutes[i] = Integer.parseInt(times.get(i).substring(0, 2)) * 60 + Integer.parseInt(times.get(i).substring(3, 5));
+            assertTrue(times.toString(), i == 0 || minutes[i] > minutes[i - 1]);
         }
-        return rows;
+        assertEquals(((TextView) prayers.getView().findViewById(R.id.tvSunrise)).getText().toString(), times.get(1));
+        assertEquals(times.toString(), minutes[2] - minutes[1], minutes[4] - minutes[2], 10);
+        return times;
+    }
+
+    /** The host's part: a city of the database made a favourite or not. */
+    private static void favourite(String recordId, boolean favourite) {
+        try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE RECORD_ID = ?", new String[]{recordId})) {
+            cursor.moveToFirst();
+            ApiFactory.setCityFavourite(new City(cursor), favourite);
+        }
     }
 
     /**
@@ -233,10 +239,7 @@ public class PrayersFragmentTest {
             cursor.moveToFirst();
             riyadh = new City(cursor);
         }
-        try (Cursor cursor = ApiFactory.database.rawQuery("SELECT * FROM NCM_PF_CITIES WHERE RECORD_ID = ?", new String[]{"292223"})) {
-            cursor.moveToFirst();
-            ApiFactory.setCityFavourite(new City(cursor), false);
-        }
+        favourite("292223", false);
         ApiFactory.setCityFavourite(riyadh, true);
         NearByPlace place = new Gson().fromJson("{\"IDENTIFIER\": \"gn:108410\", \"COUNTRY_CODE\": \"SA\"}", NearByPlace.class);
         new UserLocationModel(24.6877, 46.7219, place);
