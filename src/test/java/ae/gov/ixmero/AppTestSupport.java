@@ -1,6 +1,9 @@
 package ae.gov.ixmero;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -64,6 +67,13 @@ public final class AppTestSupport {
             clientOrService = retrofit.callFactory();
         }
         return clientOrService == null || ((OkHttpClient) clientOrService).dispatcher().runningCallsCount() == 0;
+    }
+
+    /** The host's finger: a short press on the view at the given place in it. */
+    public static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Runs the main looper, in app time and in real time, until the condition holds (10 s at most). */

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,10 +60,7 @@ public class StartApp {
             write(activity, new File("target/splash.png"));
             Rect drawn = new Rect();
             if (english.getGlobalVisibleRect(drawn)) {
-                View root = activity.getWindow().getDecorView();
-                long now = SystemClock.uptimeMillis();
-                root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, drawn.centerX(), drawn.centerY(), 0));
-                root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, drawn.centerX(), drawn.centerY(), 0));
+                AppTestSupport.tap(activity.getWindow().getDecorView(), drawn.centerX(), drawn.centerY());
             }
             activity = settle(activity);
         }

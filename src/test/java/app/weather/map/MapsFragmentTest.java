@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.graphics.PointF;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -243,9 +241,7 @@ public class MapsFragmentTest {
     /** The host's finger: a short press on the map view at the given place. */
     private void tap(double latitude, double longitude) {
         PointF point = maps.mapboxMap.getProjection().toScreenLocation(new LatLng(latitude, longitude));
-        long now = SystemClock.uptimeMillis();
-        maps.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
-        maps.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x, point.y, 0));
+        AppTestSupport.tap(maps.mapView, point.x, point.y);
         AppTestSupport.waitUntil(() -> false, 300);
     }
 

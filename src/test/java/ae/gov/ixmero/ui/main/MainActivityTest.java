@@ -3,8 +3,6 @@ package ae.gov.ixmero.ui.main;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -119,16 +117,10 @@ public class MainActivityTest {
         return ((TextView) fragment.getView().findViewById(R.id.tvToolbarTitle)).getText().toString();
     }
 
-    private static void tap(View view, float x) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
-    }
-
     /** Taps the item of the bottom bar (world 0, stations 1, maps 2, settings 3). */
     private static void tapBottomBar(MainActivity main, int item) {
         View bar = main.findViewById(R.id.bottomBar);
-        tap(bar, bar.getWidth() * (item + 0.5f) / 4f);
+        AppTestSupport.tap(bar, bar.getWidth() * (item + 0.5f) / 4f, bar.getHeight() / 2f);
     }
 
     /** The message of the popup the app showed last. */

@@ -12,8 +12,6 @@ import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -159,10 +157,7 @@ public class SplashActivityTest {
         assertTrue(AppTestSupport.waitUntil(() -> splash.findViewById(R.id.btnEnglish).isShown()));
         // The user taps English where it is drawn.
         Rect english = visibleRect(splash.findViewById(R.id.btnEnglish));
-        View screen = splash.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, english.centerX(), english.centerY(), 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, english.centerX(), english.centerY(), 0));
+        AppTestSupport.tap(splash.getWindow().getDecorView(), english.centerX(), english.centerY());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppUtils.isArabic(splash));
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
