@@ -81,8 +81,8 @@ public final class ApiServer {
         if ("POST".equals(exchange.getRequestMethod())) {
             posts.add(new String[]{"/" + path, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)});
         }
-        String answer = answer(path, query);
-        byte[] body = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
+        byte[] answer = answer(path, query);
+        byte[] body = answer == null ? "{}".getBytes(StandardCharsets.UTF_8) : answer;
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -90,17 +90,19 @@ public final class ApiServer {
         }
     }
 
-    /** The answer to a path, computed or from its data file; null when there is none. */
-    private String answer(String path, Map<String, String> query) throws IOException {
+    /** The answer to a path, computed or from its data file (its bytes, an image too); null when there is none. */
+    private byte[] answer(String path, Map<String, String> query) throws IOException {
         double[] at = coordinates(query);
+        String computed = null;
         if ("nwp-cities/world/nearby".equals(path)) {
-            return at == null ? null : nearest(new File(dataDir, path + ".json"), at[0], at[1]);
+            computed = at == null ? null : nearest(new File(dataDir, path + ".json"), at[0], at[1]);
+        } else if ("prayer-times".equals(path)) {
+            computed = at == null ? null : prayerTimes(at, query);
+        } else {
+            File file = find(path, query);
+            return file == null ? null : Files.readAllBytes(file.toPath());
         }
-        if ("prayer-times".equals(path)) {
-            return at == null ? null : prayerTimes(at, query);
-        }
-        File file = find(path, query);
-        return file == null ? null : Files.readString(file.toPath());
+        return computed == null ? null : computed.getBytes(StandardCharsets.UTF_8);
     }
 
     /** The query's latitude and longitude, or null when one is missing, not a number or out of range. */

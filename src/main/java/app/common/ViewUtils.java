@@ -38,6 +38,7 @@ import java.util.concurrent.Executor;
 
 import app.data.City;
 import app.imageloader.ImageLoader;
+import app.prayers.QiblaFragment;
 import app.ui.AppUtils;
 import app.weather.forecast.HourlyForecastAdapter;
 import app.weather.forecast.TodayForecastAdapter;
@@ -516,8 +517,8 @@ public final class ViewUtils {
         }
 
         /**
-         * Returns the prayers of the response's first day (UTC times) that are still ahead, in the
-         * city's zone, each as "name HH:mm", the next one first; after Isha it starts again with Fajr.
+         * Returns the prayers of the response's first day (UTC times) in the city's zone, each as
+         * "name HH:mm", those still ahead today first; after Isha it starts again with Fajr.
          */
         public ArrayList<String> buildPrayerList(Context context, PrayersResponse response, City city) {
             ArrayList<String> result = new ArrayList<>();
@@ -538,7 +539,8 @@ public final class ViewUtils {
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
                 format.setTimeZone(timeZone);
                 String line = context.getString(names[i]) + " " + toSetting(format.format(date));
-                (date.after(now) ? result : passed).add(line);
+                // Ahead by the time of day in the city's zone, as the prayers screen marks its rows.
+                (QiblaFragment.isTimeInRange(format.format(now), format.format(date)) ? result : passed).add(line);
             }
             result.addAll(passed);
             return result;

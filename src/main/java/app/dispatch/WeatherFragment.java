@@ -251,7 +251,13 @@ public final class WeatherFragment extends QiblaFragment {
         }
         View graph = findCachedView(R.id.cvMainGraph);
         if (graph != null) {
-            graph.post(new GraphHeightSyncer(this));
+            // The page's view may be gone (ViewPager2 drops far pages) before the post runs.
+            GraphHeightSyncer syncer = new GraphHeightSyncer(this);
+            graph.post(() -> {
+                if (getView() != null) {
+                    syncer.run();
+                }
+            });
         }
     }
 

@@ -36,14 +36,21 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.UnaryOperator;
 
 import ae.gov.ixmero.AppTestSupport;
 import ae.gov.ixmero.models.UserLocationModel;
 import ae.gov.ixmero.models.nearbyLocation.NearByPlace;
 import ae.gov.ixmero.models.prayer.KeyValueObject;
+import ae.gov.ixmero.models.prayer.PrayerTime;
 import ae.gov.ixmero.ui.main.MainActivity;
 import ae.gov.ixmero.ui.qiblaFinder.QiblaFinderActivity;
 import ae.ncm.android.worldweather.R;
@@ -86,13 +93,18 @@ public class PrayersFragmentTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** From the main screen: the city page loads its prayer times, and its prayer button opens them. */
     private PrayersFragment openPrayers() {
+        return openPrayers(page -> { });
+    }
+
+    /** From the main screen: the city page loads its prayer times, and its prayer button opens them. */
+    private PrayersFragment openPrayers(Consumer<WeatherFragment> onLoaded) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppTestSupport.waitUntil(() -> shown() instanceof WorldWeatherFragment
                 && !((WorldWeatherFragment) shown()).pagerAdapter.fragments.isEmpty()));
         WeatherFragment page = (WeatherFragment) ((WorldWeatherFragment) shown()).pagerAdapter.fragments.get(0);
         assertTrue(AppTestSupport.waitUntil(() -> page.prayerResponse != null));
+        onLoaded.accept(page);
         page.getView().findViewById(R.id.btnPrayer).performClick();
         assertTrue(AppTestSupport.waitUntil(() -> shown() instanceof PrayersFragment && shown().isResumed()));
         return (PrayersFragment) shown();
@@ -143,6 +155,30 @@ public class PrayersFragmentTest {
         prayers = openPrayers();
         String next = prayers.prayerTimeView.getText().toString();
         assertTrue(next, todaysRows(prayers).contains(next.substring(next.length() - 5)));
+
+        // The answer asked in UTC is for the UTC day, a day behind the city's after its midnight
+        // (Tokyo after 15:00 UTC): the page's and the screen's next-prayer lines name the marked row.
+        // The city is one where it is day now, so that a prayer after Fajr is the next one.
+        favourite(summer ? "2988507" : "2643743", false);
+        String[][] cities = {{"1850147", "Asia/Tokyo"}, {"292223", "Asia/Dubai"}, {"2643743", "Europe/London"}, {"5128581", "America/New_York"}};
+        String[] city = Arrays.stream(cities).filter(c -> LocalTime.now(ZoneId.of(c[1])).getHour() >= 6 && LocalTime.now(ZoneId.of(c[1])).getHour() <= 16).findFirst().get();
+        favourite(city[0], true);
+        DateTimeFormatter iso = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+        UnaryOperator<String> dayBefore = time -> iso.format(LocalDateTime.parse(time, iso).minusDays(1));
+        TextView[] pageLine = new TextView[1];
+        prayers = openPrayers(page -> {
+            PrayerTime day = page.prayerResponse.getPrayerResult().getPrayerTimes().get(0);
+            day.setFajr(dayBefore.apply(day.getFajr()));
+            day.setDhuhr(dayBefore.apply(day.getDhuhr()));
+            day.setAsr(dayBefore.apply(day.getAsr()));
+            day.setMaghrib(dayBefore.apply(day.getMaghrib()));
+            day.setIsha(dayBefore.apply(day.getIsha()));
+            page.prayersLiveData.setValue(page.prayerResponse);
+            pageLine[0] = page.getView().findViewById(R.id.tvPrayerTime);
+        });
+        String markedTime = prayers.prayerItems.stream().filter(KeyValueObject::isSelected).findFirst().get().getValue();
+        assertTrue(pageLine[0].getText() + " " + markedTime, pageLine[0].getText().toString().endsWith(markedTime));
+        assertTrue(prayers.prayerTimeView.getText() + " " + markedTime, prayers.prayerTimeView.getText().toString().endsWith(markedTime));
     }
 
     /** The screen's six times, checked to be named in order and to fit the city's day. */

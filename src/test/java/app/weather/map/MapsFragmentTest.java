@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.graphics.PointF;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -159,7 +160,8 @@ public class MapsFragmentTest {
         assertEquals(0.4f, style().getLayer("map-tile-aries-1").getProperty("raster-opacity").getValue());
         maps.btnInfo.performClick();
         AppTestSupport.waitUntil(() -> false, 300);
-        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        ImageView legend = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ivImage);
+        assertTrue(AppTestSupport.waitUntil(() -> legend.getDrawable() != null && legend.getDrawable().getIntrinsicWidth() == 120));
 
         choose("Clouds");
         assertTrue(AppTestSupport.waitUntil(() -> source("CLOUDS-SAT-LAYER-1") != null));

@@ -123,6 +123,17 @@ public class MainActivityTest {
         AppTestSupport.tap(bar, bar.getWidth() * (item + 0.5f) / 4f, bar.getHeight() / 2f);
     }
 
+    /** Opens the city picker from the pager's search button, searches the name and taps the first row. */
+    private static void pickCity(WorldWeatherFragment pager, String name) {
+        pager.getView().findViewById(R.id.btnToolbarSettings).performClick();
+        AddCityActivityV2 picker = Robolectric.buildActivity(AddCityActivityV2.class, nextStarted(AddCityActivityV2.class)).setup().get();
+        ((EditText) picker.findViewById(R.id.etAddCity)).setText(name);
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        assertTrue(AppTestSupport.waitUntil(() -> list.getChildCount() > 0));
+        list.getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** The message of the popup the app showed last. */
     private static String popupText() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -212,13 +223,7 @@ public class MainActivityTest {
     public void favouriteButtonAddsAndRemovesThePickedCity() {
         MainActivity main = startFromSplash().get();
         WorldWeatherFragment world = pagerOf(main, CityTypes.WORLD);
-        world.getView().findViewById(R.id.btnToolbarSettings).performClick();
-        AddCityActivityV2 picker = Robolectric.buildActivity(AddCityActivityV2.class, nextStarted(AddCityActivityV2.class)).setup().get();
-        ((EditText) picker.findViewById(R.id.etAddCity)).setText("London");
-        RecyclerView list = picker.findViewById(R.id.recyclerView);
-        assertTrue(AppTestSupport.waitUntil(() -> list.getChildCount() > 0));
-        list.getChildAt(0).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickCity(world, "London");
 
         assertTrue(AppTestSupport.waitUntil(() -> "London".equals(title(world))));
         assertEquals(1, ApiFactory.getFavourites(CityTypes.WORLD).size());
@@ -248,6 +253,9 @@ public class MainActivityTest {
         MainActivity full = startFromSplash("Tokyo", "Mumbai", "Cairo", "London", "New York", "Riyadh", "Paris", "Mecca", "Abu Dhabi").get();
         WorldWeatherFragment tenCities = pagerOf(full, CityTypes.WORLD);
         assertEquals(10, tenCities.pagerAdapter.getItemCount());
+        // A city picked beyond the ten becomes the last page; the pages passed on the way lose their views.
+        pickCity(tenCities, "Al Ain");
+        assertTrue(AppTestSupport.waitUntil(() -> "Al Ain".equals(title(tenCities))));
         tenCities.getView().findViewById(R.id.btnToolbarBack).performClick();
         assertEquals("You cannot add more than 10 items", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals(10, ApiFactory.getFavourites(CityTypes.WORLD).size());
