@@ -151,12 +151,12 @@ public class BackgroundJobsTest {
             enqueueWeatherWorker();
             Intent[] foreground = new Intent[1];
             assertTrue(AppTestSupport.waitUntil(() -> (foreground[0] = shadowOf(app).getNextStartedService()) != null));
-            // The host runs the WorkManager service the app asked for, which posts the notification.
-            Robolectric.buildService(SystemForegroundService.class, foreground[0]).create().startCommand(0, 1);
+            // The host runs the WorkManager service the app asked for, which goes to the foreground with
+            // the notification (and takes it down again once the short work has ended).
+            SystemForegroundService service = Robolectric.buildService(SystemForegroundService.class, foreground[0]).create().startCommand(0, 1).get();
 
-            NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-            assertTrue(AppTestSupport.waitUntil(() -> shadowOf(notifications).getNotification(3871) != null, 30_000));
-            Notification notification = shadowOf(notifications).getNotification(3871);
+            assertTrue(AppTestSupport.waitUntil(() -> shadowOf(service).getLastForegroundNotificationId() == 3871));
+            Notification notification = shadowOf(service).getLastForegroundNotification();
             assertEquals(app.getString(R.string.notification_title), notification.extras.getString(Notification.EXTRA_TITLE));
             assertEquals(app.getString(R.string.notification_cancel), String.valueOf(notification.actions[0].title));
             assertEquals("weather_refresh", notification.getChannelId());
