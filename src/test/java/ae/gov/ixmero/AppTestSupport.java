@@ -1,5 +1,6 @@
 package ae.gov.ixmero;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,7 +11,9 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.mapbox.mapboxsdk.module.http.HttpRequestUtil;
@@ -74,6 +77,14 @@ public final class AppTestSupport {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Whether the pager's current page is the given one, drawn with the pager's whole size on the screen. */
+    public static boolean pageDrawn(ViewPager2 pager, int position) {
+        View page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(position);
+        Rect drawn = new Rect();
+        return pager.getCurrentItem() == position && page != null && page.getGlobalVisibleRect(drawn)
+                && drawn.width() == pager.getWidth() && drawn.height() == pager.getHeight() && drawn.height() > 0;
     }
 
     /** Runs the main looper, in app time and in real time, until the condition holds (10 s at most). */

@@ -255,8 +255,12 @@ public class MainActivityTest {
         assertFalse(posted("/location-preference/remove", ""));
     }
 
-    /** Turned to landscape, the screen shows the side bar instead of the bottom bar; its items switch the tab. */
+    /**
+     * Turned to landscape, the screen shows the side bar instead of the bottom bar; its items switch
+     * the tab, and the Stations tab draws its station page.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void landscapeShowsTheSideBar() {
         ActivityController<MainActivity> controller = startFromSplash();
         MainActivity main = controller.get();
@@ -270,6 +274,9 @@ public class MainActivityTest {
         assertEquals(View.GONE, main.findViewById(R.id.bottomBar).getVisibility());
         pagerOf(main, CityTypes.WORLD);
         main.findViewById(R.id.llStations).performClick();
-        pagerOf(main, CityTypes.STATIONS);
+        // The station page is drawn, filling the tab below the toolbar.
+        ViewPager2 stationPager = pagerOf(main, CityTypes.STATIONS).getView().findViewById(R.id.viewPager2);
+        assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.pageDrawn(stationPager, 0)
+                && stationPager.getBottom() == ((View) stationPager.getParent()).getHeight()));
     }
 }
