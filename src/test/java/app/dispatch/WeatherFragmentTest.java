@@ -118,11 +118,12 @@ public class WeatherFragmentTest {
         AppUtils.putBooleanPref("APP_TIME_UNIT", false);
         main.selectTab(R.id.bottom_navigation_world);
         WorldWeatherFragment worldF = world(main, world);
+        // The tab opens on London, the page last shown; the user goes back to Dubai.
+        ((ViewPager2) worldF.getView().findViewById(R.id.viewPager2)).setCurrentItem(0, false);
         WeatherFragment dubaiF = (WeatherFragment) worldF.pagerAdapter.fragments.get(0);
         assertTrue(AppTestSupport.waitUntil(() -> "70°".equals(text(dubaiF, R.id.tvMainTemp))));
         assertEquals("F", text(dubaiF, R.id.tvTempScale));
         assertEquals("79° / 68°", text(dubaiF, R.id.tvMinMaxTemp));
-        ((ViewPager2) worldF.getView().findViewById(R.id.viewPager2)).setCurrentItem(0, false);
         assertEquals(List.of("Now", "6 AM", "12 PM", "6 PM"), hours(dubaiF));
         // So does an expanded day's hour list.
         RecyclerView daysF = dubaiF.getView().findViewById(R.id.recyclerViewDays);

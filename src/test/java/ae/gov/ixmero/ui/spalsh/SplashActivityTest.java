@@ -97,8 +97,8 @@ public class SplashActivityTest {
 
     /**
      * The job: Arabic is chosen and applied, location is allowed, the fix's nearest city (London)
-     * becomes the current city and the main screen opens on it; the stations list is loaded on the
-     * way. Started again with a fix in Dubai, the app opens on Dubai.
+     * becomes the current city and the main screen opens on it, its page drawn; the stations list is
+     * loaded on the way. Started again with a fix in Al Ain, the app opens on Al Ain's page.
      */
     @Test
     public void languageAndGrantedLocationOpenMainOnTheNearestCity() {
@@ -121,6 +121,7 @@ public class SplashActivityTest {
         assertEquals(View.LAYOUT_DIRECTION_RTL, mainScreen.findViewById(R.id.bottomBar).getLayoutDirection());
         assertTrue(AppTestSupport.waitUntil(() -> mainScreen.findViewById(R.id.btnToolbarBack) != null
                 && mainScreen.findViewById(R.id.btnToolbarBack).getLeft() > mainScreen.findViewById(R.id.llToolbar).getWidth() / 2));
+        assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.pageDrawn(mainScreen.findViewById(R.id.viewPager2), 0)));
 
         assertTrue(AppUtils.isArabic(app));
         assertEquals(0, main.getIntExtra("CURRENT_LOCATION_INDEX", -1));
@@ -134,11 +135,14 @@ public class SplashActivityTest {
             assertTrue(cursor.moveToFirst());
         }
 
-        giveFix((LocationManager) app.getSystemService(Context.LOCATION_SERVICE), 25.2048, 55.2708);
+        giveFix((LocationManager) app.getSystemService(Context.LOCATION_SERVICE), 24.2075, 55.7447);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        City shown = CityFavouritesViewModel.loadFavourites(CityTypes.WORLD).get(nextStarted(MainActivity.class).getIntExtra("CURRENT_LOCATION_INDEX", -1));
-        assertEquals("Dubai", shown.nameEn);
+        Intent again = nextStarted(MainActivity.class);
+        City shown = CityFavouritesViewModel.loadFavourites(CityTypes.WORLD).get(again.getIntExtra("CURRENT_LOCATION_INDEX", -1));
+        assertEquals("Al Ain", shown.nameEn);
         assertTrue(AppUtils.isCurrentLocation(shown));
+        MainActivity secondScreen = Robolectric.buildActivity(MainActivity.class, again).setup().get();
+        assertTrue(AppTestSupport.waitUntil(() -> AppTestSupport.pageDrawn(secondScreen.findViewById(R.id.viewPager2), 0)));
     }
 
     /** The host's part: the device's GPS is on and has a fix at the given place. */
