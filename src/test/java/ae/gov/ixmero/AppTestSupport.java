@@ -1,5 +1,6 @@
 package ae.gov.ixmero;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -74,6 +75,12 @@ public final class AppTestSupport {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The contrast of two colours as a reader sees them: 1 for the same colour, 21 for black on white. */
+    public static double contrast(int color, int other) {
+        double a = Color.luminance(color) + 0.05, b = Color.luminance(other) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
     }
 
     /** Runs the main looper, in app time and in real time, until the condition holds (10 s at most). */

@@ -4,7 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -74,18 +78,31 @@ public class AddCityActivityV2Test {
         assertTrue(picker.findViewById(R.id.btnToolbarBack).isShown());
         type(picker, "Du");
         assertEquals(List.of("Dubai"), rows(picker));
+        oneLine(((RecyclerView) picker.findViewById(R.id.recyclerView)).getChildAt(0));
         type(picker, "Zzz");
         assertEquals(List.of(), rows(picker));
 
-        assertTrue(picker.findViewById(R.id.llChange).isShown());
-        picker.findViewById(R.id.llChange).performClick();
+        // "Change" is tapped where it is drawn, with the list laid out again as the window shows it.
+        picker.findViewById(R.id.recyclerView).requestLayout();
+        AppTestSupport.waitUntil(() -> false, 300);
+        Rect change = new Rect();
+        assertTrue(picker.findViewById(R.id.llChange).getGlobalVisibleRect(change));
+        AppTestSupport.tap(picker.getWindow().getDecorView(), change.centerX(), change.centerY());
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult request = shadowOf(picker).getNextStartedActivityForResult();
         SelectCountryActivityV1 countries = Robolectric.buildActivity(SelectCountryActivityV1.class, request.intent).setup().get();
+        rows(countries);
+        oneLine(((RecyclerView) countries.findViewById(R.id.recyclerView)).getChildAt(0));
         ((RecyclerView) countries.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         shadowOf(picker).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(countries).getResultIntent());
         AppTestSupport.waitUntil(() -> false, 300);
         assertEquals("All Countries", ((TextView) picker.findViewById(R.id.tvCountryName)).getText().toString());
         assertTrue(rows(picker).containsAll(List.of("Dubai", "London", "Paris", "Tokyo")));
+        // A name not yet a favourite reads on the screen's background.
+        int background = ((ColorDrawable) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor();
+        TextView abuDhabi = ((RecyclerView) picker.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tvCity);
+        assertEquals("Abu Dhabi", abuDhabi.getText().toString());
+        assertTrue(AppTestSupport.contrast(abuDhabi.getCurrentTextColor(), background) >= 3);
 
         picker.findViewById(R.id.llChange).performClick();
         request = shadowOf(picker).getNextStartedActivityForResult();
@@ -203,6 +220,13 @@ public class AddCityActivityV2Test {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvCity)).getText().toString());
         }
         return names;
+    }
+
+    /** A row as laid out shows its name on one line, and is no higher than about its name and detail. */
+    private static void oneLine(View row) {
+        TextView name = row.findViewById(R.id.tvCity);
+        assertTrue(name.getWidth() > 0 && name.getLineCount() == 1);
+        assertTrue(row.getHeight() < 3 * name.getHeight());
     }
 
     private static Intent nextStarted(Class<?> type) {
