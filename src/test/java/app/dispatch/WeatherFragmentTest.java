@@ -98,6 +98,11 @@ public class WeatherFragmentTest {
         RecyclerView days = dubai.getView().findViewById(R.id.recyclerViewDays);
         assertEquals(3, days.getAdapter().getItemCount());
         assertEquals("10/01", ((TextView) days.getChildAt(0).findViewById(R.id.tvDate)).getText().toString());
+        // A day row draws its icon, weather name and min/max inside the row.
+        for (int id : new int[]{R.id.ivIcon, R.id.tvWeatherName, R.id.tvWeatherMin, R.id.tvWeatherMax}) {
+            View cell = days.getChildAt(0).findViewById(id);
+            assertTrue(cell.getWidth() > 0 && cell.getRight() <= ((View) cell.getParent()).getWidth());
+        }
         View secondDay = days.getChildAt(1);
         secondDay.performClick();
         assertTrue(AppTestSupport.waitUntil(() -> days.getChildAt(1).findViewById(R.id.viewInnerGraph).getVisibility() == View.VISIBLE));
