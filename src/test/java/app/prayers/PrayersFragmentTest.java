@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -145,16 +146,19 @@ public class PrayersFragmentTest {
         assertTrue(next, todaysRows(prayers).contains(next.substring(next.length() - 5)));
     }
 
-    /** The screen's six times, checked to be named in order and to fit the city's day. */
+    /** The screen's six times, checked to be named in order, to read on the screen and to fit the city's day. */
     private static List<String> todaysRows(PrayersFragment prayers) {
         RecyclerView list = prayers.getView().findViewById(R.id.recyclerView);
         assertTrue(AppTestSupport.waitUntil(() -> list.getChildCount() == 6));
+        int background = ((ColorDrawable) prayers.getView().findViewById(R.id.viewMain).getBackground()).getColor();
+        assertTrue(AppTestSupport.contrast(((TextView) prayers.getView().findViewById(R.id.tvToolbarTitle)).getCurrentTextColor(), background) >= 3);
         String[] names = {"Fajr", "Shurooq", "Dhuhr", "Asr", "Maghrib", "Isha"};
         List<String> times = new ArrayList<>();
         int[] minutes = new int[6];
         for (int i = 0; i < 6; i++) {
             View row = list.getChildAt(i);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.tvPrayerName)).getText().toString());
+            assertTrue(AppTestSupport.contrast(((TextView) row.findViewById(R.id.tvPrayerName)).getCurrentTextColor(), background) >= 3);
             times.add(((TextView) row.findViewById(R.id.tvPrayerTime)).getText().toString());
             minutes[i] = Integer.parseInt(times.get(i).substring(0, 2)) * 60 + Integer.parseInt(times.get(i).substring(3, 5));
             assertTrue(times.toString(), i == 0 || minutes[i] > minutes[i - 1]);
