@@ -11,6 +11,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.animation.Animation;
@@ -213,10 +214,13 @@ public class PrayersFragmentTest {
         AppTestSupport.waitUntil(() -> false, 300);
 
         turnTo(sensors, rotation, 300);
+        // The hint has room beside its arrow.
+        assertTrue(finder.findViewById(R.id.tvDirectionToMove).getWidth() > 0);
         assertEquals(View.VISIBLE, finder.findViewById(R.id.ivMoveLeft).getVisibility());
         assertEquals(View.GONE, finder.findViewById(R.id.ivMoveRight).getVisibility());
         assertEquals(finder.getString(R.string.turn_left), ((TextView) finder.findViewById(R.id.tvDirectionToMove)).getText().toString());
         turnTo(sensors, rotation, 200);
+        assertTrue(finder.findViewById(R.id.tvDirectionToMove).getWidth() > 0);
         assertEquals(View.GONE, finder.findViewById(R.id.ivMoveLeft).getVisibility());
         assertEquals(View.VISIBLE, finder.findViewById(R.id.ivMoveRight).getVisibility());
         assertEquals(finder.getString(R.string.turn_right), ((TextView) finder.findViewById(R.id.tvDirectionToMove)).getText().toString());
@@ -229,6 +233,7 @@ public class PrayersFragmentTest {
         double half = Math.toRadians(-heading) / 2;
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
                 .setValues(new float[]{0f, 0f, (float) Math.sin(half), (float) Math.cos(half)}).setTimestamp(1L).build());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
