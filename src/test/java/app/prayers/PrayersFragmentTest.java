@@ -6,10 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.animation.Animation;
@@ -181,16 +183,19 @@ public class PrayersFragmentTest {
         assertTrue(prayers.prayerTimeView.getText() + " " + markedTime, prayers.prayerTimeView.getText().toString().endsWith(markedTime));
     }
 
-    /** The screen's six times, checked to be named in order and to fit the city's day. */
+    /** The screen's six times, checked to be named in order, to read on the screen and to fit the city's day. */
     private static List<String> todaysRows(PrayersFragment prayers) {
         RecyclerView list = prayers.getView().findViewById(R.id.recyclerView);
         assertTrue(AppTestSupport.waitUntil(() -> list.getChildCount() == 6));
+        int background = ((ColorDrawable) prayers.getView().findViewById(R.id.viewMain).getBackground()).getColor();
+        assertTrue(AppTestSupport.contrast(((TextView) prayers.getView().findViewById(R.id.tvToolbarTitle)).getCurrentTextColor(), background) >= 3);
         String[] names = {"Fajr", "Shurooq", "Dhuhr", "Asr", "Maghrib", "Isha"};
         List<String> times = new ArrayList<>();
         int[] minutes = new int[6];
         for (int i = 0; i < 6; i++) {
             View row = list.getChildAt(i);
             assertEquals(names[i], ((TextView) row.findViewById(R.id.tvPrayerName)).getText().toString());
+            assertTrue(AppTestSupport.contrast(((TextView) row.findViewById(R.id.tvPrayerName)).getCurrentTextColor(), background) >= 3);
             times.add(((TextView) row.findViewById(R.id.tvPrayerTime)).getText().toString());
             minutes[i] = Integer.parseInt(times.get(i).substring(0, 2)) * 60 + Integer.parseInt(times.get(i).substring(3, 5));
             assertTrue(times.toString(), i == 0 || minutes[i] > minutes[i - 1]);
@@ -245,10 +250,13 @@ public class PrayersFragmentTest {
         AppTestSupport.waitUntil(() -> false, 300);
 
         turnTo(sensors, rotation, 300);
+        // The hint has room beside its arrow.
+        assertTrue(finder.findViewById(R.id.tvDirectionToMove).getWidth() > 0);
         assertEquals(View.VISIBLE, finder.findViewById(R.id.ivMoveLeft).getVisibility());
         assertEquals(View.GONE, finder.findViewById(R.id.ivMoveRight).getVisibility());
         assertEquals(finder.getString(R.string.turn_left), ((TextView) finder.findViewById(R.id.tvDirectionToMove)).getText().toString());
         turnTo(sensors, rotation, 200);
+        assertTrue(finder.findViewById(R.id.tvDirectionToMove).getWidth() > 0);
         assertEquals(View.GONE, finder.findViewById(R.id.ivMoveLeft).getVisibility());
         assertEquals(View.VISIBLE, finder.findViewById(R.id.ivMoveRight).getVisibility());
         assertEquals(finder.getString(R.string.turn_right), ((TextView) finder.findViewById(R.id.tvDirectionToMove)).getText().toString());
@@ -261,6 +269,7 @@ public class PrayersFragmentTest {
         double half = Math.toRadians(-heading) / 2;
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation)
                 .setValues(new float[]{0f, 0f, (float) Math.sin(half), (float) Math.cos(half)}).setTimestamp(1L).build());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
