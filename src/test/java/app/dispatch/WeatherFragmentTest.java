@@ -103,6 +103,9 @@ public class WeatherFragmentTest {
             View cell = days.getChildAt(0).findViewById(id);
             assertTrue(cell.getWidth() > 0 && cell.getRight() <= ((View) cell.getParent()).getWidth());
         }
+        // Sunset stands at the far end of the sun's arc, apart from sunrise.
+        View sunset = dubai.getView().findViewById(R.id.tvSunset);
+        assertEquals(((View) sunset.getParent()).getWidth(), sunset.getRight());
         View secondDay = days.getChildAt(1);
         secondDay.performClick();
         assertTrue(AppTestSupport.waitUntil(() -> days.getChildAt(1).findViewById(R.id.viewInnerGraph).getVisibility() == View.VISIBLE));
