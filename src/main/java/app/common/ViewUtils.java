@@ -529,18 +529,17 @@ public final class ViewUtils {
             String zone = city != null ? city.timezone : null;
             String[] values = {day.getFajr(), day.getDhuhr(), day.getAsr(), day.getMaghrib(), day.getIsha()};
             int[] names = {R.string.al_fajr, R.string.al_dhuhar, R.string.al_asr, R.string.al_maghrib, R.string.al_isha};
-            TimeZone timeZone = zone != null ? TimeZone.getTimeZone(zone) : TimeZone.getDefault();
-            Date now = new Date();
+            SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
+            format.setTimeZone(zone != null ? TimeZone.getTimeZone(zone) : TimeZone.getDefault());
+            String now = format.format(new Date());
             ArrayList<String> passed = new ArrayList<>();
             for (int i = 0; i < values.length; i++) {
                 // The times are asked for in UTC (WeatherFragment.loadPrayers).
                 Date date = DateUtils.parse(values[i], "yyyy-MM-dd'T'HH:mm:ss", TimeZone.getTimeZone("UTC"));
                 if (date == null) continue;
-                SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-                format.setTimeZone(timeZone);
-                String line = context.getString(names[i]) + " " + toSetting(format.format(date));
+                String time = format.format(date);
                 // Ahead by the time of day in the city's zone, as the prayers screen marks its rows.
-                (QiblaFragment.isTimeInRange(format.format(now), format.format(date)) ? result : passed).add(line);
+                (QiblaFragment.isTimeInRange(now, time) ? result : passed).add(context.getString(names[i]) + " " + toSetting(time));
             }
             result.addAll(passed);
             return result;

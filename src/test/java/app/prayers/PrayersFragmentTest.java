@@ -163,7 +163,10 @@ public class PrayersFragmentTest {
         // The city is one where it is day now, so that a prayer after Fajr is the next one.
         favourite(summer ? "2988507" : "2643743", false);
         String[][] cities = {{"1850147", "Asia/Tokyo"}, {"292223", "Asia/Dubai"}, {"2643743", "Europe/London"}, {"5128581", "America/New_York"}};
-        String[] city = Arrays.stream(cities).filter(c -> LocalTime.now(ZoneId.of(c[1])).getHour() >= 6 && LocalTime.now(ZoneId.of(c[1])).getHour() <= 16).findFirst().get();
+        String[] city = Arrays.stream(cities).filter(c -> {
+            int hour = LocalTime.now(ZoneId.of(c[1])).getHour();
+            return hour >= 6 && hour <= 16;
+        }).findFirst().get();
         favourite(city[0], true);
         DateTimeFormatter iso = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
         UnaryOperator<String> dayBefore = time -> iso.format(LocalDateTime.parse(time, iso).minusDays(1));
