@@ -426,7 +426,7 @@ public final class NCMSApplication extends Application {
                         ((PropertyRegistry) koin.propertyRegistry).saveProperties(p);
                         if (((Logger) koin.logger).isLevel(level)) {
                             Logger logger = (Logger) koin.logger;
-                            String message = "[Android-Properties] loaded " + Unit.INSTANCE
+                            String message = "[Android-Properties] loaded " + p.size()
                                     + " properties from assets/koin.properties";
                             logger.display(message, level);
                         }
