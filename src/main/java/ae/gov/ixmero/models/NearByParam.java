@@ -26,7 +26,7 @@ public final class NearByParam {
     public int hashCode() {
         // Integer.hashCode returns the value itself. For distance 2 and limit 3, the part before
         // place and placeSet is (3 + 2*31)*31 = 2015.
-        return this.placeSet.hashCode() + ((Integer.hashCode(this.limit) + (Integer.hashCode(this.distance) * 31)) * 31 + this.place.hashCode()) * 31;
+        return (this.placeSet == null ? 0 : this.placeSet.hashCode()) + ((Integer.hashCode(this.limit) + (Integer.hashCode(this.distance) * 31)) * 31 + (this.place == null ? 0 : this.place.hashCode())) * 31;
     }
 
     public String toString() {
