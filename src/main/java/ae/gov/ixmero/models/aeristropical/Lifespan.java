@@ -27,10 +27,9 @@ public final class Lifespan {
     private String startTimestamp;
 
     public Lifespan(int i) {
-        // Identity-only placeholders: two default Lifespans print and hash differently until both
-        // end fields are replaced.
-        this.endDateTimeISO = new Object();
-        this.endTimestamp = new Object();
+        // Empty-string placeholders, so default Lifespans compare, hash and print by value.
+        this.endDateTimeISO = "";
+        this.endTimestamp = "";
         this.startDateTimeISO = "";
         this.startTimestamp = "";
     }
