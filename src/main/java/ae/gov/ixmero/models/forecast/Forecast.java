@@ -297,7 +297,7 @@ public final class Forecast {
       hash = CommonUtils.hashCombine(this.wind_dir_deg, hash, 31);
       hash = CommonUtils.hashCombine(this.wind_speed, hash, 31);
       // Each step adds a field's hash and multiplies by 31, and int overflow simply wraps.
-      hash = (this.isSunRiseSet.hashCode() + hash) * 31;
+      hash = ((this.isSunRiseSet == null ? 0 : this.isSunRiseSet.hashCode()) + hash) * 31;
       // A boolean adds 1 or 0. With 10 before this step, selected gives 341 and unselected gives
       // 310.
       hash = (hash + (this.isSelected ? 1 : 0)) * 31;
