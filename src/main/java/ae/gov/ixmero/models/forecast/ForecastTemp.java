@@ -93,19 +93,19 @@ public final class ForecastTemp {
       Double temperatureMin = this.temperature_min;
       // Follows the same null rule as the two boxed fields above, written with the test reversed.
       hash = (hash + (temperatureMin != null ? temperatureMin.hashCode() : 0)) * 31;
-      hash = (hash + this.time_local.hashCode()) * 31;
-      hash = (hash + this.time_utc.hashCode()) * 31;
+      hash = (hash + (this.time_local == null ? 0 : this.time_local.hashCode())) * 31;
+      hash = (hash + (this.time_utc == null ? 0 : this.time_utc.hashCode())) * 31;
       hash = CommonUtils.hashCombine(this.visibility, hash, 31);
       hash = CommonUtils.hashCombine(this.visibility_avg, hash, 31);
-      hash = (hash + this.weather_condition.hashCode()) * 31;
-      hash = (hash + this.wind_dir_compass.hashCode()) * 31;
+      hash = (hash + (this.weather_condition == null ? 0 : this.weather_condition.hashCode())) * 31;
+      hash = (hash + (this.wind_dir_compass == null ? 0 : this.wind_dir_compass.hashCode())) * 31;
       hash = CommonUtils.hashCombine(this.wind_dir_deg, hash, 31);
       hash = CommonUtils.hashCombine(this.wind_speed, hash, 31);
-      hash = (this.isSunRiseSet.hashCode() + hash) * 31;
+      hash = ((this.isSunRiseSet == null ? 0 : this.isSunRiseSet.hashCode()) + hash) * 31;
       hash = (hash + (this.isSelected ? 1 : 0)) * 31;
       // The last field is added with no trailing multiply. Any field hashed here must also be
       // compared in equals.
-      return this.hourlyForcast.hashCode() + hash;
+      return (this.hourlyForcast == null ? 0 : this.hourlyForcast.hashCode()) + hash;
    }
 
    /**
