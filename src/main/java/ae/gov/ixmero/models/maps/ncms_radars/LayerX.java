@@ -19,7 +19,7 @@ public final class LayerX {
    @Override
    public int hashCode() {
       // Uses the same field order as equals.
-      return (this.name.hashCode() * 31 + this.queryable.hashCode()) * 31 + this.title.hashCode();
+      return ((this.name == null ? 0 : this.name.hashCode()) * 31 + (this.queryable == null ? 0 : this.queryable.hashCode())) * 31 + (this.title == null ? 0 : this.title.hashCode());
    }
 
    @Override
