@@ -50,6 +50,6 @@ public final class ObservationResponse {
    public int hashCode() {
       // The list hash is taken over its elements. For example, an empty list with status "" gives
       // 1*31+0 = 31.
-      return this.observationResult.hashCode() * 31 + this.status.hashCode();
+      return (this.observationResult == null ? 0 : this.observationResult.hashCode()) * 31 + (this.status == null ? 0 : this.status.hashCode());
    }
 }
