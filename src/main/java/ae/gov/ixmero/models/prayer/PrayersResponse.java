@@ -23,9 +23,8 @@ public final class PrayersResponse {
     }
 
     public int hashCode() {
-        // Hash is prayerResult hash * 31 + apiCallTime hash. Neither field is null-checked, so a
-        // missing one makes this throw NullPointerException.
-        return this.apiCallTime.hashCode() + (this.prayerResult.hashCode() * 31);
+        // Hash is prayerResult hash * 31 + apiCallTime hash. A missing field hashes as 0.
+        return (this.apiCallTime == null ? 0 : this.apiCallTime.hashCode()) + ((this.prayerResult == null ? 0 : this.prayerResult.hashCode()) * 31);
     }
 
     public boolean equals(Object other) {
