@@ -102,10 +102,10 @@ public final class StationResult {
         result = (Integer.hashCode(id) + result) * 31;
         result = CommonUtils.hashCombine(lat, result, 31);
         result = CommonUtils.hashCombine(lng, result, 31);
-        result = (result + nameAr.hashCode()) * 31;
-        result = (result + nameEn.hashCode()) * 31;
+        result = (result + (nameAr == null ? 0 : nameAr.hashCode())) * 31;
+        result = (result + (nameEn == null ? 0 : nameEn.hashCode())) * 31;
         result = (Integer.hashCode(zomm) + result) * 31;
-        result = (result + airportICAO.hashCode()) * 31;
+        result = (result + (airportICAO == null ? 0 : airportICAO.hashCode())) * 31;
         // A null geonameID contributes 0, matching equals, where two nulls count as equal.
         return result + (geonameID == null ? 0 : geonameID.hashCode());
     }
