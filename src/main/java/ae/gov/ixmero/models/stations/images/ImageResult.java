@@ -15,13 +15,13 @@ public final class ImageResult {
 
     @Override
     public final int hashCode() {
-        // Hashes in the order medium, small, time, the same order equals uses. Medium and time are
-        // dereferenced here, so both must be non-null to hash.
-        int result = medium.hashCode() * 31;
+        // Hashes in the order medium, small, time, the same order equals uses. A null field
+        // contributes 0 to the hash.
+        int result = (medium == null ? 0 : medium.hashCode()) * 31;
 
-        result = (result + small.hashCode()) * 31;
+        result = (result + (small == null ? 0 : small.hashCode())) * 31;
 
-        return time.hashCode() + result;
+        return (time == null ? 0 : time.hashCode()) + result;
     }
 
     @Override
