@@ -42,6 +42,7 @@ class ToggleView(
             // The default is 64dp in pixels: at 480 dpi, 480 / 160 × 64 = 192 px.
             toggleWidth = typeArray.getDimension(R.styleable.ToggleView_toggleWidth, mContext.resources.displayMetrics.densityDpi / 160f * TOGGLE_WIDTH)
         }
+        typeArray.recycle()
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.view_toggle, this)
