@@ -49,6 +49,12 @@ public final class FetchDataInBackGroundService extends Service {
     }
 
     @Override
+    public final void onDestroy() {
+        mainHandler.removeCallbacks(periodicTask);
+        super.onDestroy();
+    }
+
+    @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("FetchDataInBackGroundService", "Background service start");
         this.dbUpdater = new LiveDataSource();
