@@ -27,4 +27,8 @@ public final class MagnetometerHelper {
             manager.registerListener(sensors, sensors.rotationVector, SensorManager.SENSOR_DELAY_GAME);
         }
     }
+
+    public void stop() {
+        sensors.sensorManager.unregisterListener(sensors);
+    }
 }

@@ -114,6 +114,7 @@ class QiblaFinderActivity : BaseActivity() {
         super.onPause()
         qiblaManager?.stop()
         compassPoller?.removeUpdates()
+        magnetometerHelper?.stop()
        try {
            mSensorManager.unregisterListener(sensorListener)
        }catch (ex:Exception){
