@@ -229,9 +229,9 @@ public final class SplashActivity extends BaseActivity {
             if (AppUtils.getBooleanPrefOrDefault("SHOW_CURRENT_LOCATION", true)) {
                 LocationHelper locationHelper = new LocationHelper(this);
                 if (locationHelper.hasPermission) {
-                    // A fix counts only when both coordinates are strictly positive; zero or
-                    // negative values show the location prompt.
-                    if (locationHelper.getLatitude() > 0.0D && locationHelper.getLongitude() > 0.0D) {
+                    // A fix counts when either coordinate is non-zero; a fix at exactly 0,0 shows
+                    // the location prompt.
+                    if (locationHelper.getLatitude() != 0.0D || locationHelper.getLongitude() != 0.0D) {
                         double latitude = locationHelper.getLatitude();
                         double longitude = locationHelper.getLongitude();
                         LatLng x = new LatLng(latitude, longitude);
@@ -302,7 +302,7 @@ public final class SplashActivity extends BaseActivity {
     public final void ensureLocationPermission(boolean onSettings) {
         // Cleared first so onResume does not run this flow again on the next resume.
         AppUtils.putBooleanPref("IS_ENABLE_FROM_SETTINGS", false);
-        boolean granted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        boolean granted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
 
         if (granted) {
             this.requestCurrentLocation(onSettings);
