@@ -52,7 +52,7 @@ public final class WeatherRefreshCallback extends Lambda implements Function2 {
         boolean isSuccess = ((Boolean) successObj).booleanValue();
         List<Forecasts> forecastList = (List) forecastObj;
         if (isSuccess) {
-            if (forecastList != null && !forecastList.isEmpty()) {
+            if (forecastList != null && !forecastList.isEmpty() && !forecastList.get(0).getForecast().isEmpty()) {
                 isEmpty = false;
             } else {
                 isEmpty = true;
@@ -62,7 +62,7 @@ public final class WeatherRefreshCallback extends Lambda implements Function2 {
                 // Cache the fresh forecast and ask the widget to redraw from it
                 Forecasts primarySlot = forecastList.get(0);
                 // The first entry of the first element is stored as the current forecast; an empty
-                // entry list throws here.
+                // entry list is treated above as no result.
                 Forecast currentFc = (Forecast) ((Forecasts) primarySlot).getForecast().get(0);
                 City cityObj = (City) cityHolder.element;
                 CityTypes cityTypeObj = (CityTypes) cityTypeHolder.element;
