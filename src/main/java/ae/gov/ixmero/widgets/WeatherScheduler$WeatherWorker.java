@@ -93,7 +93,7 @@ public final class WeatherScheduler$WeatherWorker extends Worker {
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setOngoing(true);
             builder.setChannelId("weather_refresh");
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
             builder.mActions.add(new NotificationCompat.Action(android.R.drawable.ic_delete, str, cancelPendingIntent));
             Notification notification = builder.build();
             Intrinsics.checkNotNullExpressionValue(notification, "Builder(context, id)\n   \u2026\n                .build()");
