@@ -59,9 +59,9 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
     public final String logTag = "WeatherWidgetProvider";
 
     /**
-     * Fetches unless the last shown item matches an entry in the first element of list and that
-     * element holds at least 25 entries. If it holds 24 entries and one matches, remaining is 23,
-     * so a fetch starts. An empty itemsToShow always fetches; otherwise list must hold at least
+     * Fetches unless the last shown item matches an entry in the first element of list and at
+     * least 24 entries follow that match. If it holds 24 entries and one matches, remaining is at
+     * most 23, so a fetch starts. An empty itemsToShow always fetches; otherwise list must hold at least
      * one element.
      */
     public final void refreshIfNeeded(Context context, List list, ArrayList itemsToShow) {
@@ -72,7 +72,7 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
             remaining = 0;
             for (int index = 0; index < size; index++) {
                 if (Intrinsics.areEqual(lastShown.getTimeUtc(), ((Forecast) ((Forecasts) list.get(0)).getForecast().get(index)).getTimeUtc())) {
-                    remaining = ((Forecasts) list.get(0)).getForecast().size() - 1;
+                    remaining = ((Forecasts) list.get(0)).getForecast().size() - 1 - index;
                 }
             }
         } else {
@@ -330,6 +330,9 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
             RemoteViews remoteViews2 = this.remoteViews;
             Intrinsics.checkNotNull(remoteViews2);
             remoteViews2.setOnClickPendingIntent(R.id.btnRefresh, broadcast);
+            Intent intent3 = new Intent(context, SplashActivity.class);
+            PendingIntent activity = PendingIntent.getActivity(context, 0, intent3, Build.VERSION.SDK_INT >= 31 ? 33554432 : PendingIntent.FLAG_UPDATE_CURRENT);
+            remoteViews2.setOnClickPendingIntent(R.id.background, activity);
             // A single push of everything set above; an exception before this skips it and is only
             // logged.
             AppWidgetManager.getInstance(context).updateAppWidget(this.widgetComponent, this.remoteViews);
@@ -347,7 +350,7 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
         ViewUtils.applyAppLocale(context);
         // Tapping the widget background opens SplashActivity.
         Intent intent = new Intent(context, SplashActivity.class);
-        PendingIntent activity = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, 0, intent, 33554432) : PendingIntent.getActivity(context, 0, intent, 1073741824);
+        PendingIntent activity = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, 0, intent, 33554432) : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews remoteViews = this.remoteViews;
         Intrinsics.checkNotNull(remoteViews);
         remoteViews.setOnClickPendingIntent(R.id.background, activity);
