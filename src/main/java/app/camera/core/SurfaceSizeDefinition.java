@@ -46,7 +46,7 @@ public final class SurfaceSizeDefinition extends SurfaceSizes {
         // getters.
         if (obj instanceof SurfaceSizes) {
             SurfaceSizes other = (SurfaceSizes) obj;
-            if (this.analysisSize.equals(other.getAnalysisSize()) && this.previewSize.equals(other.getPreviewSize()) && this.recordSize.equals(other.getRecordSize())) {
+            if ((this.analysisSize == null ? other.getAnalysisSize() == null : this.analysisSize.equals(other.getAnalysisSize())) && this.previewSize.equals(other.getPreviewSize()) && this.recordSize.equals(other.getRecordSize())) {
                 return true;
             }
         }
@@ -56,7 +56,7 @@ public final class SurfaceSizeDefinition extends SurfaceSizes {
     @Override
     public final int hashCode() {
         // Combines the same three sizes as equals, in the same order.
-        return ((((this.analysisSize.hashCode() ^ 1000003) * 1000003) ^ this.previewSize.hashCode()) * 1000003) ^ this.recordSize.hashCode();
+        return ((((this.analysisSize == null ? 0 : this.analysisSize.hashCode()) ^ 1000003) * 1000003 ^ this.previewSize.hashCode()) * 1000003) ^ this.recordSize.hashCode();
     }
 
     @Override
