@@ -105,7 +105,7 @@ public final class CityFavouritesViewModel extends BaseViewModel {
 
             // With 3 rows, a saved position of 5 becomes index 2, before the last row. Positions 0
             // to 3 are used as given, and a null position appends.
-            favourites.add(index > favourites.size() ? favourites.size() - 1 : index, city);
+            favourites.add(index > favourites.size() ? Math.max(0, favourites.size() - 1) : index, city);
         }
 
         return favourites;
