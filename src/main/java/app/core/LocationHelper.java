@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 public final class LocationHelper {
     /**
      * The network provider is preferred and GPS is used only when network is disabled; with
-     * neither enabled, or without a location permission on the network path, the callback is never
+     * neither enabled, or without a location permission, the callback is never
      * called.
      */
     public static void requestLocation(Context context, LocationCallback callback) {
@@ -43,7 +43,7 @@ public final class LocationHelper {
                     }
                 }, null);
             }
-        } else if (locationManager.isProviderEnabled("gps")) {
+        } else if (locationManager.isProviderEnabled("gps") && (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
             Criteria criteria2 = new Criteria();
             criteria2.setAccuracy(1);
             locationManager.requestSingleUpdate(criteria2, new LocationListener() {
