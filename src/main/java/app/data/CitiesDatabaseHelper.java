@@ -43,6 +43,7 @@ public final class CitiesDatabaseHelper extends SQLiteOpenHelper {
     public final void copyDatabaseFromAssets() throws IOException {
             Context context = this.context;
             InputStream open = context.getAssets().open("databases/PF_CITIES.db3");
+            try {
             // FileOutputStream truncates an existing file, so each copy replaces the whole
             // database, including any rows it held.
             String appendBoth = CommonUtils.appendBoth(new StringBuilder(), context.getApplicationInfo().dataDir, "/databases/PF_CITIES.db3");
@@ -52,6 +53,7 @@ public final class CitiesDatabaseHelper extends SQLiteOpenHelper {
                 file.mkdir();
             }
             FileOutputStream fileOutputStream = new FileOutputStream(appendBoth);
+            try {
             byte[] bArr = new byte[1024];
             while (true) {
                 int read = open.read(bArr);
@@ -63,6 +65,12 @@ public final class CitiesDatabaseHelper extends SQLiteOpenHelper {
                     return;
                 }
                 fileOutputStream.write(bArr, 0, read);
+            }
+            } finally {
+                fileOutputStream.close();
+            }
+            } finally {
+                open.close();
             }
         }
 
