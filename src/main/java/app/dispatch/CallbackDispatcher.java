@@ -510,7 +510,7 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, com.google.
                     // "1.9". A part that is not a number makes Integer.valueOf throw
                     // NumberFormatException, and nothing in this method catches it.
                     String[] oldVersionParts = (String[]) new kotlin.text.Regex("\\.").split(oldVersion, 0).toArray(new String[0]);
-                    String[] newVersionParts = (String[]) new kotlin.text.Regex("\\.").split(newVersionOrEmpty, 0).toArray(new String[0]);
+                    String[] newVersionParts = newVersionOrEmpty.isEmpty() ? new String[0] : (String[]) new kotlin.text.Regex("\\.").split(newVersionOrEmpty, 0).toArray(new String[0]);
                     int versionCount = Math.min(oldVersionParts.length, newVersionParts.length);
                     int versionIndex = 0;
                     int versionComparisonResult = 0;
