@@ -239,10 +239,12 @@ public abstract class QiblaFragment extends BaseFragment {
         }
         try {
             boolean isDay = new DayNightChecker(city, 0).isDay();
-            // Stations get no condition text and no rain-chance row. Only the temperature-unit
-            // label below is refreshed for them.
+            // Stations get no condition text and no rain-chance row. Besides the main temperature,
+            // only the temperature-unit label below is refreshed for them.
             if (cityType == CityTypes.STATIONS) {
                 ((AppCompatTextView) findCachedView(R.id.tvMainWeather)).setText("");
+                ((AppCompatTextView) findCachedView(R.id.tvMainTemp)).setText(ViewUtils.formatTemperature(forecast.getTemperature(), false, getContext(), 8));
+                updateDividerVisibility();
                 LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.llRainChance);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "llRainChance");
                 ViewUtils.hide(linearLayout);
