@@ -23,7 +23,7 @@ public final class GaugeProgressAnimation extends Animation {
 
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation t) {
-        float progress = (targetProgress - startProgress) * interpolatedTime + 0.0F;
+        float progress = (targetProgress - startProgress) * interpolatedTime + startProgress;
         gaugeSeekBar.setProgress(progress);
         // The float comparison is exact, so only a value of exactly 1.0 dims the gauge to 0.3 with
         // the finish colour. Any other value restores full alpha.
