@@ -7,6 +7,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
+import android.os.Build;
 
 @TargetApi(21)
 public final class NetworkMonitor {
@@ -34,8 +35,12 @@ public final class NetworkMonitor {
             return;
         }
         try {
-            manager.registerNetworkCallback(new NetworkRequest.Builder()
-                    .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(), this.networkCallback);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                manager.registerDefaultNetworkCallback(this.networkCallback);
+            } else {
+                manager.registerNetworkCallback(new NetworkRequest.Builder()
+                        .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(), this.networkCallback);
+            }
         } catch (RuntimeException e) {
             // Already registered.
             e.printStackTrace();
