@@ -30,7 +30,7 @@ public final class ForecastCallback implements Callback<WeatherBaseResponse> {
     public final void onResponse(@NotNull Call<WeatherBaseResponse> call, @NotNull Response<WeatherBaseResponse> response) {
         try {
             WeatherBaseResponse weather = response.body();
-            // A null body reports neither success nor error.
+            // A null body is reported as an error.
             if (weather != null) {
                 // A non-successful status also lands here; if it carries no error object, the
                 // exception path below reports it.
@@ -39,6 +39,8 @@ public final class ForecastCallback implements Callback<WeatherBaseResponse> {
                 } else {
                     callback.onSuccess(weather.getResult().getForecasts());
                 }
+            } else {
+                callback.onError(String.valueOf(response.message()));
             }
         } catch (Exception e) {
             e.printStackTrace();
