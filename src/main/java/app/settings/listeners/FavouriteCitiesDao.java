@@ -63,9 +63,13 @@ public final class FavouriteCitiesDao extends ToggleLiveDataHolder {
                 cursor = database.rawQuery("SELECT MAX(EXTRA_POSTION) FROM NCM_PF_CITIES_Favourite", null);
             }
             if (cursor != null) {
-                cursor.moveToFirst();
-                // The new item goes one past the current highest, e.g. a highest of 4 gives 5.
-                position = 1 + cursor.getInt(0);
+                try {
+                    cursor.moveToFirst();
+                    // The new item goes one past the current highest, e.g. a highest of 4 gives 5.
+                    position = 1 + cursor.getInt(0);
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
         }
