@@ -150,7 +150,7 @@ public final class AnalyticsLogger {
         }
         String iconBase = readPref("APP_MAP_ICON_BASE_URL");
         if (iconBase.length() == 0) {
-            iconBase = getMapBaseUrl();
+            iconBase = getMapBaseUrl() + (url.startsWith("/") ? "" : "/");
         }
         return iconBase + url;
     }
