@@ -303,13 +303,18 @@ public final class AppUtils {
             }
         }
         for (String command : new String[]{"/system/xbin/which busybox", "busybox"}) {
+            Process process = null;
             try {
-                Process process = Runtime.getRuntime().exec(command);
+                process = Runtime.getRuntime().exec(command);
                 // Any line of output from the command counts as a hit.
                 if (new BufferedReader(new InputStreamReader(process.getInputStream())).readLine() != null) {
                     return true;
                 }
             } catch (Exception ignored) {
+            } finally {
+                if (process != null) {
+                    process.destroy();
+                }
             }
         }
         for (String path : new String[]{"/data/local/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/etc/init.d/99SuperSUDaemon", "/system/etc/.has_su_daemon", "/system/etc/.installed_su_daemon"}) {
@@ -338,12 +343,17 @@ public final class AppUtils {
             } catch (PackageManager.NameNotFoundException ignored) {
             }
         }
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(new String[]{"/system/xbin/which", "su"});
+            process = Runtime.getRuntime().exec(new String[]{"/system/xbin/which", "su"});
             if (new BufferedReader(new InputStreamReader(process.getInputStream())).readLine() != null) {
                 return true;
             }
         } catch (Exception ignored) {
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return false;
     }
