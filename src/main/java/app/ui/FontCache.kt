@@ -45,7 +45,7 @@ object FontCache {
                     }
                     (view as TextView).includeFontPadding = false
                 }
-                else if (view is TextInputLayout)
+                if (view is TextInputLayout)
                 {
                     (view as? TextInputLayout)?.typeface=typeface
                     (view as TextInputLayout).editText!!.typeface=typeface
