@@ -363,6 +363,14 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        if (internetDialog?.ownerActivity === this) {
+            internetDialog?.dismiss()
+            internetDialog = null
+        }
+        super.onDestroy()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
     }
