@@ -383,7 +383,7 @@ abstract class BaseFragment : Fragment() {
             if (showNegativeBtn && showPositiveBtn) {
                 ViewUtils.show(llButtonView)
                 ViewUtils.show(btnNegative)
-                ViewUtils.show(btnNegative)
+                ViewUtils.show(btnPositive)
                 ViewUtils.show(viewDivider)
             } else if (showNegativeBtn) {
                 ViewUtils.show(llButtonView)
