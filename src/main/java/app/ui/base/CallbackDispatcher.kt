@@ -191,8 +191,8 @@ class CallbackDispatcher(
                 Animation.RELATIVE_TO_SELF,
                 0.5f,
             )
-        // bearing is updated before the later reads, so each of them sees the new orientation, not
-        // the previous one.
+        // The previous bearing is kept so the animations below start where the last ones ended.
+        val oldBearing = adapter.bearing
         adapter.bearing = orientation
         rotateAnimation.duration = 500
         rotateAnimation.repeatCount = 0
@@ -200,9 +200,8 @@ class CallbackDispatcher(
         try {
             // Defaults to 0 when unset; any value <= 0 hides the qibla views below.
             val qiblaDegree = adapter.prefs!!.getFloat("kiblat_derajat", 0f)
-            // With bearing already set to orientation, this is qiblaDegree - orientation, e.g. 250
-            // and 90 animate from 160 to -90.
-            val prevBearing = -adapter.bearing + qiblaDegree
+            // Starts from the previous bearing, so the qibla needle rotates from its last angle.
+            val prevBearing = -oldBearing + qiblaDegree
             val rotateIcon = adapter.rotateIcon
 
             try {
@@ -267,7 +266,7 @@ class CallbackDispatcher(
             val prevQiblatBearing = adapter.prefs!!.getFloat("kiblat_derajat", 0f)
             val rotateAnimationNorth =
                 RotateAnimation(
-                    -adapter.bearing,
+                    -oldBearing,
                     -orientation,
                     Animation.RELATIVE_TO_SELF,
                     0.5f,
