@@ -213,9 +213,9 @@ public final class MultiCallback implements OnCompleteListener, CompassListener.
         switch(kind) {
             case 0: {
                 BaseActivity activity = (BaseActivity)target;
-                // Topics change only when the task did not succeed; success leaves them as they
+                // Topics change only when the task succeeded; failure leaves them as they
                 // are.
-                if(!task.isSuccessful()) {
+                if(task.isSuccessful()) {
                     // Leave the topics of the other language, then join the enabled ones of the current language.
                     ArrayList list;
                     if(AppUtils.isArabic(activity)) {
