@@ -82,6 +82,7 @@ public final class TaskDispatcher implements Runnable {
                     // The height is written into the existing params object; no setLayoutParams
                     // call follows.
                     layoutParams.height = ((TextView) weatherFragment.findCachedView(R.id.tvWeatherDescription)).getHeight();
+                    findCachedView.requestLayout();
                     return;
                 }
                 return;
