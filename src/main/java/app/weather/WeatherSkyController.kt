@@ -588,7 +588,7 @@ object WeatherSkyController {
         isRemovable: Boolean,
     ) {
         val startX =
-            Random.nextInt(0, context?.resources?.displayMetrics?.widthPixels ?: 0).toFloat()
+            (context?.resources?.displayMetrics?.widthPixels?.let { Random.nextInt(0, it) } ?: 0).toFloat()
         // endY is the screen height, so the image falls from the top to the bottom edge, speeding
         // up through AccelerateInterpolator.
         val endY = (context?.resources?.displayMetrics?.heightPixels ?: 0).toFloat()
@@ -611,7 +611,7 @@ object WeatherSkyController {
                         interpolator = AccelerateInterpolator()
                         this@apply.duration = duration.toLong()
                         if (isRemovable) repeatCount = 0
-                        addListener(ViewRemovalListener(view, imageView))
+                        if (isRemovable) addListener(ViewRemovalListener(view, imageView))
                         start()
                     }
                 }
@@ -740,7 +740,7 @@ object WeatherSkyController {
                 2 -> cloudDrawable(context, isDay)
                 3 -> {
                     if (isDay) {
-                        when (Random.nextInt(1, 8)) {
+                        when (Random.nextInt(1, 9)) {
                             1 -> ContextCompat.getDrawable(context, R.drawable.ic_cloud_13)!!
                             2 -> ContextCompat.getDrawable(context, R.drawable.ic_cloud_14)!!
                             3 -> ContextCompat.getDrawable(context, R.drawable.ic_cloud_15)!!
@@ -754,7 +754,7 @@ object WeatherSkyController {
                             )!!
                         }
                     } else {
-                        when (Random.nextInt(1, 8)) {
+                        when (Random.nextInt(1, 9)) {
                             1 -> ContextCompat.getDrawable(context, R.drawable.ic_cloud_17)!!
                             2 -> ContextCompat.getDrawable(context, R.drawable.ic_cloud_18)!!
                             3 -> ContextCompat.getDrawable(context, R.drawable.ic_cloud_19)!!
@@ -804,7 +804,7 @@ object WeatherSkyController {
 
                 7 -> {
                     if (isDay) {
-                        when (Random.nextInt(1, 4)) {
+                        when (Random.nextInt(1, 9)) {
                             1 -> ContextCompat.getDrawable(context, R.drawable.ic_cloud_25)!!
                             2 -> ContextCompat.getDrawable(context, R.drawable.ic_cloud_26)!!
                             3 -> ContextCompat.getDrawable(context, R.drawable.ic_cloud_27)!!
@@ -818,7 +818,7 @@ object WeatherSkyController {
                             )!!
                         }
                     } else {
-                        when (Random.nextInt(1, 4)) {
+                        when (Random.nextInt(1, 9)) {
                             1 -> ContextCompat.getDrawable(context, R.drawable.ic_cloud_29)!!
                             2 -> ContextCompat.getDrawable(context, R.drawable.ic_cloud_30)!!
                             3 -> ContextCompat.getDrawable(context, R.drawable.ic_cloud_31)!!
