@@ -57,7 +57,7 @@ public final class ExpandDetailsCallback extends Lambda implements Function1 {
             RecyclerView detailsView = this.holder.detailsRecyclerView;
             detailsView.setAdapter(todayAdapter);
             if (AppUtils.isArabic(adapter.activity) && !weatherElementList.isEmpty()) {
-                detailsView.scrollToPosition(0);
+                detailsView.scrollToPosition(weatherElementList.size() - 1);
             }
 
             // The progress bar is hidden only once the adapter is set.
