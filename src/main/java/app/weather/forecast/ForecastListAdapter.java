@@ -273,6 +273,17 @@ public final class ForecastListAdapter extends RecyclerView.Adapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            itemView.setOnClickListener(null);
+            holder.iconView.setImageDrawable(null);
+            holder.weatherNameView.setText("");
+            tvMin.setText("");
+            tvMax.setText("");
+            holder.dayNameView.setText("");
+            holder.dateView.setText("");
+            holder.portraitDateView.setText("");
+            holder.portraitMonthView.setText("");
+            holder.innerGraphLayout.setVisibility(View.GONE);
         }
     }
 
