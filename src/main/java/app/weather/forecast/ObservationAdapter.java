@@ -67,16 +67,16 @@ public final class ObservationAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         strTime = ViewUtils.formatTimeText(ViewUtils.parseTime(holder,observation.getTime()),holder);
 
-        // A null or non-numeric temperature makes parseDouble throw, so the row shows the
-        // formatted value of 0.
-        double temperature = 0.0;
+        // A null or non-numeric temperature makes parseDouble throw, so the row shows a
+        // placeholder.
+        Double temperature = null;
 
         try {
             temperature = Double.parseDouble(observation.getTemperature());
         } catch (Exception ignored) {
         }
 
-        String transFormedTemperature = ViewUtils.formatTemperature(temperature,false, context,true);
+        String transFormedTemperature = temperature == null ? "--" : ViewUtils.formatTemperature(temperature,false, context,true);
         holder.temperatureView.setText(transFormedTemperature);
 
         try {
