@@ -185,6 +185,9 @@ public final class TodayForecastAdapter extends RecyclerView.Adapter {
                 if (forecast.getWindDirDeg() == 0.0D && forecast.getWindSpeed() == 0.0D) {
                     ViewUtils.setGone(windIconView);
                     ViewUtils.setGone(windSpeedView);
+                } else {
+                    ViewUtils.showView(windIconView);
+                    ViewUtils.showView(windSpeedView);
                 }
             } else {
                 // The wind views are shown again here because a recycled holder may have had them
