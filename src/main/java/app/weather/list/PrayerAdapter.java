@@ -54,7 +54,7 @@ public final class PrayerAdapter extends RecyclerView.Adapter<PrayerAdapter.Pray
         int color = ContextCompat.getColor(activity, item.isSelected() ? R.color.colorAccent : R.color.colorWhite);
         holder.nameView.setTextColor(color);
         holder.timeView.setTextColor(color);
-        holder.nameView.setTypeface(holder.nameView.getTypeface(), item.isSelected() ? Typeface.BOLD : Typeface.NORMAL);
+        holder.nameView.setTypeface(Typeface.create(holder.nameView.getTypeface(), item.isSelected() ? Typeface.BOLD : Typeface.NORMAL));
         holder.itemView.setOnClickListener(new PrayerClickListener(this, item, position, 0));
     }
 
