@@ -26,7 +26,7 @@ public final class LocationStyleListener implements Style.OnStyleLoaded {
         MapsFragment this$0 = this.f$0;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(style, "it");
-        LocationComponentOptions build = LocationComponentOptions.builder(this$0.getMainActivity()).bearingTintColor(R.color.blue).accuracyAlpha(1.0f).build();
+        LocationComponentOptions build = LocationComponentOptions.builder(this$0.getMainActivity()).bearingTintColor(this$0.getMainActivity().getResources().getColor(R.color.blue)).accuracyAlpha(1.0f).build();
         Intrinsics.checkNotNullExpressionValue(build, "builder(mainActivity)\n  \u2026                 .build()");
         LocationComponentActivationOptions build2 = LocationComponentActivationOptions.builder(this$0.getMainActivity(), style).locationComponentOptions(build).build();
         // The component is fetched from the map only once. If mapboxMap is still null, it stays
