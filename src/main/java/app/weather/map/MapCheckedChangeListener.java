@@ -13,11 +13,14 @@ public final class MapCheckedChangeListener implements CompoundButton.OnCheckedC
         MapsFragment this$0 = this.owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
-            // An IllegalStateException from startPlayback is printed and dropped. The switch keeps
-            // its new state either way.
+            // An IllegalStateException from startPlayback is printed and the switch is set back
+            // to its previous state.
             this$0.togglePlayback(z);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            compoundButton.setOnCheckedChangeListener(null);
+            compoundButton.setChecked(!z);
+            compoundButton.setOnCheckedChangeListener(this);
         }
     }
 
