@@ -208,10 +208,14 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                                     }
                                 }
                                 AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
-                                // url must be non-null from here on. checkNotNull throws
-                                // NullPointerException when the chain above yielded none.
-                                Intrinsics.checkNotNull(url);
-                                legendUrl = logger.getLegendUrl(url, true);
+                                // A null url from the chain above leaves legendUrl null, so
+                                // nothing is shown.
+                                if (url != null) {
+                                    Intrinsics.checkNotNull(url);
+                                    legendUrl = logger.getLegendUrl(url, true);
+                                } else {
+                                    legendUrl = null;
+                                }
                             } else {
                                 legendUrl = null;
                             }
