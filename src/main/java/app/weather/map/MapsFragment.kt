@@ -196,16 +196,15 @@ internal class LayerPlaybackTimer(
     millisInFuture: Long,
 ) : CountDownTimer(millisInFuture, interval) {
     /**
-     * Blocks the callback thread for two seconds, then restarts playTimer, so playback pauses at
-     * the end of each pass before looping.
+     * Waits two seconds without blocking the callback thread, then restarts playTimer if play is
+     * still on, so playback pauses at the end of each pass before looping.
      */
     override fun onFinish() {
-        try {
-            Thread.sleep(2000)
-        } catch (e: InterruptedException) {
-            e.printStackTrace()
-        }
-        mapsFragment.playTimer?.start()
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (mapsFragment.isResumed && mapsFragment.btnPlayerPlayPause.isChecked) {
+                mapsFragment.playTimer?.start()
+            }
+        }, 2000)
     }
 
     override fun onTick(millisUntilFinished: Long) {
@@ -1789,7 +1788,7 @@ class MapsFragment : BaseFragment(), OnMapReadyCallback, MapboxMap.OnMapClickLis
                     } else {
                         0.0f
                     }
-                } catch (ex: IllegalStateException) {
+                } catch (ex: NumberFormatException) {
                     0.0f
                 }
                 val time = observations[index].time
@@ -2240,6 +2239,13 @@ class MapsFragment : BaseFragment(), OnMapReadyCallback, MapboxMap.OnMapClickLis
                     val name = feature.getStringProperty(PROPERTY_NAME)
                     val titleTextView = bubbleLayout.findViewById<TextView>(R.id.info_window_title)
                     titleTextView.text = name
+                    val fontActivity = mainActivity
+                    FontCache.FontApplier.applyFont(
+                        fontActivity,
+                        if (AppUtils.isArabic(fontActivity)) "fonts/Cairo-Regular.ttf"
+                        else "fonts/sf-ui-text-regular.otf",
+                        bubbleLayout
+                    )
 
                     // The first measure gives the width used to centre the arrow (width / 2 - 5).
                     // The second measure picks up the layout after the arrow moves.
@@ -2268,13 +2274,6 @@ class MapsFragment : BaseFragment(), OnMapReadyCallback, MapboxMap.OnMapClickLis
                     // Bitmaps are keyed by station name, so duplicate names share one bitmap.
                     map[name] = bitmap
                     views[name] = bubbleLayout
-                    val fontActivity = mainActivity
-                    FontCache.FontApplier.applyFont(
-                        fontActivity,
-                        if (AppUtils.isArabic(fontActivity)) "fonts/Cairo-Regular.ttf"
-                        else "fonts/sf-ui-text-regular.otf",
-                        bubbleLayout
-                    )
                 }
             }
             return map
@@ -2551,7 +2550,7 @@ class MapsFragment : BaseFragment(), OnMapReadyCallback, MapboxMap.OnMapClickLis
 
         @JvmStatic
         fun categoryColorHex(b: Double?): String = when {
-            b == null -> toHexColor("c316ce")
+            b == null -> toHexColor("4faee9")
             b < 34 -> toHexColor("4faee9")
             b < 63 -> toHexColor("50f426")
             b < 82 -> toHexColor("fff800")
