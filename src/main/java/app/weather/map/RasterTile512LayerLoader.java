@@ -48,9 +48,8 @@ public final class RasterTile512LayerLoader implements Style.OnStyleLoaded {
             style.addLayer(rasterLayer);
             mapFragment.rasterLayer = rasterLayer;
         } else {
-            // A reused layer is set to full opacity, not the fragment's stored opacity that a new
-            // layer gets.
-            layer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(1f)));
+            // A reused layer gets the fragment's stored opacity, the same as a new layer.
+            layer.setProperties(PropertyFactory.rasterOpacity(Float.valueOf(mapFragment.layerOpacity)));
             mapFragment.rasterLayer = layer;
         }
         Handler handler = new Handler(Looper.getMainLooper());
