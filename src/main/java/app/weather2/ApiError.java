@@ -58,6 +58,6 @@ class ApiError {
      */
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.code) * 31 + this.message.hashCode();
+        return Integer.hashCode(this.code) * 31 + (this.message == null ? 0 : this.message.hashCode());
     }
 }
