@@ -280,8 +280,8 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
     }
 
     /**
-     * Toolbar action that toggles the selected city as a favourite. It refuses when 10 or more
-     * favourites of this type exist, and it refuses to remove the only remaining favourite.
+     * Toolbar action that toggles the selected city as a favourite. It refuses to add when 10 or
+     * more favourites of this type exist, and it refuses to remove the only remaining favourite.
      * Otherwise it toggles, stores a JSON snapshot of a removed city, updates the location flag
      * and shows a confirmation popup.
      */
@@ -291,7 +291,7 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
         Intrinsics.checkNotNull( currentCityType );
         ArrayList favsByType = ApiFactory.getFavourites( currentCityType );
 
-        if (favsByType.size() >= 10) {
+        if (favsByType.size() >= 10 && !isFavourite( selectedPage )) {
             String limitString = getString( R.string.you_cannot_add_more_than_what_items );
             Intrinsics.checkNotNullExpressionValue( limitString, "getString(R.string.you_c\u2026add_more_than_what_items)");
 
