@@ -33,8 +33,10 @@ public final class SingleInstanceFactory<T> extends InstanceFactory<T> {
      */
     @Override
     public final T getInstance(Koin context) {
-        if (this.instance == null) {
-            this.instance = getOrCreateInstance(context);
+        synchronized (this) {
+            if (this.instance == null) {
+                this.instance = getOrCreateInstance(context);
+            }
         }
         T t = this.instance;
         if (t != null) {
