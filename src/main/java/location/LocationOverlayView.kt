@@ -84,11 +84,11 @@ class LocationOverlayView(
                 // Find relative position
                 val o = origin.ecef
                 val e = ecef.ecef
-                val dx = o[0] - e[0]
-                val dy = o[1] - e[1]
-                val dz = o[2] - e[2]
+                val dx = e[0] - o[0]
+                val dy = e[1] - o[1]
+                val dz = e[2] - o[2]
                 // Standard ECEF-to-local rotation at the origin's latitude and longitude, applied
-                // to origin minus place, giving east, north and up in metres.
+                // to place minus origin, giving east, north and up in metres.
                 val east = -sinLng * dx + cosLng * dy
                 val north = -sinLat * cosLng * dx - sinLat * sinLng * dy + cosLat * dz
                 val up = cosLat * cosLng * dx + cosLat * sinLng * dy + sinLat * dz
