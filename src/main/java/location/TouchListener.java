@@ -117,7 +117,7 @@ public final class TouchListener implements View.OnTouchListener {
                                         format = String.format(string2, Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
                                         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                                     }
-                                    locationOverlayView.distanceUnitView.setText(format);
+                                    locationOverlayView.distanceView.setText(format);
                                 }
                                 // The card is shown and animated even when model is null.
                                 card.setVisibility(0);
