@@ -150,7 +150,7 @@ public final class MapLayerGroupAdapter extends RecyclerView.Adapter {
             }
             // The column count is capped at the number of layers, so a short group does not leave
             // empty cells. For example, 2 layers with a base of 3 columns gives 2 columns.
-            if (size < i2) {
+            if (size > 0 && size < i2) {
                 i2 = size;
             }
             // A new layout manager and a new adapter are set on every bind because a recycled
