@@ -21,6 +21,10 @@ public final class TaskRunner implements Runnable {
         if (resultFuture.isCancelled()) {
             return;
         }
-        resultFuture.setFuture(worker.startWork());
+        try {
+            resultFuture.setFuture(worker.startWork());
+        } catch (Throwable t) {
+            resultFuture.setException(t);
+        }
     }
 }
