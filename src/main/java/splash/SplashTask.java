@@ -56,10 +56,9 @@ public final class SplashTask implements Runnable {
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 LocationHelper locationHelper = new LocationHelper(splashActivity);
                 if (locationHelper.hasPermission) {
-                    // Both coordinates must be strictly above zero to use the stored fix. Zero,
-                    // and any western or southern position, leads to a fresh location request
-                    // instead.
-                    if (locationHelper.getLatitude() > 0.0d && locationHelper.getLongitude() > 0.0d) {
+                    // The stored fix is used when either coordinate is non-zero; a fix at
+                    // exactly 0,0 leads to a fresh location request instead.
+                    if (locationHelper.getLatitude() != 0.0d || locationHelper.getLongitude() != 0.0d) {
                         splashActivity.fetchNearbyCity(new LatLng(locationHelper.getLatitude(), locationHelper.getLongitude()));
                         return;
                     } else {
