@@ -332,8 +332,8 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
         // A permission check result of 0 is PERMISSION_GRANTED. The preference defaults to true
         // when unset.
         boolean useCurrentLocation = !isCurrentCityMode
-                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                && (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0)
                 && AppUtils.getBooleanPrefOrDefault("SHOW_CURRENT_LOCATION", true);
         // With no usable location and an empty query, cities from every country are listed.
         if (!useCurrentLocation && str.length() == 0) {
