@@ -174,7 +174,7 @@ public class WeatherFragmentTest {
         assertTrue(main.findViewById(R.id.viewMainAnimations).isShown());
     }
 
-    /** A Stations page shows its own station's observations in the hourly strip, the latest on the wind card. */
+    /** A Stations page shows its station's temperature, its observations in the hourly strip, the latest on the wind card. */
     @Test
     public void stationPageShowsItsStationsObservations() {
         Application app = RuntimeEnvironment.getApplication();
@@ -194,6 +194,7 @@ public class WeatherFragmentTest {
         assertTrue(strip.getAdapter() instanceof ObservationAdapter);
         assertEquals(3, strip.getAdapter().getItemCount());
         assertEquals("20", station.adapter == null ? null : station.adapter.observation.getWindSpeed());
+        assertTrue(AppTestSupport.waitUntil(() -> "18°".equals(text(station, R.id.tvMainTemp))));
     }
 
     /** The sky by condition and day flag: a clear night shows the night sky, a thunderstorm rains. */
