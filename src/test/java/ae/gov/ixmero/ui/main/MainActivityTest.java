@@ -242,7 +242,7 @@ public class MainActivityTest {
         assertTrue(AppTestSupport.waitUntil(() -> posted("/location-preference/remove", london)));
     }
 
-    /** The last favourite is kept, and with ten favourites the button refuses any change. */
+    /** The last favourite is kept, and with ten favourites the button refuses an eleventh but still removes one. */
     @Test
     public void favouriteButtonKeepsOneCityAndAllowsTenAtMost() {
         MainActivity main = startFromSplash().get();
@@ -261,6 +261,10 @@ public class MainActivityTest {
         assertEquals(10, ApiFactory.getFavourites(CityTypes.WORLD).size());
         AppTestSupport.waitUntil(() -> false, 500);
         assertFalse(posted("/location-preference/remove", ""));
+
+        ((ViewPager2) tenCities.getView().findViewById(R.id.viewPager2)).setCurrentItem(0, false);
+        tenCities.getView().findViewById(R.id.btnToolbarBack).performClick();
+        assertEquals(9, ApiFactory.getFavourites(CityTypes.WORLD).size());
     }
 
     /**
