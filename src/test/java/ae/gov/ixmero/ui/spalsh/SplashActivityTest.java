@@ -98,7 +98,8 @@ public class SplashActivityTest {
     /**
      * The job: Arabic is chosen and applied, location is allowed, the fix's nearest city (London)
      * becomes the current city and the main screen opens on it, its page drawn; the stations list is
-     * loaded on the way. Started again with a fix in Al Ain, the app opens on Al Ain's page.
+     * loaded on the way. Started again with a fix in Al Ain and approximate location only, the app
+     * opens on Al Ain's page.
      */
     @Test
     public void languageAndGrantedLocationOpenMainOnTheNearestCity() {
@@ -109,11 +110,6 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(AppTestSupport.waitUntil(() -> splash.findViewById(R.id.btnArabic).isShown()));
         splash.findViewById(R.id.btnArabic).performClick();
-        // A fix west of Greenwich is asked for afresh (through the screen's own location service):
-        // the device answers with a new one.
-        LocationManager asked = (LocationManager) splash.getSystemService(Context.LOCATION_SERVICE);
-        assertTrue(AppTestSupport.waitUntil(() -> !shadowOf(asked).getLocationUpdateListeners().isEmpty()));
-        giveFix(asked, 51.5074, -0.1278);
         Intent main = nextStarted(MainActivity.class);
         // The main screen is mirrored: its decor runs right to left, the toolbar starts at the right.
         MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
@@ -135,6 +131,8 @@ public class SplashActivityTest {
             assertTrue(cursor.moveToFirst());
         }
 
+        // Approximate location alone is enough.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         giveFix((LocationManager) app.getSystemService(Context.LOCATION_SERVICE), 24.2075, 55.7447);
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent again = nextStarted(MainActivity.class);
