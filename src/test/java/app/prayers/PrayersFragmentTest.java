@@ -62,6 +62,7 @@ import app.dispatch.WeatherFragment;
 import app.network.ApiFactory;
 import app.ui.AppUtils;
 import app.worldweather.WorldWeatherFragment;
+import location.LocationOverlayView;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -218,7 +219,8 @@ public class PrayersFragmentTest {
 
     /**
      * With camera and location allowed the finder opens; its calibration popup shows on the first
-     * run; from Dubai (Kaaba at about 257 degrees) a heading of 300 asks to turn left, 200 right.
+     * run; from Dubai (Kaaba at about 257 degrees) its marker lies west-southwest, and a heading of
+     * 300 asks to turn left, 200 right.
      */
     @Test
     public void finderOpensAndTurnsTheUserTowardsTheKaaba() {
@@ -251,6 +253,9 @@ public class PrayersFragmentTest {
         dubai.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) finder.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(dubai);
         AppTestSupport.waitUntil(() -> false, 300);
+        // The Kaaba's marker is placed west and a little south of the user.
+        double[] kaaba = ((LocationOverlayView) ReflectionHelpers.getField(finder, "qiblaManager")).getProjectedPlaces().get(0).position.coordinates;
+        assertTrue(kaaba[0] < 0 && kaaba[1] < 0);
 
         turnTo(sensors, rotation, 300);
         // The hint has room beside its arrow.
