@@ -120,14 +120,14 @@ public final class TouchListener implements View.OnTouchListener {
                                     locationOverlayView.distanceView.setText(format);
                                 }
                                 // The card is shown and animated even when model is null.
-                                card.setVisibility(0);
+                                card.setVisibility(View.VISIBLE);
                                 card.startAnimation(AnimationUtils.loadAnimation(locationOverlayView.getContext(), R.anim.slidedown_in));
                             }
                         } else if (card.getVisibility() != 8) {
                             // Runs only when the card is not already GONE, so the out animation is
                             // not replayed.
                             card.startAnimation(AnimationUtils.loadAnimation(locationOverlayView.getContext(), R.anim.slidedown_out));
-                            card.setVisibility(8);
+                            card.setVisibility(View.GONE);
                         }
                     }
                 }

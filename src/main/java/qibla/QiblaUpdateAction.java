@@ -9,6 +9,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.View;
 
 import location.PlaceModel;
 
@@ -43,8 +44,8 @@ public final class QiblaUpdateAction extends Lambda implements Function3 {
         QiblaFinderActivity qiblaFinderActivity = this.activity;
         // With no destination, both arrows are hidden and the hint text and image are cleared.
         if (placeModel == null) {
-            ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveLeft)).setVisibility(8);
-            ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveRight)).setVisibility(8);
+            ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveLeft)).setVisibility(View.GONE);
+            ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveRight)).setVisibility(View.GONE);
             ((TextView) qiblaFinderActivity.findCachedViewById(R.id.tvDirectionToMove)).setText("");
             ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivDirectionToMove)).setImageResource(0);
         } else {
@@ -103,19 +104,19 @@ public final class QiblaUpdateAction extends Lambda implements Function3 {
                         // clear the hint. For example, degrees 10 and bearing 350 give left 20 and
                         // right 340, so the left arrow shows.
                         if (leftAngle < rightAngle && leftAngle > qiblaFinderActivity.directionThreshold) {
-                            ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveLeft)).setVisibility(0);
-                            ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveRight)).setVisibility(8);
+                            ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveLeft)).setVisibility(View.VISIBLE);
+                            ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveRight)).setVisibility(View.GONE);
                             ((TextView) qiblaFinderActivity.findCachedViewById(R.id.tvDirectionToMove)).setText(qiblaFinderActivity.getString(R.string.turn_left));
                             ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivDirectionToMove)).setImageDrawable(ContextCompat.getDrawable(qiblaFinderActivity, R.drawable.ic_turn_left));
                         } else {
                             if (rightAngle < leftAngle && rightAngle > qiblaFinderActivity.directionThreshold) {
-                                ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveLeft)).setVisibility(8);
-                                ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveRight)).setVisibility(0);
+                                ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveLeft)).setVisibility(View.GONE);
+                                ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveRight)).setVisibility(View.VISIBLE);
                                 ((TextView) qiblaFinderActivity.findCachedViewById(R.id.tvDirectionToMove)).setText(qiblaFinderActivity.getString(R.string.turn_right));
                                 ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivDirectionToMove)).setImageDrawable(ContextCompat.getDrawable(qiblaFinderActivity, R.drawable.ic_turn_right));
                             } else {
-                                ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveLeft)).setVisibility(8);
-                                ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveRight)).setVisibility(8);
+                                ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveLeft)).setVisibility(View.GONE);
+                                ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivMoveRight)).setVisibility(View.GONE);
                                 ((TextView) qiblaFinderActivity.findCachedViewById(R.id.tvDirectionToMove)).setText("");
                                 ((ImageView) qiblaFinderActivity.findCachedViewById(R.id.ivDirectionToMove)).setImageResource(0);
                             }

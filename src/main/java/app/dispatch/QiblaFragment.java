@@ -162,26 +162,25 @@ public abstract class QiblaFragment extends BaseFragment {
                 if (atan2 <= 80.0f) {
                     int i10 = (atan2 > 10.0f ? 1 : (atan2 == 10.0f ? 0 : -1));
                 }
-                // Visibility 0 is VISIBLE. The views appear only after a valid bearing has been
-                // stored.
-                QiblaFragment.this.getQiblaIndicator().setVisibility(0);
-                QiblaFragment.this.getQiblaLayout().setVisibility(0);
+                // The views appear only after a valid bearing has been stored.
+                QiblaFragment.this.getQiblaIndicator().setVisibility(View.VISIBLE);
+                QiblaFragment.this.getQiblaLayout().setVisibility(View.VISIBLE);
                 QiblaFragment.this.updateNorthIndicator(true);
                 return;
             }
             // The value that remains is 8, which is GONE, so the qibla views take no layout space.
-            QiblaFragment.this.getQiblaIndicator().setVisibility(4);
-            QiblaFragment.this.getQiblaIndicator().setVisibility(8);
-            QiblaFragment.this.getQiblaLayout().setVisibility(4);
-            QiblaFragment.this.getQiblaLayout().setVisibility(8);
+            QiblaFragment.this.getQiblaIndicator().setVisibility(View.INVISIBLE);
+            QiblaFragment.this.getQiblaIndicator().setVisibility(View.GONE);
+            QiblaFragment.this.getQiblaLayout().setVisibility(View.INVISIBLE);
+            QiblaFragment.this.getQiblaLayout().setVisibility(View.GONE);
             QiblaFragment.this.updateNorthIndicator(false);
             return;
         }
         Intrinsics.checkNotNull(locationTracker);
-        QiblaFragment.this.getQiblaIndicator().setVisibility(4);
-        QiblaFragment.this.getQiblaIndicator().setVisibility(8);
-        QiblaFragment.this.getQiblaLayout().setVisibility(4);
-        QiblaFragment.this.getQiblaLayout().setVisibility(8);
+        QiblaFragment.this.getQiblaIndicator().setVisibility(View.INVISIBLE);
+        QiblaFragment.this.getQiblaIndicator().setVisibility(View.GONE);
+        QiblaFragment.this.getQiblaLayout().setVisibility(View.INVISIBLE);
+        QiblaFragment.this.getQiblaLayout().setVisibility(View.GONE);
         QiblaFragment.this.updateNorthIndicator(false);
     }
 
@@ -323,10 +322,10 @@ public abstract class QiblaFragment extends BaseFragment {
             // final updateQiblaDirection decides the visible state. Moving these lines would
             // change which state wins.
             refreshCompassState();
-            getQiblaIndicator().setVisibility(4);
-            getQiblaIndicator().setVisibility(8);
-            getQiblaLayout().setVisibility(4);
-            getQiblaLayout().setVisibility(8);
+            getQiblaIndicator().setVisibility(View.INVISIBLE);
+            getQiblaIndicator().setVisibility(View.GONE);
+            getQiblaLayout().setVisibility(View.INVISIBLE);
+            getQiblaLayout().setVisibility(View.GONE);
             updateNorthIndicator(false);
             if (this.compassEnabled) {
                 updateQiblaDirection();
@@ -413,8 +412,8 @@ public abstract class QiblaFragment extends BaseFragment {
         ((AppCompatTextView) findCachedView(R.id.tvRainChance)).setText("--");
         ((AppCompatTextView) findCachedView(R.id.tvHumidity)).setText("--");
         ((AppCompatTextView) findCachedView(R.id.tvWindMain)).setText("--");
-        ((AppCompatTextView) findCachedView(R.id.tvSunrise)).setVisibility(4);
-        ((AppCompatTextView) findCachedView(R.id.tvSunset)).setVisibility(4);
+        ((AppCompatTextView) findCachedView(R.id.tvSunrise)).setVisibility(View.INVISIBLE);
+        ((AppCompatTextView) findCachedView(R.id.tvSunset)).setVisibility(View.INVISIBLE);
         GaugeSeekBar gaugeSeekBar = sunSeekBar;
         // sunSeekBar was just assigned a non-null view, so this branch always runs. The trailing
         // throw is reached only if that changes.
@@ -427,9 +426,9 @@ public abstract class QiblaFragment extends BaseFragment {
             }
             // The qibla views start GONE, and updateQiblaDirection reveals them once a bearing
             // exists.
-            getQiblaIndicator().setVisibility(8);
+            getQiblaIndicator().setVisibility(View.GONE);
             updateNorthIndicator(false);
-            getQiblaLayout().setVisibility(8);
+            getQiblaLayout().setVisibility(View.GONE);
             RelativeLayout relativeLayout = dialLayout;
             if (relativeLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dialLayout");
@@ -452,26 +451,26 @@ public abstract class QiblaFragment extends BaseFragment {
             // getDimension returns pixels, which is why setTextSize gets unit 0 (COMPLEX_UNIT_PX).
             // Stations use the larger temperature size and a shorter, hidden weather icon.
             if (cityType == CityTypes.STATIONS) {
-                ((AppCompatTextView) findCachedView(R.id.tvFeelTemp)).setVisibility(4);
-                ((AppCompatTextView) findCachedView(R.id.tvFeelTempLbl)).setVisibility(4);
+                ((AppCompatTextView) findCachedView(R.id.tvFeelTemp)).setVisibility(View.INVISIBLE);
+                ((AppCompatTextView) findCachedView(R.id.tvFeelTempLbl)).setVisibility(View.INVISIBLE);
                 ((AppCompatTextView) findCachedView(R.id.tvMainTemp)).setTextSize(0, getMainActivity().getResources().getDimension(R.dimen.font_70));
                 // At this point the text is still "--", so the divider stays visible.
                 updateDividerVisibility();
                 ViewGroup.LayoutParams layoutParams = ((ImageView) findCachedView(R.id.ivMainWeather)).getLayoutParams();
                 layoutParams.height = (int) getMainActivity().getResources().getDimension(R.dimen.margin_25);
                 ((ImageView) findCachedView(R.id.ivMainWeather)).setLayoutParams(layoutParams);
-                ((ImageView) findCachedView(R.id.ivMainWeather)).setVisibility(4);
-                ((ImageView) findCachedView(R.id.ivStationTopMargin)).setVisibility(4);
-                ((ImageView) findCachedView(R.id.ivStationStartMargin)).setVisibility(4);
-                ((AppCompatTextView) findCachedView(R.id.tvMinMaxTemp)).setVisibility(4);
+                ((ImageView) findCachedView(R.id.ivMainWeather)).setVisibility(View.INVISIBLE);
+                ((ImageView) findCachedView(R.id.ivStationTopMargin)).setVisibility(View.INVISIBLE);
+                ((ImageView) findCachedView(R.id.ivStationStartMargin)).setVisibility(View.INVISIBLE);
+                ((AppCompatTextView) findCachedView(R.id.tvMinMaxTemp)).setVisibility(View.INVISIBLE);
             } else {
                 ((AppCompatTextView) findCachedView(R.id.tvMainTemp)).setTextSize(0, getMainActivity().getResources().getDimension(R.dimen.font_65));
                 updateDividerVisibility();
                 ViewGroup.LayoutParams layoutParams2 = ((ImageView) findCachedView(R.id.ivMainWeather)).getLayoutParams();
                 layoutParams2.height = (int) getMainActivity().getResources().getDimension(R.dimen.margin_60);
                 ((ImageView) findCachedView(R.id.ivMainWeather)).setLayoutParams(layoutParams2);
-                ((ImageView) findCachedView(R.id.ivStationTopMargin)).setVisibility(8);
-                ((ImageView) findCachedView(R.id.ivStationStartMargin)).setVisibility(8);
+                ((ImageView) findCachedView(R.id.ivStationTopMargin)).setVisibility(View.GONE);
+                ((ImageView) findCachedView(R.id.ivStationStartMargin)).setVisibility(View.GONE);
             }
             AppCompatTextView appCompatTextView4 = (AppCompatTextView) findCachedView(R.id.tvMainWeather);
             Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "tvMainWeather");
@@ -516,8 +515,8 @@ public abstract class QiblaFragment extends BaseFragment {
             // Sunrise, sunset and the seek-bar thumb show only when the sun view is enabled.
             // Compass setup also happens only in that case and needs location permission.
             if (!sunDisabled) {
-                ((AppCompatTextView) findCachedView(R.id.tvSunrise)).setVisibility(0);
-                ((AppCompatTextView) findCachedView(R.id.tvSunset)).setVisibility(0);
+                ((AppCompatTextView) findCachedView(R.id.tvSunrise)).setVisibility(View.VISIBLE);
+                ((AppCompatTextView) findCachedView(R.id.tvSunset)).setVisibility(View.VISIBLE);
                 GaugeSeekBar gaugeSeekBar2 = sunSeekBar;
                 if (gaugeSeekBar2 != null) {
                     gaugeSeekBar2.setShowThumb(true);

@@ -4,6 +4,7 @@ import ae.ncm.android.worldweather.R;
 
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -70,9 +71,9 @@ public final class ScrollListener implements NestedScrollView.OnScrollChangeList
             ViewUtils.show(llDialView2);
             ((LinearLayout) weatherFragment.findCachedView(R.id.llDialView)).setAlpha((800.0f - scroll) / 800.0f);
         }
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the button's layout space. Below
-        // this, pull-to-refresh is enabled only while scrollY is at most 10.
-        weatherFragment.findCachedView(R.id.btnPrayer).setVisibility(scroll < 400.0f ? 0 : 4);
+        // INVISIBLE keeps the button's layout space. Below this, pull-to-refresh is enabled only
+        // while scrollY is at most 10.
+        weatherFragment.findCachedView(R.id.btnPrayer).setVisibility(scroll < 400.0f ? View.VISIBLE : View.INVISIBLE);
         ((SwipeRefreshLayout) weatherFragment.findCachedView(R.id.swipeRefresh)).setEnabled(!(scrollY > 10));
     }
 }

@@ -25,8 +25,8 @@ public final class HideOnEndListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animator");
-        // 8 is View.GONE, so the view also stops taking layout space, not just drawing.
-        this.view.setVisibility(8);
+        // GONE, so the view also stops taking layout space, not just drawing.
+        this.view.setVisibility(View.GONE);
     }
 
     @Override

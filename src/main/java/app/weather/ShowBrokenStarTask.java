@@ -21,7 +21,7 @@ public final class ShowBrokenStarTask implements Runnable {
     public final void run() {
         View view = WeatherSkyController.brokenStarView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             Job job = (Job) WeatherSkyController.weatherScope.getCoroutineContext().get(Job.Key);
             // If the scope's job has ended, a new job and scope are made first so the launch can
             // start.

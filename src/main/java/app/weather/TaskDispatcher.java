@@ -94,7 +94,7 @@ public final class TaskDispatcher implements Runnable {
                                     long delay = dropDelay.element;
                                     View view = WeatherSkyController.rainAnimationView;
                                     if (view != null) {
-                                        view.setVisibility(0);
+                                        view.setVisibility(View.VISIBLE);
                                         Job job = (Job) WeatherSkyController.weatherScope.getCoroutineContext().get(Job.Key);
                                         // When the scope's job is no longer active, a new job and
                                         // scope replace it so the launch can start. With no job,

@@ -173,15 +173,15 @@ public final class MultiCallback implements OnCompleteListener, CompassListener.
         fragment.getQiblaIndicator().startAnimation(pointerAnimation);
         // The Qibla views are only shown once a Qibla direction has been stored.
         if(qiblaDegree > 0.0F) {
-            fragment.getQiblaView().setVisibility(0);
-            fragment.getQiblaIndicator().setVisibility(0);
+            fragment.getQiblaView().setVisibility(View.VISIBLE);
+            fragment.getQiblaIndicator().setVisibility(View.VISIBLE);
         }
         else {
             // Of these two calls only the last one, GONE, remains in effect.
-            fragment.getQiblaView().setVisibility(4);
-            fragment.getQiblaView().setVisibility(8);
-            fragment.getQiblaIndicator().setVisibility(4);
-            fragment.getQiblaIndicator().setVisibility(8);
+            fragment.getQiblaView().setVisibility(View.INVISIBLE);
+            fragment.getQiblaView().setVisibility(View.GONE);
+            fragment.getQiblaIndicator().setVisibility(View.INVISIBLE);
+            fragment.getQiblaIndicator().setVisibility(View.GONE);
         }
         SharedPreferences savedPreferences = fragment.prefs;
         Intrinsics.checkNotNull(savedPreferences);

@@ -100,10 +100,10 @@ public final class TaskDispatcher implements Runnable {
                 // Each read of remoteViews is checked, so a null field throws before any
                 // visibility change. The main layout is shown and the progress bar made invisible.
                 Intrinsics.checkNotNull(remoteViews);
-                remoteViews.setViewVisibility(R.id.llMain, 0);
+                remoteViews.setViewVisibility(R.id.llMain, View.VISIBLE);
                 RemoteViews remoteViews2 = weatherWidgetProvider.remoteViews;
                 Intrinsics.checkNotNull(remoteViews2);
-                remoteViews2.setViewVisibility(R.id.progressBar, 4);
+                remoteViews2.setViewVisibility(R.id.progressBar, View.INVISIBLE);
                 return;
             case 4:
                 ((Toolbar) this.target).showOverflowMenu();

@@ -107,10 +107,10 @@ public abstract class ToolbarFragment extends BaseFragment {
         // must not be null, since length() is called on it.
         if (str.length() > 0) {
             View view3 = findToolbarView(R.id.tvToolbarSubTitle);
-            ((TextView) view3).setVisibility(0);
+            ((TextView) view3).setVisibility(View.VISIBLE);
         } else {
             View view4 = findToolbarView(R.id.tvToolbarSubTitle);
-            ((TextView) view4).setVisibility(8);
+            ((TextView) view4).setVisibility(View.GONE);
         }
     }
 

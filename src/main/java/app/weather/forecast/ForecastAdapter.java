@@ -508,8 +508,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
             } else {
                 ViewUtils.visible(textView);
             }
-            // The value 8 is View.GONE.
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 

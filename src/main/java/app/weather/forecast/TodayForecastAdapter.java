@@ -127,10 +127,10 @@ public final class TodayForecastAdapter extends RecyclerView.Adapter {
             }
 
             // Visibility is set on every bind because holders are recycled between rows.
-            todayViewHolder.stationIconView.setVisibility(8);
+            todayViewHolder.stationIconView.setVisibility(View.GONE);
 
             ImageView iconView = todayViewHolder.iconView;
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             iconView.setImageResource(iconRes);
 
             // A failure reading or converting the wind values only leaves the wind views

@@ -75,7 +75,7 @@ public final class CityListAdapter extends RecyclerView.Adapter {
             View findViewById6 = view.findViewById(R.id.llMain);
             Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.llMain)");
             this.llMain = (LinearLayout) findViewById6;
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             AppUtils.INSTANCE.getClass();
             if (AppUtils.isTablet(context)) {
                 textView.setText(context.getString(R.string.already_favourite_n));

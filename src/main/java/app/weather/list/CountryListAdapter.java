@@ -68,9 +68,9 @@ public final class CountryListAdapter extends RecyclerView.Adapter {
             TextView textView = (TextView) findViewById6;
             View findViewById7 = view.findViewById(R.id.ivChecked);
             Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.ivChecked)");
-            ((ImageView) findViewById7).setVisibility(8);
-            tvCityDetail.setVisibility(8);
-            textView.setVisibility(4);
+            ((ImageView) findViewById7).setVisibility(View.GONE);
+            tvCityDetail.setVisibility(View.GONE);
+            textView.setVisibility(View.INVISIBLE);
             AppUtils.INSTANCE.getClass();
             if (AppUtils.isTablet(context)) {
                 textView.setText(context.getString(R.string.already_favourite_n));

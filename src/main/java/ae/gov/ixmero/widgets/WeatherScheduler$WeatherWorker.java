@@ -71,7 +71,7 @@ public final class WeatherScheduler$WeatherWorker extends Worker {
             cancelIntent.putExtra("KEY_WORKSPEC_ID", workSpecId);
             // From API 31 a PendingIntent must state its mutability, so the flag set differs by
             // version.
-            int flags = sdkInt >= 31 ? 167772160 : 134217728;
+            int flags = sdkInt >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
             PendingIntent cancelPendingIntent = PendingIntent.getService(workManager.getApplicationContext(), 0, cancelIntent, flags);
             Intrinsics.checkNotNullExpressionValue(cancelPendingIntent, "getInstance(context).cre\u2026celPendingIntent(getId())");
             if (sdkInt >= 26) {

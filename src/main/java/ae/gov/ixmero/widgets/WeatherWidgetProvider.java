@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.RemoteViews;
+import android.view.View;
 
 import app.ui.base.TaskDispatcher;
 
@@ -95,11 +96,11 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
         try {
             RemoteViews remoteViews = this.remoteViews;
             Intrinsics.checkNotNull(remoteViews);
-            // 4 is View.INVISIBLE, so the content keeps its space while the progress bar shows.
-            remoteViews.setViewVisibility(R.id.llMain, 4);
+            // INVISIBLE, so the content keeps its space while the progress bar shows.
+            remoteViews.setViewVisibility(R.id.llMain, View.INVISIBLE);
             RemoteViews remoteViews2 = this.remoteViews;
             Intrinsics.checkNotNull(remoteViews2);
-            remoteViews2.setViewVisibility(R.id.progressBar, 0);
+            remoteViews2.setViewVisibility(R.id.progressBar, View.VISIBLE);
             final ObjectRef objectRef = new ObjectRef<>();
             String stringPrefFromApp = AppUtils.getStringPref$default(AppUtils.INSTANCE, "WIDGET_DATA");
             if (stringPrefFromApp != null) {
@@ -264,10 +265,10 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
         // Outside the try, so it also runs after a failure above.
         RemoteViews remoteViews = this.remoteViews;
         Intrinsics.checkNotNull(remoteViews);
-        remoteViews.setViewVisibility(R.id.llMain, 0);
+        remoteViews.setViewVisibility(R.id.llMain, View.VISIBLE);
         RemoteViews remoteViews13 = this.remoteViews;
         Intrinsics.checkNotNull(remoteViews13);
-        remoteViews13.setViewVisibility(R.id.progressBar, 4);
+        remoteViews13.setViewVisibility(R.id.progressBar, View.INVISIBLE);
     }
 
     @Override
@@ -326,12 +327,12 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
             Intent intent2 = new Intent(context, WeatherWidgetProvider.class);
             intent2.setAction(this.syncAction);
             // From API 31 the mutability flag is required.
-            PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent2, Build.VERSION.SDK_INT >= 31 ? 33554432 : 1073741824);
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent2, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
             RemoteViews remoteViews2 = this.remoteViews;
             Intrinsics.checkNotNull(remoteViews2);
             remoteViews2.setOnClickPendingIntent(R.id.btnRefresh, broadcast);
             Intent intent3 = new Intent(context, SplashActivity.class);
-            PendingIntent activity = PendingIntent.getActivity(context, 0, intent3, Build.VERSION.SDK_INT >= 31 ? 33554432 : PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent activity = PendingIntent.getActivity(context, 0, intent3, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
             remoteViews2.setOnClickPendingIntent(R.id.background, activity);
             // A single push of everything set above; an exception before this skips it and is only
             // logged.
@@ -350,7 +351,7 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
         ViewUtils.applyAppLocale(context);
         // Tapping the widget background opens SplashActivity.
         Intent intent = new Intent(context, SplashActivity.class);
-        PendingIntent activity = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, 0, intent, 33554432) : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent activity = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews remoteViews = this.remoteViews;
         Intrinsics.checkNotNull(remoteViews);
         remoteViews.setOnClickPendingIntent(R.id.background, activity);

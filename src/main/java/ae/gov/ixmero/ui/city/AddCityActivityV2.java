@@ -135,7 +135,7 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
         }
         AppCompatButton appCompatButton = (AppCompatButton) getCachedView(R.id.btnContinue);
         this.savedCities.size();
-        appCompatButton.setVisibility(8);
+        appCompatButton.setVisibility(View.GONE);
         // Station lists always use "AE". Other types use the stored country code, and null is
         // treated as empty.
         String countryCode = this.cityType == CityTypes.STATIONS ? "AE" : AppUtils.getStringPref$default(AppUtils.INSTANCE, "FETCHED_COUNTRY_CODE");
@@ -360,7 +360,7 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
      * empty title.
      */
     public final void updateCountryHeader() {
-        ((LinearLayout) getCachedView(R.id.llFlag)).setVisibility(0);
+        ((LinearLayout) getCachedView(R.id.llFlag)).setVisibility(View.VISIBLE);
         String $this$trimIndent$iv = getString(R.string.str_cities_areas) + " " + getString(R.string.str_in) + " :";
         ((TextView) getCachedView(R.id.tvTitle)).setText(this.cityType == CityTypes.STATIONS ? "" : $this$trimIndent$iv);
         if (this.cityType != CityTypes.STATIONS) {
@@ -421,8 +421,8 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
             AddCityActivityV2.onCitySelected = onCitySelected;
             Intent intent = new Intent(context, (Class<?>) AddCityActivityV2.class);
             if (isFromCurrent) {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, added only for current-location launches.
-                intent.addFlags(268435456);
+                // A new task only for current-location launches.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
             context.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit);
