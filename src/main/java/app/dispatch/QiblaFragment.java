@@ -24,10 +24,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.ViewModelLazy;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.Locale;
 
 import app.common.FragmentViewModels;
 import app.common.ViewUtils;
@@ -127,41 +125,11 @@ public abstract class QiblaFragment extends BaseFragment {
                 float atan2 = (float) ((Math.toDegrees(Math.atan2(d2, d3 - ((sin3 * cos3) * Math.cos(radians3)))) + 360) % 360);
                 SharedPreferences sharedPreferences = this.prefs;
                 Intrinsics.checkNotNull(sharedPreferences);
-                Float f = atan2;
                 // The bearing is stored in degrees within [0, 360). apply() writes asynchronously,
                 // so a read made right after this may still see the old value.
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                Intrinsics.checkNotNull(f);
-                editor.putFloat("kiblat_derajat", f);
+                editor.putFloat("kiblat_derajat", atan2);
                 editor.apply();
-                Locale locale = Locale.ENGLISH;
-                String format = String.format(locale, "%.0f", Arrays.copyOf(new Object[]{Float.valueOf(atan2)}, 1));
-                Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-                QiblaFragment.this.getResources().getString(R.string.degree);
-                if (!(atan2 >= 350.0f)) {
-                    int i3 = (atan2 < 10.0f ? -1 : (atan2 == 10.0f ? 0 : 1));
-                }
-                if (atan2 < 350.0f) {
-                    int i4 = (atan2 > 280.0f ? 1 : (atan2 == 280.0f ? 0 : -1));
-                }
-                if (atan2 <= 280.0f) {
-                    int i5 = (atan2 > 260.0f ? 1 : (atan2 == 260.0f ? 0 : -1));
-                }
-                if (atan2 <= 260.0f) {
-                    int i6 = (atan2 > 190.0f ? 1 : (atan2 == 190.0f ? 0 : -1));
-                }
-                if (atan2 <= 190.0f) {
-                    int i7 = (atan2 > 170.0f ? 1 : (atan2 == 170.0f ? 0 : -1));
-                }
-                if (atan2 <= 170.0f) {
-                    int i8 = (atan2 > 100.0f ? 1 : (atan2 == 100.0f ? 0 : -1));
-                }
-                if (atan2 <= 100.0f) {
-                    int i9 = (atan2 > 80.0f ? 1 : (atan2 == 80.0f ? 0 : -1));
-                }
-                if (atan2 <= 80.0f) {
-                    int i10 = (atan2 > 10.0f ? 1 : (atan2 == 10.0f ? 0 : -1));
-                }
                 // The views appear only after a valid bearing has been stored.
                 QiblaFragment.this.getQiblaIndicator().setVisibility(View.VISIBLE);
                 QiblaFragment.this.getQiblaLayout().setVisibility(View.VISIBLE);
