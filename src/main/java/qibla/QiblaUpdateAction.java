@@ -40,7 +40,6 @@ public final class QiblaUpdateAction extends Lambda implements Function3 {
         Location location = (Location) locationArg;
         PlaceModel placeModel = (PlaceModel) placeArg;
         Intrinsics.checkNotNullParameter(sensorEvent, "event");
-        int accuracyLimit = QiblaFinderActivity.CALIBRATE_ACCURACY_LIMIT;
         QiblaFinderActivity qiblaFinderActivity = this.activity;
         // With no destination, both arrows are hidden and the hint text and image are cleared.
         if (placeModel == null) {

@@ -33,7 +33,6 @@ public final class SplashAnimationTask implements Runnable {
         SplashActivity splashActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = SplashActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 CityTypes defaultCityType = AddCityActivityV2.defaultCityType;
                 // finish comes after start, so the splash closes only once the picker has been
@@ -42,7 +41,6 @@ public final class SplashAnimationTask implements Runnable {
                 splashActivity.finish();
                 return;
             default:
-                int i3 = SplashActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 // Both text labels are hidden before the buttons slide in from opposite sides.
                 TextView textView = (TextView) splashActivity.findCachedViewById(R.id.tvArabic);

@@ -17,7 +17,6 @@ public final class SplashPermissionHandler implements LocationHelper.LocationCal
 
     @Override
     public final void onLocation(LocationHelper.Coordinates coordinates) {
-        int i = SplashActivity.initialFlag;
         SplashActivity splashActivity = this.activity;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         splashActivity.fetchNearbyCity(new LatLng(coordinates.latitude, coordinates.longitude));
@@ -26,7 +25,6 @@ public final class SplashPermissionHandler implements LocationHelper.LocationCal
     @Override
     public final void onActivityResult(Object obj) {
         Map permissions = (Map) obj;
-        int i = SplashActivity.initialFlag;
         SplashActivity splashActivity = this.activity;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         Boolean bool = Boolean.FALSE;

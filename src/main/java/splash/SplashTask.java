@@ -52,7 +52,6 @@ public final class SplashTask implements Runnable {
         switch (i) {
             case 0:
                 SplashActivity splashActivity = (SplashActivity) obj;
-                int i2 = SplashActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 LocationHelper locationHelper = new LocationHelper(splashActivity);
                 if (locationHelper.hasPermission) {

@@ -126,7 +126,6 @@ public final class BackgroundTask implements Runnable {
                 case 1: {
                     PopupWindow popupWindow = (PopupWindow) this.target;
                     MapsFragment mapsFragment = (MapsFragment) this.argument;
-                    int noValue = MapsFragment.NO_VALUE;
                     Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                     Intrinsics.checkNotNullParameter(mapsFragment, "this$0");
                     ImageButton btnInfo = mapsFragment.btnInfo;
@@ -144,7 +143,6 @@ public final class BackgroundTask implements Runnable {
                 case 2: {
                     Future cameraProviderFuture = (ListenableFuture) target;
                     QiblaFinderActivity activity = (QiblaFinderActivity) argument;
-                    int accuracyLimit = QiblaFinderActivity.CALIBRATE_ACCURACY_LIMIT;
                     Intrinsics.checkNotNullParameter(cameraProviderFuture, "$cameraProviderFuture");
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // get() blocks until the future is done; a failed future throws
@@ -269,7 +267,6 @@ public final class BackgroundTask implements Runnable {
                 case 5: {
                     final CaptureControl.CaptureResultDispatcher dispatcher = (CaptureControl.CaptureResultDispatcher) this.target;
                     final TotalCaptureResult totalCaptureResult = (TotalCaptureResult) this.argument;
-                    final int defaultId = CaptureControl.CaptureResultDispatcher.DEFAULT_ID;
                     dispatcher.getClass();
                     // Listeners that return true are collected and removed after the loop;
                     // removing them while iterating the HashSet would throw
@@ -290,7 +287,6 @@ public final class BackgroundTask implements Runnable {
                 case 6: {
                     Surface surface = (Surface) target;
                     SurfaceTexture surfaceTexture = (SurfaceTexture) this.argument;
-                    boolean debugEnabled = CameraImpl.DEBUG;
                     // Both the Surface and the SurfaceTexture behind it are released here.
                     surface.release();
                     surfaceTexture.release();
@@ -465,7 +461,6 @@ public final class BackgroundTask implements Runnable {
                 case 16: {
                     final MultiInstanceClient client = (MultiInstanceClient) target;
                     final String[] array = (String[]) argument;
-                    final int invalidId = MultiInstanceClient.InvalidationCallback.INVALID_ID;
                     Intrinsics.checkNotNullParameter(client, "this$0");
                     Intrinsics.checkNotNullParameter(array, "$tables");
                     final TableTracker tracker = client.tracker;
@@ -510,7 +505,6 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
                 case 19: {
-                    int schedulerFlag = JobInfoSchedulerService.p;
                     ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.argument, false);
                     return;
                 }

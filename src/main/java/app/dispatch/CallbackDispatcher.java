@@ -315,7 +315,6 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, com.google.
             case 0: {
                 PrayersResponse prayersResponse = (PrayersResponse) obj;
                 QiblaFragment fragment = (QiblaFragment) owner;
-                final int defaultIndex = QiblaFragment.STABILITY;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null response is ignored, and the previously stored prayerResponse stays in
                 // place.
@@ -341,7 +340,6 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, com.google.
             }
             case 1: {
                 WorldWeatherFragment fragment = (WorldWeatherFragment) owner;
-                final int defaultIndex = WorldWeatherFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Boolean) obj, "it");
                 // Unboxing throws if the value is null. True shows the loading dialog and false
@@ -358,7 +356,6 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, com.google.
             case 2: {
                 GeoWarningResponse geoWarningResponse = (GeoWarningResponse) obj;
                 MapsFragment fragment = (MapsFragment) owner;
-                final int noValue = MapsFragment.NO_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null response and an empty result list are handled the same way: the style is
                 // reset and a "no active warnings" note is shown.

@@ -91,14 +91,11 @@ public final class CallbackHandler implements Observer, OnCompleteListener, Floa
         switch (this.type) {
             case 0:
                 Boolean weatherValue = (Boolean) obj;
-                int weatherFlag = WeatherFragment.DEFAULT_FLAG;
                 return;
             case 1:
-                int prayersFlag = PrayersFragment.DEFAULT_FLAG;
                 return;
             case 2:
                 Boolean mainValue = (Boolean) obj;
-                int defaultTab = MainActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullExpressionValue(mainValue, "it");
                 mainValue.booleanValue();
                 return;

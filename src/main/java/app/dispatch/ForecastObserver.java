@@ -36,7 +36,6 @@ public final class ForecastObserver implements Observer {
         switch (i) {
             case 0:
                 List hourlyResponse = (List) obj;
-                int defaultFlag = WeatherFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(weatherFragment, "this$0");
                 // A null or empty response is ignored: nothing is cached or shown.
                 if (hourlyResponse == null || hourlyResponse.isEmpty()) {

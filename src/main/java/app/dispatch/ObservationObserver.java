@@ -36,7 +36,6 @@ public final class ObservationObserver implements Observer {
             default:
                 MapsFragment mapsFragment = (MapsFragment) baseFragment;
                 ObservationResponse observationResponse = (ObservationResponse) obj;
-                int noValue = MapsFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(mapsFragment, "this$0");
                 ArrayList<ObservationResult> observationResults = mapsFragment.observationResults;
                 // Clear then addAll replaces the contents but keeps the same list instance. A null

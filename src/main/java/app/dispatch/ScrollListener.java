@@ -26,7 +26,6 @@ public final class ScrollListener implements NestedScrollView.OnScrollChangeList
 
     @Override
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        int defaultFlag = WeatherFragment.DEFAULT_FLAG;
         WeatherFragment weatherFragment = this.fragment;
         Intrinsics.checkNotNullParameter(weatherFragment, "this$0");
         Intrinsics.checkNotNullParameter(nestedScrollView, "v");

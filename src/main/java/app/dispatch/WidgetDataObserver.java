@@ -35,7 +35,6 @@ public final class WidgetDataObserver implements Observer {
         switch (i) {
             case 0:
                 List list = (List) obj;
-                int defaultFlag = WeatherFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(weatherFragment, "this$0");
                 // The first null retries once with useSavedData set. A later null shows the error,
                 // since the flag is not reset here.

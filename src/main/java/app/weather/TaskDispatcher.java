@@ -135,7 +135,6 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 2:
                 SplashActivity splash = (SplashActivity) this.target;
-                int flag = SplashActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(splash, "this$0");
                 splash.ensureLocationPermission(true);
                 return;

@@ -137,7 +137,6 @@ public final class DispatchRunnable implements Runnable
             case 5:
                 final CameraImpl cameraInstance = (CameraImpl) target;
                 final Collection collection = (Collection) payload;
-                final boolean v = CameraImpl.DEBUG;
                 // getClass() forces a NullPointerException when cameraInstance is null, before any
                 // work.
                 cameraInstance.getClass();

@@ -498,7 +498,6 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
         AppUtils.putBooleanPref(worldKey, false);
         String stationsKey = "APP_RELOAD_CITIES" + CityTypes.STATIONS.getIntValueText();
         AppUtils.putBooleanPref(stationsKey, false);
-        int DEFAULT_VALUE_TABINDEX = SettingsFragment.DEFAULT_VALUE;
         MainActivity mainActivity = getMainActivity();
         if (cityType == CityTypes.WORLD) {
           mainActivity.currentWorldIndex = position;

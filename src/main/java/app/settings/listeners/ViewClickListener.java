@@ -9,8 +9,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The click only reads the fragment's default value and has no further effect.
-        final int defaultValue = SettingsFragment.DEFAULT_VALUE;
+        // The click has no effect.
     }
 
 }

@@ -42,19 +42,16 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (i) {
             case 0:
                 PopupWindow popupWindow = (PopupWindow) obj;
-                int i2 = BaseFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
                 popupWindow.dismiss();
                 return;
             case 1:
                 ToolbarFragment toolbarFragment = (ToolbarFragment) obj;
-                int i3 = ToolbarFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(toolbarFragment, "this$0");
                 toolbarFragment.openSettings();
                 return;
             case 2:
                 ToggleView toggleView = (ToggleView) obj;
-                int i4 = ToggleView.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(toggleView, "this$0");
                 int i5 = toggleView.selectedIndex;
                 // Acts only when selectedIndex is not 1. The cell is deactivated first, then the
@@ -74,7 +71,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 WeatherFragment weatherFragment = (WeatherFragment) obj;
-                int i7 = WeatherFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(weatherFragment, "this$0");
                 // The click is forwarded to the prayer-time view only while the dial view is at
                 // least partly visible; at alpha 0 nothing happens.
@@ -85,7 +81,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 MainActivity mainActivity = (MainActivity) obj;
-                int i8 = MainActivity.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Both indices are reset to 0 before the tab switch, so the switch sees them at 0.
                 mainActivity.currentWorldIndex = 0;
@@ -94,7 +89,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 MapsLayerActivity mapsLayerActivity = (MapsLayerActivity) obj;
-                int i9 = MapsLayerActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(mapsLayerActivity, "this$0");
                 // The same path goes to both path arguments, and the result title comes from the
                 // same string resource as the item.
@@ -105,28 +99,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
-                int i10 = SettingsActivity.initialTabIndex;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // Switches settings to the UAE city type, passing the true flag through.
                 settingsActivity.applyCityType(CityTypes.UAE, true);
                 return;
             case 8:
                 SettingsFragment settingsFragment = (SettingsFragment) obj;
-                int i11 = SettingsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // Switches the settings tabs to the world city type.
                 SettingsFragment.updateTabSelection(settingsFragment, CityTypes.WORLD);
                 return;
             case 9:
                 AppUpdateActivity appUpdateActivity = (AppUpdateActivity) obj;
-                int i12 = AppUpdateActivity.STABLE;
                 Intrinsics.checkNotNullParameter(appUpdateActivity, "this$0");
                 // Finishes this activity and every activity below it in the task.
                 appUpdateActivity.finishAffinity();
                 return;
             default:
                 PageFragment pageFragment = (PageFragment) obj;
-                int i13 = PageFragment.DEFAULT_PAGE;
                 Intrinsics.checkNotNullParameter(pageFragment, "this$0");
                 pageFragment.handleClose();
                 return;

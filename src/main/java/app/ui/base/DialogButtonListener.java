@@ -38,7 +38,6 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 1: {
                 Function0 onButtonClick = (Function0)this.target;
                 PopupWindow popupWindow = (PopupWindow)this.window;
-                int initMarker = BaseFragment.DEFAULT_CODE;
                 onButtonClick.invoke();
                 popupWindow.dismiss();
                 return;
@@ -46,7 +45,6 @@ public final class DialogButtonListener implements View.OnClickListener {
             default: {
                 ErrorDialog.OnConfirmListener listener = (ErrorDialog.OnConfirmListener)this.target;
                 Dialog dialog = (ErrorDialog)this.window;
-                int initMarker = ErrorDialog.DEFAULT_MODE;
                 // The error dialog follows the same order: confirm runs first, then the dialog
                 // closes.
                 listener.onConfirm();

@@ -35,7 +35,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 Function0 negativeButtonClick = (Function0)this.target;
                 PopupWindow popupWindow = (PopupWindow)this.window;
-                int initMarker = BaseFragment.DEFAULT_CODE;
                 negativeButtonClick.invoke();
                 popupWindow.dismiss();
                 return;

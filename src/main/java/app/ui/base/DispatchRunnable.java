@@ -84,7 +84,6 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 CameraImpl cameraImpl = (CameraImpl) this.target;
                 Collection collection = (Collection) this.argument;
-                boolean z = CameraImpl.DEBUG;
                 cameraImpl.getClass();
                 ArrayList arrayList = new ArrayList();
                 for (a1_2 useCase : (Collection<a1_2>) collection) {
@@ -168,7 +167,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 SessionSettings.ErrorListener errorListener = (SessionSettings.ErrorListener) this.target;
-                boolean z2 = CameraImpl.DEBUG;
                 errorListener.onError();
                 return;
             case 5:
@@ -211,7 +209,6 @@ public final class DispatchRunnable implements Runnable {
             case 9:
                 DeferrableSurface surfaceHandle = (DeferrableSurface) this.target;
                 String str = (String) this.argument;
-                boolean z3 = DeferrableSurface.DEBUG;
                 surfaceHandle.getClass();
                 try {
                     // Blocks the running thread until the surface terminates. The use count drops

@@ -71,7 +71,6 @@ public final class MultiCallback implements OnCompleteListener, CompassListener.
     @Override
     public final void onActivityResult(Object result) {
         PrayersFragment fragment = (PrayersFragment)this.target;
-        int initMarker = PrayersFragment.DEFAULT_FLAG;
         // Without permissions, the refresh work is posted to the main view as a PrayersRunnable
         // rather than run here.
         if(fragment.hasCameraAndLocationPermission()) {
@@ -92,7 +91,6 @@ public final class MultiCallback implements OnCompleteListener, CompassListener.
     @Override  // app.core.LocationHelper$LocationCallback
     public final void onLocation(LocationHelper.Coordinates coordinates) {
         SplashActivity activity = (SplashActivity)this.target;
-        int initMarker = SplashActivity.initialFlag;
         activity.fetchNearbyCity(new LatLng(coordinates.latitude, coordinates.longitude));
     }
 
@@ -103,7 +101,6 @@ public final class MultiCallback implements OnCompleteListener, CompassListener.
         switch(this.kind) {
             case 5: {
                 CameraImpl session = (CameraImpl)this.target;
-                boolean initFlag = CameraImpl.DEBUG;
                 BackgroundTask task = new BackgroundTask(7, session, completer);
                 session.executor.execute(task);
                 // Each release label takes the next number from the session's counter.
@@ -137,7 +134,6 @@ public final class MultiCallback implements OnCompleteListener, CompassListener.
     @Override  // compass.CompassListener$Listener
     public final void onAngleChanged(float angle) {
         QiblaFragment fragment = (QiblaFragment)this.target;
-        int initMarker = QiblaFragment.INITIAL_STATE;
         // The dial turns to -angle; declination held the previous angle, so the turn starts
         // where the last one ended.
         float targetDegree = -angle;

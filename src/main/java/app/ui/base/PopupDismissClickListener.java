@@ -20,7 +20,6 @@ public final class PopupDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = BaseFragment.DEFAULT_CODE;
         Function0 function0 = this.positiveClick;
         Intrinsics.checkNotNullParameter(function0, "$positiveButtonClick");
         PopupWindow popupWindow = this.popup;

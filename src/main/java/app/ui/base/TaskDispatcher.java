@@ -72,7 +72,6 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 1:
                 WeatherFragment weatherFragment = (WeatherFragment) this.target;
-                int i2 = WeatherFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(weatherFragment, "this$0");
                 View findCachedView = weatherFragment.findCachedView(R.id.viewGraphMargin);
                 // A missing margin view makes this a no-op. The description view must exist, or
@@ -88,13 +87,11 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 2:
                 SplashActivity splashActivity = (SplashActivity) this.target;
-                int i3 = SplashActivity.initialFlag;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 splashActivity.finishAffinity();
                 return;
             case 3:
                 WeatherWidgetProvider weatherWidgetProvider = (WeatherWidgetProvider) this.target;
-                int i4 = WeatherWidgetProvider.STABLE;
                 Intrinsics.checkNotNullParameter(weatherWidgetProvider, "this$0");
                 RemoteViews remoteViews = weatherWidgetProvider.remoteViews;
                 // Each read of remoteViews is checked, so a null field throws before any
@@ -134,7 +131,6 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 11:
                 Activity activity = (Activity) this.target;
-                int i5 = ActivityHelpers.DEFAULT_FLAGS;
                 // A finishing activity is not recreated at all.
                 if (!activity.isFinishing()) {
                     int i6 = Build.VERSION.SDK_INT;

@@ -22,7 +22,6 @@ public final class DelayedRefreshTask implements Runnable {
         MapsFragment this$0 = this.f$0;
         switch (i) {
             case 0:
-                int i3 = MapsFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 LoadingDialog.Controller.hide();
                 // The index is reset before showCyclone, so the display starts again from the

@@ -43,7 +43,6 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 // The old layer lookup must run before customLayerId is overwritten below, or the
                 // new layer would be the one faded.
-                int noValue = MapsFragment.NO_VALUE;
                 MapsFragment mapsFragment = (MapsFragment) obj3;
                 Style style = (Style) obj2;
                 String str = (String) obj;

@@ -31,7 +31,6 @@ public final class LayerSearchObserver implements Observer {
     public final void onChanged(Object obj) {
         LayerItem layerItem;
         ArrayList arrayList = (ArrayList) obj;
-        int i = MapsFragment.NO_VALUE;
         MapsFragment mapsFragment = this.mapsFragment;
         Intrinsics.checkNotNullParameter(mapsFragment , "this$0");
         MapLayerItem mapLayerItem = this.layerItem;

@@ -31,7 +31,6 @@ public final class LayerSwitchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = MapsFragment.NO_VALUE;
         MapsFragment mapsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(mapsFragment, "this$0");
         Style style = this.mainStyle;

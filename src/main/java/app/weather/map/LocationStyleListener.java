@@ -22,7 +22,6 @@ public final class LocationStyleListener implements Style.OnStyleLoaded {
 
     @Override
     public final void onStyleLoaded(Style style) {
-        int i = MapsFragment.NO_VALUE;
         MapsFragment this$0 = this.f$0;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(style, "it");

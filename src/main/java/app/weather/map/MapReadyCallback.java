@@ -28,7 +28,6 @@ public final class MapReadyCallback implements OnMapReadyCallback {
     @Override
     public final void onMapReady(MapboxMap mapboxMap) {
         boolean z9 = this.f$3;
-        int i = MapsFragment.NO_VALUE;
         MapsFragment this$0 = this.f$0;
         // Each captured value is checked, and a null one throws before the map is stored.
         Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -35,7 +35,6 @@ public final class MarkerLayerStyleListener implements Style.OnStyleLoaded {
     @Override
     public final void onStyleLoaded(Style style) {
         Bitmap bitmap;
-        int i = MapsFragment.NO_VALUE;
         MapsFragment this$0 = this.f$0;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(style, "it");

@@ -33,7 +33,6 @@ public final class SingleIconStyleLoader implements Style.OnStyleLoaded {
     @Override
     public final void onStyleLoaded(Style style) {
         SymbolLayer symbolLayer;
-        int i = MapsFragment.NO_VALUE;
         final MapsFragment mapsFragment = this.host;
         Intrinsics.checkNotNullParameter(mapsFragment , "this$0");
         Intrinsics.checkNotNullParameter(style , "style");

@@ -16,7 +16,6 @@ public final class StyleLoadedListener2 implements Style.OnStyleLoaded {
 
     @Override
     public final void onStyleLoaded(Style style) {
-        int i = MapsFragment.NO_VALUE;
         MapsFragment this$0 = this.f$0;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(style, "it");

@@ -77,7 +77,6 @@ public final class WeatherRefreshCallback extends Lambda implements Function2 {
                 prefModel.setCurrentForecast(currentFc);
                 Intrinsics.checkNotNull(cityObj);
                 ApiFactory.saveForecast(String.valueOf(cityObj.id), cityTypeObj, prefModel);
-                int unused = WeatherWidgetProvider.STABLE;
                 Intrinsics.checkNotNullParameter(ctx, "context");
                 Intent widgetRefresh = new Intent(ctx, WeatherWidgetProvider.class);
                 widgetRefresh.setAction("android.appwidget.action.APPWIDGET_UPDATE");
@@ -86,7 +85,6 @@ public final class WeatherRefreshCallback extends Lambda implements Function2 {
                 ctx.sendBroadcast(widgetRefresh);
             } else if (!useCoordinates) {
                 // Nothing found for the place key, try again by coordinates
-                int unused2 = WeatherWidgetProvider.STABLE;
                 widgetProvider.fetchAndRenderWidget(ctx, isRetry, true);
             }
         }
