@@ -116,7 +116,6 @@ public final class SplashTask implements Runnable {
                                 Intrinsics.checkNotNullExpressionValue(contentView, "popupWindow.contentView");
                                 Context appContext = NCMSApplication.appContext;
                                 Context appContext2 = NCMSApplication.AppContextHolder.getAppContext();
-                                AppUtils.INSTANCE.getClass();
                                 String str = "fonts/Cairo-Regular.ttf";
                                 // Cairo is used for Arabic and SF UI Text otherwise, and the font
                                 // is applied to the whole popup view tree.

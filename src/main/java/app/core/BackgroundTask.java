@@ -481,7 +481,6 @@ public final class BackgroundTask implements Runnable {
                                 value.notifyByTableNames(arr);
                             }
                         }
-                        final Unit unit = Unit.INSTANCE;
                         return;
                     }
                 }

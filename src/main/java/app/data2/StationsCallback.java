@@ -83,7 +83,6 @@ public final class StationsCallback implements Callback<StationsBaseResponse> {
                     try {
                         city.type = "icao";
                         ApiFactory.insertCity(city);
-                        AppUtils.INSTANCE.getClass();
                         // This block runs until the StationDefaultAdded preference is set, which
                         // happens after the first non-null city from getCitiesByType(STATIONS) is
                         // updated. Later stations and later responses skip it.
@@ -95,10 +94,7 @@ public final class StationsCallback implements Callback<StationsBaseResponse> {
                                     if (ele != null) {
                                         ele.type = "icao";
                                         ApiFactory.setCityFavourite(ele, true);
-                                        AppUtils appUtils = AppUtils.INSTANCE;
-                                        appUtils.getClass();
                                         AppUtils.putBooleanPref("StationDefaultAdded", true);
-                                        appUtils.getClass();
                                         String strCoordinateKey = AppUtils.coordinateKey(ele);
                                         // An empty coordinate key means there is no place id to
                                         // send. The flag is already set by this point, so the add

@@ -321,7 +321,6 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, com.google.
                 if (prayersResponse != null) {
                     fragment.prayerResponse = prayersResponse;
                     try {
-                        final ViewUtils viewUtils = ViewUtils.INSTANCE;
                         MainActivity mActivity = fragment.getMainActivity();
                         City city = fragment.savedLocation;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(city);
@@ -455,7 +454,6 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, com.google.
                                 final Feature mapboxFeature = Feature.fromJson(json);
                                 mapboxFeature.addStringProperty(fragment.PROPERTY_NAME, warningCode);
                                 mapboxFeature.addNumberProperty(fragment.PROPERTY_WARNING_INDEX, mWarningIndexByCode);
-                                final AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
                                 final String mColorByIndex = AnalyticsLogger.getWarningColor(warningCode);
                                 mapboxFeature.addStringProperty(fragment.PROPERTY_COLOR_VALUE, mColorByIndex);
                                 features.add(mapboxFeature);
@@ -473,7 +471,6 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, com.google.
                         if (mapAvailable != 0) {
                             if (mapboxMap != null) {
                                 final Style.Builder builder = new Style.Builder();
-                                final AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
                                 mapboxMap.setStyle(builder.fromUri(AnalyticsLogger.getStyleUrl())
                                         , new StyleLoadedListener(1, fragment));
                             }
@@ -500,7 +497,6 @@ public final class CallbackDispatcher implements Observer, i0_2.a_2, com.google.
                     }
                     final AppUtils appUtils = AppUtils.INSTANCE;
                     final String oldVersion = AppUtils.getAppVersion(activity);
-                    final AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
                     String newVersion = AppUtils.getStringPref$default(appUtils, "PLAY_STORE_VERSION");
                     String newVersionOrEmpty = newVersion == null ? "" : newVersion;
                     // Versions are compared part by part as integers, so "1.10" is newer than

@@ -83,7 +83,6 @@ public final class WidgetDataObserver implements Observer {
                     // areEqual handles null ids.
                     if (Intrinsics.areEqual(l, city2.id)) {
                         boolean z = weatherFragment.useSavedData;
-                        appUtils.getClass();
                         AppUtils.putBooleanPref("callWithLatLngFromWidget", z);
                         return;
                     }

@@ -21,7 +21,6 @@ public final class ForecastLoader {
     public Call<WeatherBaseResponse> call;
 
     public final void loadForecasts(ListCallback<List<Forecasts>> callback, City city) {
-        AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
         AppUtils appUtils = AppUtils.INSTANCE;
         String apiToken = AppUtils.getStringPref$default(appUtils, "APP_MAP_ACCESS_TOKEN_V1");
         String urlTemplateRaw = city.getStationUrl();

@@ -798,7 +798,6 @@ public final class WorldWeatherFragment extends ToolbarFragment implements Forec
                 scrollCount = i + 1;
 
                 if (i > 0) {
-                    WeatherSkyController controller = WeatherSkyController.INSTANCE;
                     WeatherSkyController.applyWeatherState( 0 );
 
                     // This tears down the shared sky: it cancels its work, clears and stops both

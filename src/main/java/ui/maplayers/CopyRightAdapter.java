@@ -68,9 +68,7 @@ public final class CopyRightAdapter extends RecyclerView.Adapter {
         // The click listener is rebuilt on every bind so a recycled row reports the model for its
         // current position.
         view.setOnClickListener(new DialogClickListener(2, this, mapCopyRightModel));
-        AppUtils appUtils = AppUtils.INSTANCE;
         Activity activity = this.activity;
-        appUtils.getClass();
         // Arabic locales get the Cairo font and all others the SF UI text font, applied to the
         // whole row.
         String str = AppUtils.isArabic(activity) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";

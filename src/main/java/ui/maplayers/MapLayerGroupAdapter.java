@@ -61,9 +61,7 @@ public final class MapLayerGroupAdapter extends RecyclerView.Adapter {
         ((GroupHolder) baseGroupHolder).bindItem(i);
         View view = baseGroupHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "vh.itemView");
-        AppUtils appUtils = AppUtils.INSTANCE;
         Activity activity = this.activity;
-        appUtils.getClass();
         // Arabic locales get the Cairo font and all others the SF UI text font. This runs after
         // bindItem, so it styles the row once its content is set.
         String str = AppUtils.isArabic(activity) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
@@ -130,10 +128,8 @@ public final class MapLayerGroupAdapter extends RecyclerView.Adapter {
             Object obj = mapLayerGroupAdapter.layers.get(i);
             Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
             MapLayerListItem mapLayerListItem = (MapLayerListItem) obj;
-            AppUtils appUtils = AppUtils.INSTANCE;
             String nameEn = mapLayerListItem.getNameEn();
             String nameAr = mapLayerListItem.getNameAr();
-            appUtils.getClass();
             Activity activity = mapLayerGroupAdapter.activity;
             // The localized group name is computed once here and handed to LayerSelectListener as
             // the title reported on every click in this group.

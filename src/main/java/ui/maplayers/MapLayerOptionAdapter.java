@@ -59,7 +59,6 @@ public final class MapLayerOptionAdapter extends RecyclerView.Adapter {
             Context companion = NCMSApplication.appContext;
             Context appContext = NCMSApplication.AppContextHolder.getAppContext();
             AppUtils appUtils = AppUtils.INSTANCE;
-            appUtils.getClass();
             String str = AppUtils.isArabic(appContext) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
             HashMap hashMap = FontCache.typefaceCache;
             FontCache.FontApplier.applyFont(appContext, str, view);
@@ -81,7 +80,6 @@ public final class MapLayerOptionAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
         MapLayerItem mapLayerItem = (MapLayerItem) obj;
         String id = mapLayerItem.getId();
-        AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         // Selection is recomputed from the stored selected id on every bind, because a recycled
         // holder may still show the previous item's highlight.
         updateSelection(Intrinsics.areEqual(id, AnalyticsLogger.getSelectedId()), optionHolder);
@@ -102,7 +100,6 @@ public final class MapLayerOptionAdapter extends RecyclerView.Adapter {
                 String iconUrl = mapLayerItem.getIconUrl();
                 if (!(iconUrl == null || iconUrl.length() == 0)) {
                     String formatUrl = AnalyticsLogger.formatUrl(mapLayerItem.getIconUrl());
-                    AppUtils.INSTANCE.getClass();
                     AppUtils.loadImage(activity, formatUrl, imageView);
                 }
             } else {
@@ -114,12 +111,10 @@ public final class MapLayerOptionAdapter extends RecyclerView.Adapter {
                 AppUtils.loadImage(activity, AppUtils.getStringPref$default(appUtils, "APP_MAP_ICON_BASE_URL") + imageName2 + ".jpg", imageView);
             }
         }
-        AppUtils appUtils2 = AppUtils.INSTANCE;
         String nameEn = mapLayerItem.getNameEn();
         Intrinsics.checkNotNull(nameEn);
         String nameAr = mapLayerItem.getNameAr();
         Intrinsics.checkNotNull(nameAr);
-        appUtils2.getClass();
         optionHolder.name.setText(AppUtils.pickLocalizedName(activity, nameEn, nameAr));
         // A new listener is made per bind, so it captures this position's item and holder and a
         // recycled view never reports its former item.
@@ -155,13 +150,11 @@ public final class MapLayerOptionAdapter extends RecyclerView.Adapter {
         Context context = this.activity;
         if (z) {
             materialCardView.setStrokeColor(context.getColor(R.color.colorSelectedMapLayer));
-            AppUtils.INSTANCE.getClass();
             String str = AppUtils.isArabic(context) ? "fonts/Cairo-Bold.ttf" : "fonts/sf-ui-display-bold.otf";
             HashMap hashMap = FontCache.typefaceCache;
             FontCache.FontApplier.applyFont(context, str, textView);
             return;
         }
-        AppUtils.INSTANCE.getClass();
         String str2 = AppUtils.isArabic(context) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
         HashMap hashMap2 = FontCache.typefaceCache;
         FontCache.FontApplier.applyFont(context, str2, textView);

@@ -32,10 +32,8 @@ public final class OptionClickListener implements View.OnClickListener {
             // notifyDataSetChanged below, whose rebind compares each id with
             // AnalyticsLogger.getSelectedId().
             mapLayerOptionAdapter.updateSelection(true, optionHolder);
-            AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
             String id = mapLayerItem.getId();
             Intrinsics.checkNotNull(id);
-            AppUtils.INSTANCE.getClass();
             AppUtils.putStringPref("MAP_LAY_SELECTED", id);
         }
         mapLayerOptionAdapter.notifyDataSetChanged();

@@ -54,7 +54,6 @@ public final class ErrorDialog extends Dialog implements View.OnClickListener
         Intrinsics.checkNotNullExpressionValue(messageView, "tvMessage");
         final Context appContext = NCMSApplication.appContext;
         final Context context = NCMSApplication.AppContextHolder.getAppContext();
-        AppUtils.INSTANCE.getClass();
         // Arabic locales get Cairo and others SF UI Text. The button uses the same rule, so
         // message and button fonts match.
         final String font = AppUtils.isArabic(context) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";

@@ -213,29 +213,21 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
     new ItemTouchHelper(callback).attachToRecyclerView((RecyclerView) this.findCachedView(R.id.recyclerView));
     ((LinearLayout) this.findCachedView(R.id.btnAddLocation)).setOnClickListener(new ViewClickListener());
     ToggleView languageToggle = (ToggleView) this.findCachedView(R.id.toggleLanguage);
-    AppUtils appUtils = AppUtils.INSTANCE;
     MainActivity activity = this.getMainActivity();
-    appUtils.getClass();
     languageToggle.setCellActive(AppUtils.isArabic(activity));
     ToggleView temperatureToggle = (ToggleView) this.findCachedView(R.id.toggleTemperature);
-    appUtils.getClass();
     temperatureToggle.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_TEMP_UNIT", true));
     ToggleView windToggle = (ToggleView) this.findCachedView(R.id.toggleWind);
-    appUtils.getClass();
     windToggle.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_WIND_UNIT", true));
     ToggleView timeToggle = (ToggleView) this.findCachedView(R.id.toggleTime);
-    appUtils.getClass();
     timeToggle.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_TIME_UNIT", true));
     ToggleView fogToggle = (ToggleView) this.findCachedView(R.id.toggleFogDustSand);
     AppUtils.isArabic(this.getMainActivity());
-    appUtils.getClass();
     fogToggle.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_FOG_DUST_SAND", true));
     ToggleView roughSeaToggle = (ToggleView) this.findCachedView(R.id.toggleWindRoughSea);
     AppUtils.isArabic(this.getMainActivity());
-    appUtils.getClass();
     roughSeaToggle.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_WIND_ROUGH_SEA", true));
     ToggleView locationToggle = (ToggleView) this.findCachedView(R.id.toggleCurrentLocation);
-    appUtils.getClass();
     locationToggle.setCellActive(AppUtils.getBooleanPrefOrDefault("SHOW_CURRENT_LOCATION", true));
     ((TextView) this.findCachedView(R.id.tvVersionNumber)).setText("V ".concat(AppUtils.getAppVersion(this.getMainActivity())));
   }
@@ -282,7 +274,6 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
     CityTypes cityTypes = this.cityType;
     // The tab's int text is appended to the key, so each tab keeps its own reload flag.
     String reloadKey = "APP_RELOAD_CITIES" + cityTypes.getIntValueText();
-    AppUtils.INSTANCE.getClass();
     AppUtils.putBooleanPref(reloadKey, true);
     RecyclerView.Adapter adapter = this.cityAdapter;
     // Only the moved row is reported, not a full refresh, so the drag stays animated.
@@ -321,7 +312,6 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
     boolean firstCellSelected = ((ToggleView) this.findCachedView(R.id.toggleCurrentLocation)).selectedIndex == 0;
     if (!firstCellSelected) {
       String widgetData = (new Gson()).toJson(widgetCity);
-      AppUtils.INSTANCE.getClass();
       AppUtils.putStringPref("WIDGET_DATA", widgetData);
     }
 
@@ -350,12 +340,10 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
         String message = this.getString(R.string.enable_location_permission);
         this.showSnackbar(message);
         ((ToggleView) this.findCachedView(R.id.toggleCurrentLocation)).setCellActive(false);
-        AppUtils.INSTANCE.getClass();
         AppUtils.putBooleanPref("SHOW_CURRENT_LOCATION", false);
       } else {
         boolean firstCellSelected = ((ToggleView) this.findCachedView(R.id.toggleCurrentLocation)).selectedIndex == 0;
         if (firstCellSelected) {
-          AppUtils.INSTANCE.getClass();
           AppUtils.putBooleanPref("SHOW_CURRENT_LOCATION", true);
         }
       }
@@ -475,7 +463,6 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
         adapter.cities = cityList;
         adapter.notifyDataSetChanged();
         String reloadKey = "APP_RELOAD_CITIES" + cityType.getIntValueText();
-        AppUtils.INSTANCE.getClass();
         AppUtils.putBooleanPref(reloadKey, true);
         String coordinatesKey = AppUtils.coordinateKey(city);
         // Stations use the coordinate key and other tabs the place key. An empty key skips the
@@ -494,7 +481,6 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
       @Override
       public Unit invoke(City city, Integer position) {
         String worldKey = "APP_RELOAD_CITIES" + CityTypes.WORLD.getIntValueText();
-        AppUtils.INSTANCE.getClass();
         AppUtils.putBooleanPref(worldKey, false);
         String stationsKey = "APP_RELOAD_CITIES" + CityTypes.STATIONS.getIntValueText();
         AppUtils.putBooleanPref(stationsKey, false);
@@ -524,11 +510,8 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
     ((TextView) this.findCachedView(R.id.btnUAE)).setOnClickListener(new app.cities.ClickHandler(3, this));
     ((TextView) this.findCachedView(R.id.btnStations)).setOnClickListener(new ClickHandler(8, this));
     ToggleView thunderToggle = (ToggleView) this.findCachedView(R.id.toggleThunderRainClouds);
-    AppUtils appUtils = AppUtils.INSTANCE;
     MainActivity activity = this.getMainActivity();
-    appUtils.getClass();
     AppUtils.isArabic(activity);
-    appUtils.getClass();
     thunderToggle.setCellActive(AppUtils.getBooleanPrefOrDefault("APP_WIND_RAIN_SB_CLOUDS", true));
     ((ToggleView) this.findCachedView(R.id.toggleLanguage)).setListener(new ToggleView.OnToggleListener() {
       @Override
@@ -537,7 +520,6 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
         String lang = isEnabled ? "ar" : "en";
         SettingsFragment fragment = SettingsFragment.this;
         DateFormatterUtils.setLanguage(fragment.getMainActivity(), lang);
-        AppUtils.INSTANCE.getClass();
         // The selected tab is reset to world so the restarted app opens there.
         AppUtils.putIntPref(R.id.bottom_navigation_world, "NCMS_SELECTED_TAB");
         Intent restartIntent = new Intent(fragment.getMainActivity(), SplashActivity.class);
@@ -552,10 +534,8 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
         // The permission check runs first, even when switching off. True is stored only when
         // permission is held and the toggle is on.
         if (SettingsFragment.this.checkLocationPermission(true) && isEnabled) {
-          AppUtils.INSTANCE.getClass();
           AppUtils.putBooleanPref("SHOW_CURRENT_LOCATION", isEnabled);
         } else {
-          AppUtils.INSTANCE.getClass();
           AppUtils.putBooleanPref("SHOW_CURRENT_LOCATION", false);
         }
       }
@@ -566,12 +546,9 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
     ((ToggleView) this.findCachedView(R.id.toggleFogDustSand)).setListener(new ToggleView.OnToggleListener() {
       @Override
       public final void onToggle(boolean isEnabled, ToggleView view) {
-        AppUtils appUtils = AppUtils.INSTANCE;
         SettingsFragment fragment = SettingsFragment.this;
         MainActivity activity = fragment.getMainActivity();
-        appUtils.getClass();
         boolean isArabic = AppUtils.isArabic(activity);
-        appUtils.getClass();
         AppUtils.putBooleanPref("APP_FOG_DUST_SAND", isEnabled);
         // Only the topic for the current language changes. The other language's topic is left as
         // it was.
@@ -588,12 +565,9 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
     ((ToggleView) this.findCachedView(R.id.toggleWindRoughSea)).setListener(new ToggleView.OnToggleListener() {
       @Override
       public final void onToggle(boolean isEnabled, ToggleView view) {
-        AppUtils appUtils = AppUtils.INSTANCE;
         SettingsFragment fragment = SettingsFragment.this;
         MainActivity activity = fragment.getMainActivity();
-        appUtils.getClass();
         boolean isArabic = AppUtils.isArabic(activity);
-        appUtils.getClass();
         AppUtils.putBooleanPref("APP_WIND_ROUGH_SEA", isEnabled);
         // Only the topic for the current language changes. The other language's topic is left as
         // it was.
@@ -610,12 +584,9 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
     ((ToggleView) this.findCachedView(R.id.toggleThunderRainClouds)).setListener(new ToggleView.OnToggleListener() {
       @Override
       public final void onToggle(boolean isEnabled, ToggleView view) {
-        AppUtils appUtils = AppUtils.INSTANCE;
         SettingsFragment fragment = SettingsFragment.this;
         MainActivity activity = fragment.getMainActivity();
-        appUtils.getClass();
         boolean isArabic = AppUtils.isArabic(activity);
-        appUtils.getClass();
         AppUtils.putBooleanPref("APP_WIND_RAIN_SB_CLOUDS", isEnabled);
         // Only the topic for the current language changes. The other language's topic is left as
         // it was.

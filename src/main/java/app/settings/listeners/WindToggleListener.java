@@ -9,8 +9,6 @@ import app.ui.AppUtils;
 public final class WindToggleListener implements ToggleView.OnToggleListener {
    @Override
    public final void onToggle(boolean isEnabled, ToggleView view) {
-      AppUtils appUtils = AppUtils.INSTANCE;
-      appUtils.getClass();
       AppUtils.putBooleanPref("APP_WIND_UNIT", isEnabled);
    }
 }

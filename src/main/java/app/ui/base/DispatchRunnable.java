@@ -257,7 +257,6 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         constraintTrackingWorker.w.setFuture(innerFuture);
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
                 return;
         }

@@ -713,7 +713,6 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
                 int i2 = R.drawable.ic_full_moon;
                 // Show the nearer of the next new and full moon first
                 if (isAfter) {
-                    Object drawableUtils = DrawableUtils.INSTANCE;
                     this.fullMoonIcon.setImageDrawable(DrawableUtils.DrawableResolver.getDrawable(activity, R.drawable.ic_full_moon));
                     this.fullMoonText.setText(activity.getString(R.string.full_moon));
                     this.fullMoonDateText.setText(dashIfEmpty(adapter, j2));
@@ -721,7 +720,6 @@ public final class ForecastAdapter extends RecyclerView.Adapter {
                     this.newMoonText.setText(activity.getString(R.string.new_moon));
                     this.newMoonDateText.setText(dashIfEmpty(adapter, j));
                 } else {
-                    Object drawableUtils2 = DrawableUtils.INSTANCE;
                     this.newMoonIcon.setImageDrawable(DrawableUtils.DrawableResolver.getDrawable(activity, R.drawable.ic_full_moon));
                     this.newMoonText.setText(activity.getString(R.string.full_moon));
                     this.newMoonDateText.setText(dashIfEmpty(adapter, j2));

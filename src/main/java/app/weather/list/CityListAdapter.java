@@ -76,7 +76,6 @@ public final class CityListAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.llMain)");
             this.llMain = (LinearLayout) findViewById6;
             textView.setVisibility(View.INVISIBLE);
-            AppUtils.INSTANCE.getClass();
             if (AppUtils.isTablet(context)) {
                 textView.setText(context.getString(R.string.already_favourite_n));
             } else {
@@ -107,10 +106,8 @@ public final class CityListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ViewHolder viewHolder = (ViewHolder) holder;
         City city = this.cities.get(i);
-        AppUtils appUtils = AppUtils.INSTANCE;
         String name = city.nameEn;
         String localName = city.nameAr;
-        appUtils.getClass();
         Context context = this.context;
         String localizedName = AppUtils.pickLocalizedName(context, name, localName);
         String displayName = localizedName;

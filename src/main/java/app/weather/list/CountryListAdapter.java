@@ -71,7 +71,6 @@ public final class CountryListAdapter extends RecyclerView.Adapter {
             ((ImageView) findViewById7).setVisibility(View.GONE);
             tvCityDetail.setVisibility(View.GONE);
             textView.setVisibility(View.INVISIBLE);
-            AppUtils.INSTANCE.getClass();
             if (AppUtils.isTablet(context)) {
                 textView.setText(context.getString(R.string.already_favourite_n));
             } else {
@@ -102,10 +101,8 @@ public final class CountryListAdapter extends RecyclerView.Adapter {
         CardView cardView;
         ViewHolder viewHolder = (ViewHolder) holder;
         CountryInfo countryInfo = this.countries.get(i);
-        AppUtils appUtils = AppUtils.INSTANCE;
         String name = countryInfo.nameEn;
         String localName = countryInfo.nameAr;
-        appUtils.getClass();
         String pickLocalizedName = AppUtils.pickLocalizedName(this.context, name, localName);
         View view = viewHolder.itemView;
         // The whole row is clickable. Kind 0 makes ClickHandler pass this country and its

@@ -27,7 +27,6 @@ public final class AirPressureLoadAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Style) obj, "it");
-        AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         AnalyticsLogger.logEvent("AWS_AIR_PRESSURE");
         // The task runs 100 ms later on the main looper.
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedRefreshTask(this.$fragment, 3), 100L);

@@ -26,7 +26,6 @@ public final class HumidityLoadAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Style) obj, "it");
-        AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         AnalyticsLogger.logEvent("AWS_HUMIDITY");
         // Id 1 takes the default branch, which is the same update SolarLoadAction triggers.
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedRefreshTask(this.$fragment, 1), 100L);

@@ -143,7 +143,6 @@ public final class MapActionClickListener implements View.OnClickListener {
                         dataList.add(new MapCopyRightModel("meteoblue", "https://www.meteoblue.com/"));
                     }
 
-                    AnalyticsLogger.INSTANCE.getClass();
                     if (Intrinsics.areEqual(AnalyticsLogger.getStylePath(), "/styles/ncm-satellite-hybrid/style.json"))
                     {
                         dataList.add(new MapCopyRightModel("MBRSC", "https://www.mbrsc.ae/"));
@@ -186,7 +185,6 @@ public final class MapActionClickListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    AppUtils.INSTANCE.getClass();
 
                     // Arabic text gets a different bundled font.
                     String fontPath = AppUtils.isArabic(popupActivity) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";

@@ -307,7 +307,6 @@ public final class MapToolbarClickListener implements View.OnClickListener {
         } else {
             MapsFragment fragment = this.owner;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            AnalyticsLogger.INSTANCE.getClass();
 
             // the button of the style in use is hidden, the others are shown
             switch (AnalyticsLogger.getStylePath()) {

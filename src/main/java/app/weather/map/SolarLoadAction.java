@@ -26,7 +26,6 @@ public final class SolarLoadAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Style) obj, "it");
-        AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         AnalyticsLogger.logEvent("AWS_SOLAR");
         // LayerToggleTask id 1 passes false as the third argument, unlike the wind action's id 0.
         new Handler(Looper.getMainLooper()).postDelayed(new LayerToggleTask(this.$fragment, 1), 100L);

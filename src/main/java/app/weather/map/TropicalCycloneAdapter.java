@@ -155,7 +155,6 @@ public final class TropicalCycloneAdapter extends RecyclerView.Adapter {
             // whole item view.
             Context applicationContext = NCMSApplication.appContext;
             Context appContext = NCMSApplication.AppContextHolder.getAppContext();
-            AppUtils.INSTANCE.getClass();
             String fontPath = AppUtils.isArabic(appContext) ? "fonts/Cairo-Regular.ttf" : "fonts/sf-ui-text-regular.otf";
             HashMap fontCache = FontCache.typefaceCache;
             FontCache.FontApplier.applyFont(appContext , fontPath , view);

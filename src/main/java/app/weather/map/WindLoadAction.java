@@ -26,7 +26,6 @@ public final class WindLoadAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Style) obj, "it");
-        AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         AnalyticsLogger.logEvent("AWS_WIND");
         // The update runs 100 ms later on the main looper, so it is on the UI thread whatever
         // thread calls this.

@@ -50,7 +50,6 @@ public final class UserLocationModel {
         this.nearbyPlace = nearbyPlace;
         // Every construction through this path overwrites the stored location.
         String json = new Gson().toJson(this);
-        AppUtils.INSTANCE.getClass();
         AppUtils.putStringPref("UserLocationModel", json);
     }
 

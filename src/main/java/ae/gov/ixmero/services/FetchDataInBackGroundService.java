@@ -58,14 +58,12 @@ public final class FetchDataInBackGroundService extends Service {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("FetchDataInBackGroundService", "Background service start");
         this.dbUpdater = new LiveDataSource();
-        AppUtils appUtils = AppUtils.INSTANCE;
         int current = AppUtils.getIntPref("UPDATED_DB_VERSION");
         DbUpdateCallback dbCheckCallback = new DbUpdateCallback(this.dbUpdater);
         // An unset or non-positive stored version falls back to 7 before the updates URL is built.
         if (current <= 0) {
             current = 7;
         }
-        AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         ApiFactory.getApi().callGetDbUpdates(AnalyticsLogger.getHeaders(), AnalyticsLogger.getBaseUrl() + "/nwp-cities/world/updates/" + current).enqueue(dbCheckCallback);
         // Runs the first pass now, on the calling thread. Later passes come from the postDelayed
         // in the finally block.
