@@ -14,48 +14,46 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets up location tracking each time the style loads.
  */
 public final class LocationStyleListener implements Style.OnStyleLoaded {
-    public final /* synthetic */ MapsFragment f$0;
+    public final MapsFragment fragment;
 
-    public /* synthetic */ LocationStyleListener(MapsFragment mapsFragment) {
-        this.f$0 = mapsFragment;
+    public LocationStyleListener(MapsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onStyleLoaded(Style style) {
-        MapsFragment this$0 = this.f$0;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(style, "it");
-        LocationComponentOptions build = LocationComponentOptions.builder(this$0.getMainActivity()).bearingTintColor(this$0.getMainActivity().getResources().getColor(R.color.blue)).accuracyAlpha(1.0f).build();
+        LocationComponentOptions build = LocationComponentOptions.builder(fragment.getMainActivity()).bearingTintColor(fragment.getMainActivity().getResources().getColor(R.color.blue)).accuracyAlpha(1.0f).build();
         Intrinsics.checkNotNullExpressionValue(build, "builder(mainActivity)\n  \u2026                 .build()");
-        LocationComponentActivationOptions build2 = LocationComponentActivationOptions.builder(this$0.getMainActivity(), style).locationComponentOptions(build).build();
+        LocationComponentActivationOptions build2 = LocationComponentActivationOptions.builder(fragment.getMainActivity(), style).locationComponentOptions(build).build();
         // The component is fetched from the map only once. If mapboxMap is still null, it stays
         // null and the check below throws.
-        if (this$0.locationComponent == null) {
-            MapboxMap mapboxMap = this$0.mapboxMap;
-            this$0.locationComponent = mapboxMap != null ? mapboxMap.getLocationComponent() : null;
+        if (fragment.locationComponent == null) {
+            MapboxMap mapboxMap = fragment.mapboxMap;
+            fragment.locationComponent = mapboxMap != null ? mapboxMap.getLocationComponent() : null;
         }
-        LocationComponent locationComponent = this$0.locationComponent;
+        LocationComponent locationComponent = fragment.locationComponent;
         Intrinsics.checkNotNull(locationComponent);
         // Activation is skipped if the component is already active, so a second style load does
         // not activate it again with new options.
         if (!locationComponent.isLocationComponentActivated()) {
-            LocationComponent locationComponent2 = this$0.locationComponent;
+            LocationComponent locationComponent2 = fragment.locationComponent;
             if (locationComponent2 != null) {
                 locationComponent2.activateLocationComponent(build2);
             }
         }
-        LocationComponent locationComponent3 = this$0.locationComponent;
+        LocationComponent locationComponent3 = fragment.locationComponent;
         if (locationComponent3 != null) {
             // Zooms to level 10 over 300 ms while tracking.
             locationComponent3.zoomWhileTracking(10.0d, 300L);
         }
-        LocationComponent locationComponent4 = this$0.locationComponent;
+        LocationComponent locationComponent4 = fragment.locationComponent;
         if (locationComponent4 != null) {
             // Camera and render modes are set again on every style load, even when activation was
             // skipped.
             locationComponent4.setCameraMode(24);
         }
-        LocationComponent locationComponent5 = this$0.locationComponent;
+        LocationComponent locationComponent5 = fragment.locationComponent;
         if (locationComponent5 != null) {
             locationComponent5.setRenderMode(8);
         }
