@@ -211,7 +211,6 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                                 // A null url from the chain above leaves legendUrl null, so
                                 // nothing is shown.
                                 if (url != null) {
-                                    Intrinsics.checkNotNull(url);
                                     legendUrl = logger.getLegendUrl(url, true);
                                 } else {
                                     legendUrl = null;
