@@ -206,12 +206,14 @@ public abstract class QiblaFragment extends BaseFragment {
         }
         try {
             boolean isDay = new DayNightChecker(city, 0).isDay();
-            // Stations get no condition text and no rain-chance row. Besides the main temperature,
-            // only the temperature-unit label below is refreshed for them.
+            // Every city type shows its temperature. Stations get no condition text and no
+            // rain-chance row; only the temperature-unit label below is refreshed for them.
+            String formattedTemperature = ViewUtils.formatTemperature(forecast.getTemperature(), false, getContext(), 8);
+            ((AppCompatTextView) findCachedView(R.id.tvMainTemp)).setText(formattedTemperature);
+            // This must follow setting tvMainTemp, because it measures that view's text.
+            updateDividerVisibility();
             if (cityType == CityTypes.STATIONS) {
                 ((AppCompatTextView) findCachedView(R.id.tvMainWeather)).setText("");
-                ((AppCompatTextView) findCachedView(R.id.tvMainTemp)).setText(ViewUtils.formatTemperature(forecast.getTemperature(), false, getContext(), 8));
-                updateDividerVisibility();
                 LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.llRainChance);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "llRainChance");
                 ViewUtils.hide(linearLayout);
@@ -221,10 +223,6 @@ public abstract class QiblaFragment extends BaseFragment {
                 ViewUtils.show(linearLayout2);
                 ((ImageView) findCachedView(R.id.ivMainWeather)).setImageResource(ViewUtils.getWeatherIcon(forecast.getWeatherCondition(), isDay));
                 ((AppCompatTextView) findCachedView(R.id.tvMainWeather)).setText(ViewUtils.getWeatherText(getMainActivity(), forecast.getWeatherCondition(), isDay));
-                String formattedTemperature = ViewUtils.formatTemperature(forecast.getTemperature(), false, getContext(), 8);
-                ((AppCompatTextView) findCachedView(R.id.tvMainTemp)).setText(formattedTemperature);
-                // This must follow setting tvMainTemp, because it measures that view's text.
-                updateDividerVisibility();
                 ((AppCompatTextView) findCachedView(R.id.tvFeelTemp)).setText(ViewUtils.formatTemperature(Double.valueOf(forecast.getTemperatureFeelslike()), false, getContext(), 10));
                 // Unit 2 is COMPLEX_UNIT_SP, so this is 2sp converted to pixels. It and the font
                 // dimensions below are truncated to int when passed on.
