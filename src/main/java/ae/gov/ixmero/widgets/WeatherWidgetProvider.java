@@ -331,9 +331,7 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
             RemoteViews remoteViews2 = this.remoteViews;
             Intrinsics.checkNotNull(remoteViews2);
             remoteViews2.setOnClickPendingIntent(R.id.btnRefresh, broadcast);
-            Intent intent3 = new Intent(context, SplashActivity.class);
-            PendingIntent activity = PendingIntent.getActivity(context, 0, intent3, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
-            remoteViews2.setOnClickPendingIntent(R.id.background, activity);
+            openAppOnTap(context, remoteViews2);
             // A single push of everything set above; an exception before this skips it and is only
             // logged.
             AppWidgetManager.getInstance(context).updateAppWidget(this.widgetComponent, this.remoteViews);
@@ -349,12 +347,16 @@ public final class WeatherWidgetProvider extends AppWidgetProvider {
         Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         super.onUpdate(context, mgr, appWidgetIds);
         ViewUtils.applyAppLocale(context);
-        // Tapping the widget background opens SplashActivity.
-        Intent intent = new Intent(context, SplashActivity.class);
-        PendingIntent activity = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews remoteViews = this.remoteViews;
         Intrinsics.checkNotNull(remoteViews);
-        remoteViews.setOnClickPendingIntent(R.id.background, activity);
+        openAppOnTap(context, remoteViews);
         updateWidgetViews(context);
+    }
+
+    /** Tapping the widget background opens SplashActivity. */
+    private static void openAppOnTap(Context context, RemoteViews remoteViews) {
+        Intent intent = new Intent(context, SplashActivity.class);
+        PendingIntent activity = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.background, activity);
     }
 }
