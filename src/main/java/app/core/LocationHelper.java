@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
+import app.permissions.LocationPermissionChecker;
 
 public final class LocationHelper {
     /**
@@ -43,7 +44,7 @@ public final class LocationHelper {
                     }
                 }, null);
             }
-        } else if (locationManager.isProviderEnabled("gps") && (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+        } else if (locationManager.isProviderEnabled("gps") && LocationPermissionChecker.hasLocationPermission(context)) {
             Criteria criteria2 = new Criteria();
             criteria2.setAccuracy(1);
             locationManager.requestSingleUpdate(criteria2, new LocationListener() {

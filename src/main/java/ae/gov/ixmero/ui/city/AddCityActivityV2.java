@@ -1,5 +1,6 @@
 package ae.gov.ixmero.ui.city;
 
+import app.permissions.LocationPermissionChecker;
 import app.weather.list.CityListAdapter;
 
 import ae.gov.ixmero.models.CityTypes;
@@ -45,7 +46,6 @@ import extensions.ViewExtensions;
 
 import app.settings.listeners.FavouriteCitiesDao;
 
-import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -329,11 +329,9 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
                 this.cityType = CityTypes.WORLD;
             }
         }
-        // A permission check result of 0 is PERMISSION_GRANTED. The preference defaults to true
-        // when unset.
+        // The preference defaults to true when unset.
         boolean useCurrentLocation = !isCurrentCityMode
-                && (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0)
+                && LocationPermissionChecker.hasLocationPermission(this)
                 && AppUtils.getBooleanPrefOrDefault("SHOW_CURRENT_LOCATION", true);
         // With no usable location and an empty query, cities from every country are listed.
         if (!useCurrentLocation && str.length() == 0) {

@@ -7,6 +7,7 @@ import ae.gov.ixmero.ui.main.MainActivity;
 import ae.gov.ixmero.widgets.WeatherWidgetProvider;
 import ae.ncm.android.worldweather.R;
 
+import app.permissions.LocationPermissionChecker;
 import app.message.MessageHelper;
 import app.ui.base.BaseActivity;
 import app.ui.base.TaskDispatcher;
@@ -302,7 +303,7 @@ public final class SplashActivity extends BaseActivity {
     public final void ensureLocationPermission(boolean onSettings) {
         // Cleared first so onResume does not run this flow again on the next resume.
         AppUtils.putBooleanPref("IS_ENABLE_FROM_SETTINGS", false);
-        boolean granted = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        boolean granted = LocationPermissionChecker.hasLocationPermission(this);
 
         if (granted) {
             this.requestCurrentLocation(onSettings);
