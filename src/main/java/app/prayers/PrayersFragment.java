@@ -13,6 +13,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -71,9 +72,9 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class PrayersFragment extends QiblaFragment {
 
-    public final PrayersResponse response;
-    public final String title;
-    public final City city;
+    public PrayersResponse response;
+    public String title;
+    public City city;
 
     public final ViewModelLazy viewModelLazy;
     public PrayerAdapter adapter;
@@ -96,9 +97,14 @@ public final class PrayersFragment extends QiblaFragment {
         this.viewCache5.clear();
     }
 
+    /** The system rebuilds a restored page through this constructor; initArguments reads its data back. */
+    public PrayersFragment() {
+        this(null, null, null, null);
+    }
+
     /**
-     * Everything the screen shows comes from these arguments, because initArguments reads nothing;
-     * the fragment only works when built through this constructor.
+     * Everything the screen shows comes from these arguments. They are kept in the fragment's
+     * arguments too, so that a page the system restores shows the same city.
      */
     public PrayersFragment(PrayersResponse response, String title, City city, CityTypes flagStyle) {
         super();
@@ -138,6 +144,11 @@ public final class PrayersFragment extends QiblaFragment {
         this.response = response;
         this.title = title;
         this.city = city;
+        Bundle arguments = new Bundle();
+        arguments.putString("PRAYERS_RESPONSE", new Gson().toJson(response));
+        arguments.putString("TITLE", title);
+        arguments.putString("CITY", new Gson().toJson(city));
+        setArguments(arguments);
     }
 
     /**
@@ -386,6 +397,13 @@ public final class PrayersFragment extends QiblaFragment {
 
     @Override
     public final void initArguments() {
+        // Only a page the system restored lacks its response.
+        if (this.response == null) {
+            Bundle arguments = requireArguments();
+            this.response = new Gson().fromJson(arguments.getString("PRAYERS_RESPONSE"), PrayersResponse.class);
+            this.title = arguments.getString("TITLE");
+            this.city = new Gson().fromJson(arguments.getString("CITY"), City.class);
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -91,6 +92,7 @@ public class PrayersFragmentTest {
     }
 
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     private Fragment shown() {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -102,7 +104,8 @@ public class PrayersFragmentTest {
 
     /** From the main screen: the city page loads its prayer times, and its prayer button opens them. */
     private PrayersFragment openPrayers(Consumer<WeatherFragment> onLoaded) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         assertTrue(AppTestSupport.waitUntil(() -> shown() instanceof WorldWeatherFragment
                 && !((WorldWeatherFragment) shown()).pagerAdapter.fragments.isEmpty()));
         WeatherFragment page = (WeatherFragment) ((WorldWeatherFragment) shown()).pagerAdapter.fragments.get(0);
@@ -143,6 +146,11 @@ public class PrayersFragmentTest {
             assertTrue(!item.isSelected() || item.isPrayer());
         }
         assertEquals(1, marked);
+        // A process restored on the prayer times page: the system rebuilds the screen from its saved state.
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        main = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        assertTrue(AppTestSupport.waitUntil(() -> shown() instanceof WorldWeatherFragment && shown().isResumed()));
 
         favourite("292223", false);
         favourite("108410", true);
