@@ -110,4 +110,15 @@ public final class CityFavouritesViewModel extends BaseViewModel {
 
         return favourites;
     }
+
+    /** The city's page in the world tab, which pages through these world favourites (0 when absent). */
+    public static int worldPosition(City city) {
+        ArrayList<City> world = loadFavourites(CityTypes.WORLD);
+        for (int i = 0; i < world.size(); i++) {
+            if (String.valueOf(world.get(i).id).equals(String.valueOf(city.id))) {
+                return i;
+            }
+        }
+        return 0;
+    }
 }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.cities.CityFavouritesViewModel;
 import app.cities.ResultObserver;
 import app.common.FragmentViewModels;
 import app.common.ViewUtils;
@@ -305,12 +306,12 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
     } catch (Exception e) {
     }
 
-    // Assumes at least one world favourite exists.
-    City widgetCity = (City) cities.get(0);
+    // With no world favourite left there is no city for the widget.
+    City widgetCity = cities.isEmpty() ? null : (City) cities.get(0);
     // When cell 0 of the current-location toggle is selected, the stored widget data is left
     // unchanged.
     boolean firstCellSelected = ((ToggleView) this.findCachedView(R.id.toggleCurrentLocation)).selectedIndex == 0;
-    if (!firstCellSelected) {
+    if (!firstCellSelected && widgetCity != null) {
       String widgetData = (new Gson()).toJson(widgetCity);
       AppUtils.putStringPref("WIDGET_DATA", widgetData);
     }
@@ -477,7 +478,7 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
     }, new Function2<City, Integer, Unit>() {
       // Second callback: clears the world and stations reload flags and records the tapped
       // position for the matching list. The other list is reset to 0 before switching the bottom
-      // tab. Every tab except world goes to the stations tab.
+      // tab. A UAE city opens the world tab at its place among the world's cities.
       @Override
       public Unit invoke(City city, Integer position) {
         String worldKey = "APP_RELOAD_CITIES" + CityTypes.WORLD.getIntValueText();
@@ -485,8 +486,8 @@ public final class SettingsFragment extends BaseFragment implements ListCallback
         String stationsKey = "APP_RELOAD_CITIES" + CityTypes.STATIONS.getIntValueText();
         AppUtils.putBooleanPref(stationsKey, false);
         MainActivity mainActivity = getMainActivity();
-        if (cityType == CityTypes.WORLD) {
-          mainActivity.currentWorldIndex = position;
+        if (cityType != CityTypes.STATIONS) {
+          mainActivity.currentWorldIndex = cityType == CityTypes.WORLD ? position : CityFavouritesViewModel.worldPosition(city);
           mainActivity.currentStationsIndex = SettingsFragment.DEFAULT_VALUE;
           mainActivity.selectTab(R.id.bottom_navigation_world);
         } else {

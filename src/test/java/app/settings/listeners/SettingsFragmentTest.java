@@ -36,6 +36,7 @@ import app.data.CitiesDatabaseHelper;
 import app.data.City;
 import app.network.ApiFactory;
 import app.ui.AppUtils;
+import app.weather.map.MapsFragment;
 import app.worldweather.WorldWeatherFragment;
 import com.google.firebase.messaging.FirebaseMessaging;
 import listcallbacks.AdapterCallbackForwarder;
@@ -103,6 +104,34 @@ public class SettingsFragmentTest {
         WorldWeatherFragment world = (WorldWeatherFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(1, main.currentWorldIndex);
         assertEquals(List.of("Abu Dhabi", "Dubai"), names(world.cities));
+
+        // A UAE row opens the World tab at that city's page: Dubai is second in the UAE list and
+        // third among the world's cities.
+        ApiFactory.setCityFavourite(city("2643743"), true);
+        ApiFactory.setCityFavourite(city("292223"), false);
+        ApiFactory.setCityFavourite(city("292223"), true);
+        main.findViewById(R.id.llSettings).performClick();
+        View uaeTab = waitForFragment(main, SettingsFragment.class).requireView();
+        uaeTab.findViewById(R.id.btnUAE).performClick();
+        RecyclerView uae = uaeTab.findViewById(R.id.recyclerView);
+        assertTrue(AppTestSupport.waitUntil(() -> rowNames(uae).equals(List.of("Abu Dhabi", "Dubai"))));
+        uae.getChildAt(1).performClick();
+        WorldWeatherFragment worldTab = waitForFragment(main, WorldWeatherFragment.class);
+        assertEquals(CityTypes.WORLD, worldTab.cityType);
+        assertTrue(AppTestSupport.waitUntil(() -> worldTab.cities.size() == 3));
+        assertEquals("Dubai", worldTab.cities.get(main.currentWorldIndex).nameEn);
+
+        // With every world city deleted, leaving Settings still opens the next tab.
+        main.findViewById(R.id.llSettings).performClick();
+        RecyclerView rows = waitForFragment(main, SettingsFragment.class).requireView().findViewById(R.id.recyclerView);
+        for (int left = 3; left > 0; left--) {
+            int count = left;
+            assertTrue(AppTestSupport.waitUntil(() -> rows.getChildCount() == count));
+            rows.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        }
+        assertTrue(AppTestSupport.waitUntil(() -> rows.getChildCount() == 0));
+        main.findViewById(R.id.llMap).performClick();
+        assertTrue(AppTestSupport.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MapsFragment));
     }
 
     /** Toggles: units change the city page's values, warnings (un)subscribe, language restarts. */
@@ -157,6 +186,15 @@ public class SettingsFragmentTest {
         main.getSupportFragmentManager().executePendingTransactions();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WorldWeatherFragment);
         assertEquals(2, main.currentWorldIndex);
+
+        // A UAE row: Dubai, saved again, is second in the UAE list and third among the world's cities.
+        ApiFactory.setCityFavourite(city("292223"), false);
+        ApiFactory.setCityFavourite(city("292223"), true);
+        settings.findViewById(R.id.btnUAE).performClick();
+        assertTrue(AppTestSupport.waitUntil(() -> rowNames(list).equals(List.of("Abu Dhabi", "Dubai"))));
+        list.getChildAt(1).performClick();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(2, again.currentWorldIndex);
     }
 
     /** Drags one after another keep the list and the stored order together. */

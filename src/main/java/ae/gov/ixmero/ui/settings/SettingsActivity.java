@@ -38,6 +38,7 @@ import app.settings.listeners.SettingsClickListener;
 import app.settings.listeners.WindRoughSeaToggleListener;
 import app.ui.AppUtils;
 import app.ui.FontCache;
+import app.cities.CityFavouritesViewModel;
 import app.cities.ResultObserver;
 import app.common.ViewUtils;
 import ui.city.CitySelectionAdapter;
@@ -518,8 +519,9 @@ public final class SettingsActivity extends BaseActivity implements ListCallback
             Intent intent = new Intent(activity, MainActivity.class);
             intent.setFlags(335577088);
             intent.putExtra("CITY_TYPE", activity.cityType.getIntValue());
-            // The receiver uses the tab's int value and the adapter position to select the city.
-            intent.putExtra("CITY_POSITION", position);
+            // The receiver uses the tab's int value and the position to select the city. A UAE
+            // city's page is its place among the world's cities, which the world tab shows.
+            intent.putExtra("CITY_POSITION", activity.cityType == CityTypes.UAE ? CityFavouritesViewModel.worldPosition(it) : position);
 
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.fragment_enter_pop, R.anim.fragment_exit_pop);
