@@ -132,16 +132,6 @@ public final class ViewUtils {
         }
     }
 
-    /** Posts the action on the view's message queue. */
-    public static void postAction(View view, Runnable action) {
-        if (view != null) view.post(action);
-    }
-
-    /** Posts the action on the view's message queue; it is then called with the view. */
-    public static void postAction(final View view, final kotlin.jvm.functions.Function1<? super View, kotlin.Unit> action) {
-        if (view != null) view.post(() -> action.invoke(view));
-    }
-
     /** Animates the view's height down to 0 and then hides it. */
     public static void collapse(final View view) {
         if (view == null) return;

@@ -156,15 +156,14 @@ public final class LayerSelectionHandler extends Lambda<Unit> implements Functio
                 // The style is reset a second time, after the label and title are set.
                 this.mapFragment.resetStyleToDefault();
                 final MapsFragment mapFragment = this.mapFragment;
-                LoadingDialog.Controller.show(this.mapFragment.getMainActivity());
                 final MapLayerItem mapLayerItem3 = this.layerItem;
                 String wmsName = mapLayerItem3.getWmsName();
-                // A radar request is made only when the item has a WMS name and its radar flag is
-                // exactly "1". Otherwise no request is sent, though the loading dialog above is
-                // already showing.
+                // A radar request, with its loading dialog, is made only when the item has a WMS
+                // name and its radar flag is exactly "1". Otherwise no request is sent.
                 if (wmsName != null) {
                     String radarLayerFlag = mapLayerItem3.getRadarFlag();
                     if (radarLayerFlag != null && Intrinsics.areEqual(radarLayerFlag, "1")) {
+                        LoadingDialog.Controller.show(this.mapFragment.getMainActivity());
                         WeatherViewModel weatherViewModel2 = mapFragment.getViewModel();
                         // The timestamp is twelve digits (year, month, day, hour, minute) in
                         // device local time. Locale.US keeps the digits ASCII; for example, 09:05

@@ -387,8 +387,8 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("radioGroupMapStyle");
                 throw null;
             }
-            // The picker is collapsed only when it is fully visible. INVISIBLE and GONE both take
-            // the posted action below.
+            // The picker is collapsed only when it is fully visible. INVISIBLE and GONE both
+            // expand it below.
             if (radioGroupView.getVisibility() == View.VISIBLE) {
                 RadioGroup radioGroup = fragment.radioGroupMapStyle;
                 if (radioGroup == null) {
@@ -407,7 +407,7 @@ public final class MapToolbarClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("radioGroupMapStyle");
                     throw null;
                 }
-                ViewUtils.postAction(radioGroup, NoopViewAction.INSTANCE);
+                ViewUtils.expandView(radioGroup, NoopViewAction.INSTANCE);
             }
             return;
         }

@@ -37,6 +37,7 @@ import ae.gov.ixmero.AppTestSupport;
 import ae.gov.ixmero.ui.main.MainActivity;
 import ae.gov.ixmero.ui.mapslayer.MapsLayerActivity;
 import ae.ncm.android.worldweather.R;
+import app.network2.LoadingDialog;
 import app.ui.AppUtils;
 import repository.DataRepository;
 import stubserver.ApiServer;
@@ -101,6 +102,10 @@ public class MapsFragmentTest {
         assertTrue(AppTestSupport.waitUntil(() -> source("map-tile-normal-1") != null));
         assertEquals(String.format(tiles, "10:05:00"), tileUrl("map-tile-normal-1"));
         maps.btnPlayerPlayPause.performClick();
+        // A radar layer without frames asks for none, so no loading dialog stays over the map.
+        choose("Radar still");
+        assertTrue(AppTestSupport.waitUntil(() -> "Radar still".equals(maps.tvLayerName.getText().toString())));
+        assertTrue(LoadingDialog.instance == null || !LoadingDialog.instance.isShowing());
 
         // Stations picked again after radar: drawn on the new style, the radar gone.
         choose("Weather Stations");
@@ -187,6 +192,10 @@ public class MapsFragmentTest {
                     && style().isFullyLoaded() && style().getLayer("place-labels") != null));
             assertNotNull(path, source("base"));
         }
+        // The style button opens the picker again after a choice closed it.
+        assertTrue(AppTestSupport.waitUntil(() -> maps.radioGroupMapStyle.getVisibility() == View.GONE));
+        maps.ivMapStyle.performClick();
+        assertTrue(AppTestSupport.waitUntil(() -> maps.radioGroupMapStyle.isShown() && maps.radioGroupMapStyle.getHeight() > 0));
 
         maps.btnCopyRight.performClick();
         AppTestSupport.waitUntil(() -> false, 300);
@@ -226,6 +235,10 @@ public class MapsFragmentTest {
         pickerIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         MapsLayerActivity picker = Robolectric.buildActivity(MapsLayerActivity.class, pickerIntent).setup().get();
         AppTestSupport.waitUntil(() -> false, 300);
+        // Laid out whole, as if scrolled through.
+        View list = picker.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
         return picker;
     }
 
