@@ -119,10 +119,10 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
     @Override
     public final void setupViews() {
         prepareLayout();
-        // Both lists are loaded by separate calls for the same type. saveSelectedCities compares
-        // them to detect a change.
+        // Both lists start with the same stored cities of the type. saveSelectedCities compares
+        // them to detect a change, and a city kept in both is cleared and stored again.
         this.pendingCities = ApiFactory.getFavourites(this.cityType);
-        this.savedCities = ApiFactory.getFavourites(this.cityType);
+        this.savedCities = new ArrayList<>(this.pendingCities);
         ((AppCompatEditText) getCachedView(R.id.etAddCity)).setHint(getString(R.string.search_a_city));
         if (isCurrentCityMode) {
             ImageButton btnToolbarBack = (ImageButton) getCachedView(R.id.btnToolbarBack);
@@ -240,7 +240,7 @@ public final class AddCityActivityV2 extends BaseSearchActivity {
         }
         if (z) {
             // Pending cities are cleared before saved ones are set, so a city in both lists
-            // finishes with the flag set by the second loop.
+            // (one object, its flag cleared by the first loop) finishes stored by the second.
             for (City it4 : addCityActivityV2.pendingCities) {
                 addCityActivityV2.getCityViewModel();
                 Intrinsics.checkNotNullExpressionValue(it4, "city");
