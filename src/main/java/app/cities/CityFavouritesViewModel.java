@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the favourite cities and loads the weather stations list.
@@ -115,7 +116,7 @@ public final class CityFavouritesViewModel extends BaseViewModel {
     public static int worldPosition(City city) {
         ArrayList<City> world = loadFavourites(CityTypes.WORLD);
         for (int i = 0; i < world.size(); i++) {
-            if (String.valueOf(world.get(i).id).equals(String.valueOf(city.id))) {
+            if (Intrinsics.areEqual(world.get(i).id, city.id)) {
                 return i;
             }
         }
